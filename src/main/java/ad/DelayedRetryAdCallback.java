@@ -1,0 +1,75 @@
+package ad;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import adpool.AdCallback;
+
+public final class DelayedRetryAdCallback extends AdCallback {
+    public final Activity activity;
+    public final AdCallback callback;
+    public final int adSlot;
+    public final boolean retryEnabled = true;
+
+    public DelayedRetryAdCallback(int slot, Activity activity, AdCallback callback) {
+        this.activity = activity;
+        this.adSlot = slot;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onAdDismissed(String placement) {
+    }
+
+    @Override
+    public final void onAdShown(int adFormat, String placement) {
+        if(retryEnabled) {
+            Activity activityRef = this.activity;
+            int adSlotRef = this.adSlot;
+            AdCallback adCallback = this.callback;
+            // After a show, another native ad is requested with no container. It gets a fresh
+            // callback of this type so the retries continue.
+            NativeAdLoader.loadNativeAd(adSlotRef, activityRef, new DelayedRetryAdCallback(adSlotRef, activityRef, adCallback), null, "ca-app-pub-0000000000000000/0000000000");
+        }
+        if(AdController.interstitialCallback != null) {
+            AdController.interstitialCallback.onAdShown(adFormat, placement);
+        }
+    }
+
+    @Override
+    public final void onAdFailed(int adFormat, String placement) {
+        // Retries run while bannerRetryCount is 0 to 3. Once it passes 3, the failure goes to
+        // callback instead.
+        if(!retryEnabled || AdController.bannerRetryCount > 3) {
+            if(callback != null) {
+                callback.onAdFailed(adFormat, placement);
+            }
+        } else {
+            // The counter rises before the delay is computed, so the first retry waits 2000 ms and
+            // the fourth waits 8000 ms.
+            AdController.bannerRetryCount++;
+            // the delay grows with each retry
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Activity activityRef = activity;
+                    int adSlotRef = adSlot;
+                    AdCallback adCallback = callback;
+                    NativeAdLoader.loadNativeAd(adSlotRef, activityRef, new DelayedRetryAdCallback(adSlotRef, activityRef, adCallback), null, "ca-app-pub-0000000000000000/0000000000");
+                }
+            }, AdController.bannerRetryCount * 2000L);
+        }
+        // interstitialCallback hears every failure, including one that still has a retry pending.
+        if(AdController.interstitialCallback != null) {
+            AdController.interstitialCallback.onAdFailed(adFormat, placement);
+        }
+    }
+
+    @Override
+    public final void onAdClicked(String placement) {
+        AdController.bannerRetryCount = 0;
+        if(AdController.interstitialCallback != null) {
+            AdController.interstitialCallback.onAdClicked(placement);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ad;
+
+import adpool.AdCallback;
+
+/**
+ * Each event goes to whatever AdController.interstitialCallback holds at that moment, so a later
+ * replacement takes over. When it is null, the event is dropped.
+ */
+public final class ForwardingAdCallback extends AdCallback {
+    @Override
+    public final void onAdDismissed(String placement) {
+        if(AdController.interstitialCallback != null) {
+            AdController.interstitialCallback.onAdDismissed(placement);
+        }
+    }
+
+    @Override
+    public final void onAdShown(int adFormat, String placement) {
+        if(AdController.interstitialCallback != null) {
+            AdController.interstitialCallback.onAdShown(adFormat, placement);
+        }
+    }
+
+    @Override
+    public final void onAdFailed(int adFormat, String placement) {
+        if(AdController.interstitialCallback != null) {
+            AdController.interstitialCallback.onAdFailed(adFormat, placement);
+        }
+    }
+
+    @Override
+    public final void onAdClicked(String placement) {
+        if(AdController.interstitialCallback != null) {
+            AdController.interstitialCallback.onAdClicked(placement);
+        }
+    }
+}

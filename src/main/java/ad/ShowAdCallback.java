@@ -1,0 +1,42 @@
+package ad;
+
+import android.app.Activity;
+
+import adpool.AdCallback;
+import state.AdState;
+
+public final class ShowAdCallback extends AdCallback {
+    public final Activity activity;
+    public final AdCallback callback;
+
+    public ShowAdCallback(Activity activity, AdCallback callback) {
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdShown(int adFormat, String str) {
+        if (callback != null) {
+            callback.onAdShown(adFormat, str);
+        }
+        AdState.adShowing = true;
+    }
+
+    @Override
+    public final void onAdFailed(int adFormat, String str) {
+        if (callback != null) {
+            callback.onAdFailed(adFormat, str);
+        }
+    }
+
+    @Override
+    public final void onAdDismissed(String str) {
+        // A dismissal schedules an interstitial 2000 ms later only when a caller callback exists.
+        // The showing flag is cleared in both cases.
+        if (callback != null) {
+            callback.onAdDismissed(str);
+            AdController.showInterstitialDelayed(2000, activity, str);
+        }
+        AdState.adShowing = false;
+    }
+}

@@ -1,0 +1,27 @@
+package adapter;
+
+import android.view.View;
+
+import com.game.coloringbook.item.MoreData;
+
+public final class MoreImageClickListener implements View.OnClickListener {
+    public final MoreGridAdapter adapter;
+    public final MoreGridAdapter.MoreViewHolder holder;
+    public final MoreData item;
+
+    public MoreImageClickListener(MoreGridAdapter adapter, MoreGridAdapter.MoreViewHolder holder, MoreData item) {
+
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MoreGridAdapter.OnItemClickListener listener;
+        if ((listener = this.adapter.itemListener) != null) {
+            listener.onItemClick(this.item);
+        }
+    }
+
+}

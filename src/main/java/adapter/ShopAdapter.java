@@ -1,0 +1,195 @@
+package adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.SkuDetails;
+import com.game.coloringbook.R;
+import com.game.coloringbook.item.AssetsItem;
+import com.game.coloringbook.item.ShopItem;
+
+import ad.ShopCatalog;
+
+import resources.ResourceUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Shop rows: an asset icon with quantity, a discount badge, and a price or video button.
+ */
+public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public int itemWidth;
+    /**
+     * The constructor sets this to true, so the width override in ShopViewHolder runs only if it
+     * is cleared before holders are created.
+     */
+    public boolean useFixedWidth;
+    public final Activity activity;
+    public final ArrayList items = new ArrayList();
+
+    public final class ShopViewHolder extends RecyclerView.ViewHolder {
+
+        public final ShopAdapter adapter = ShopAdapter.this;
+
+        public ShopViewHolder(@NonNull View itemView) {
+            super(itemView);
+            if (!useFixedWidth) {
+                ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+                layoutParams.width = itemWidth;
+            }
+        }
+    }
+
+    public ShopAdapter(Activity activity, int itemWidth) {
+
+        this.activity = activity;
+        this.itemWidth = itemWidth;
+        useFixedWidth = true;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    @NonNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        return (new ShopViewHolder(LayoutInflater.from(context).inflate(R.layout.shop_item, parent, false)));
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int i) {
+
+        ShopViewHolder holder = (ShopViewHolder) holder1;
+
+        ShopItem shopItem = (ShopItem) holder.adapter.items.get(i);
+        AssetsItem asset = shopItem.getAsset();
+        TextView countView = (TextView) holder.itemView.findViewById(R.id.text_hint_count);
+        ImageView discountIcon = (ImageView) holder.itemView.findViewById(R.id.icon_discount);
+        ImageView assetIcon = (ImageView) holder.itemView.findViewById(R.id.icon_asset);
+        countView.setVisibility(0);
+
+        int quantity = asset.getQuantity();
+
+        // For example, a quantity of 10 shows " x10".
+        countView.setText(" x" + quantity);
+
+        int assetDrawableId;
+
+        // Type 1 picks a hint icon by quantity (1, 10 or other) and type 2 a gem icon the same
+        // way. Any other type falls back to the single-hint icon.
+        if (asset.getType() == 1) {
+
+            int hintQuantity = asset.getQuantity();
+            if (hintQuantity != 1) {
+                if (hintQuantity != 10) {
+                    assetDrawableId = R.drawable.ic_p_1_50;
+                } else {
+                    assetDrawableId = R.drawable.ic_p_10_50;
+                }
+            } else {
+                assetDrawableId = R.drawable.ic_p_1;
+            }
+        } else {
+            if (asset.getType() == 2) {
+
+                int gemQuantity = asset.getQuantity();
+                if (gemQuantity != 1) {
+                    if (gemQuantity != 10) {
+                        assetDrawableId = R.drawable.ic_g_35;
+                    } else {
+                        assetDrawableId = R.drawable.ic_g_140;
+                    }
+                } else {
+                    assetDrawableId = R.drawable.ic_g_5;
+                }
+            } else {
+                assetDrawableId = R.drawable.ic_p_1;
+            }
+        }
+
+
+        ThreadLocal<TypedValue> typedValues = ResourceUtil.typedValueCache;
+        Drawable drawable = ResourceUtil.DrawableLoader.load(holder.adapter.activity.getResources(), assetDrawableId, null);
+
+
+        // A null drawable leaves whatever image the recycled view already shows.
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            assetIcon.setImageDrawable(drawable);
+        }
+        View videoSection = holder.itemView.findViewById(R.id.video_section);
+        TextView actionBtn = (TextView) holder.itemView.findViewById(R.id.btn_purchase);
+
+        // Type 2 rows are video rows. The badge is shown without an image being set here, and the
+        // button opens a rewarded ad. Other rows hide the video section and show a badge only when
+        // the discount is above 0.
+        if (shopItem.getType() == 2) {
+            discountIcon.setVisibility(0);
+            videoSection.setVisibility(0);
+            actionBtn.setText(R.string.video);
+            actionBtn.setOnClickListener(new ShopVideoClickListener(holder, shopItem));
+        } else {
+            videoSection.setVisibility(8);
+
+            if (shopItem.getDiscount() > 0) {
+                discountIcon.setVisibility(0);
+                ShopAdapter discountAdapter = holder.adapter;
+                int discount = shopItem.getDiscount();
+                int discountIconId;
+
+                // Discounts of 33, 66 and 76 have their own badge. Any other positive value uses
+                // the fallback resource.
+                if (discount != 33) {
+                    if (discount != 66) {
+                        if (discount != 76) {
+                            discountIconId = 2131231137;
+                        } else {
+                            discountIconId = R.drawable.ic_dis_76;
+                        }
+                    } else {
+                        discountIconId = R.drawable.ic_dis_66;
+                    }
+                } else {
+                    discountIconId = R.drawable.ic_dis_33;
+                }
+
+
+                Drawable discountDrawable = ResourceUtil.DrawableLoader.load((discountAdapter).activity.getResources(), discountIconId, null);
+                discountIcon.setImageDrawable(discountDrawable);
+            } else {
+                discountIcon.setVisibility(8);
+            }
+        }
+
+        // This runs for every row, video rows included. When SKU details exist, the button shows
+        // the price and its listener becomes the purchase listener. Otherwise it keeps the text
+        // and listener it already has.
+        SkuDetails skuDetails = ShopCatalog.getInstance().getSkuDetails(shopItem.getSku());
+        if (skuDetails != null) {
+            actionBtn.setText(skuDetails.getPrice());
+            actionBtn.setOnClickListener(new ShopSkuClickListener(holder, shopItem));
+            return;
+        }
+
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import ad.AdController;
+import app.dispatch.TaggedDelegate;
+import action.AdActions;
+import holder.AdHolder;
+
+public class ExitGameDialog extends Dialog implements View.OnClickListener {
+    public static final int DEFAULT_VALUE = 0;
+    public final Activity activity;
+    public Button confirmButton;
+    public Button cancelButton;
+    public AdHolder adHolder;
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        confirmButton = null;
+        cancelButton = null;
+        adHolder = null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        view.getId();
+    }
+
+    public ExitGameDialog(Activity activity) {
+        super(activity, R.style.CustomDialog);
+        this.activity = activity;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.exit_game_dialog);
+
+        confirmButton = (Button) findViewById(R.id.startButton);
+        cancelButton = (Button) findViewById(R.id.backButton);
+        new AdActions().bind(confirmButton, new com.applovin.impl.mediation.o_2(this, 3));
+        new AdActions().bind(cancelButton, new TaggedDelegate(this, 6));
+
+        FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        if (adContainer != null) {
+            AdController.showNativeAd(activity, adContainer, R.layout.native_ads_layout, "exitGameDialog");
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog2;
+
+import android.view.View;
+
+public final class PopupDismissListener implements View.OnClickListener {
+    public final PurchaseDialog owner;
+
+    public PopupDismissListener(PurchaseDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.dismiss();
+    }
+}

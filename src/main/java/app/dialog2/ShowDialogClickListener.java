@@ -1,0 +1,33 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.share.ShareDialog;
+import app.share.ShareHelper;
+import app.share.ShareTargetHandler;
+import app.state.AdState;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+
+    public final SettingsDialog2 dialog;
+
+    /**
+     * Adds no members of its own.
+     */
+    public static final class ActionCallback implements ShareHelper.ShareCompletionListener {
+    }
+
+    public ShowDialogClickListener(SettingsDialog2 settingsDialog2) {
+        this.dialog = settingsDialog2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Activity activity = this.dialog.activity;
+        ActionCallback actionCallback = new ActionCallback();
+        // The flag is set before the share dialog opens. Nothing here resets it.
+        AdState.isSharing = true;
+        new ShareDialog(activity, true, new ShareTargetHandler(activity, actionCallback)).show();
+    }
+}

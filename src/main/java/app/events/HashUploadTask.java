@@ -1,0 +1,65 @@
+package app.events;
+
+import app.crash2.CrashShieldHandler;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+
+import java.util.HashSet;
+
+import util.FeatureInit;
+import util.HashUtil;
+
+/**
+ * Posts the payload unless its MD5 digest equals the owner's last stored hash. It does nothing
+ * while this instance is shielded, and any throwable goes to the shield instead of propagating.
+ */
+public final class HashUploadTask implements Runnable {
+
+    public final String payload;
+    public final AdLoadHelper owner;
+
+    public HashUploadTask(final AdLoadHelper owner, final String payload) {
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        if (CrashShieldHandler.isShielded(this)) {
+            return;
+        }
+
+        try {
+            // The digest may be null. The duplicate check is then skipped and sendHash receives
+            // null.
+            final String digest = HashUtil.digest("MD5", this.payload.getBytes());
+            final AccessToken currentToken = AccessToken.e();
+            // Nothing is sent when the content hash matches the last one sent.
+            if (digest != null) {
+                // This stays null when AdLoadHelper is shielded or the read throws, so the
+                // equality test fails and the upload goes ahead.
+                String storedHash = null;
+                if (!CrashShieldHandler.isShielded(AdLoadHelper.class)) {
+                    try {
+                        storedHash = this.owner.lastHash;
+                    } catch (Throwable e) {
+                        CrashShieldHandler.shieldCrash(AdLoadHelper.class, e);
+                    }
+                }
+                if (digest.equals(storedHash)) {
+                    return;
+                }
+            }
+
+            final String content = this.payload;
+            final AccessToken token = currentToken;
+            final HashSet<?> sdkSettings = com.facebook.c_2.a;
+            FeatureInit.ensureInitialized();
+            final GraphRequest request = AdLoadHelper.createRequest(content, token, com.facebook.c_2.c);
+            this.owner.sendHash(request, digest);
+        } catch (Throwable e) {
+            CrashShieldHandler.shieldCrash(this, e);
+        }
+    }
+}

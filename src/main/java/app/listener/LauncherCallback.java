@@ -1,0 +1,20 @@
+package app.listener;
+
+import com.game.coloringbook.Launcher;
+
+import app.callback.AdCallback;
+
+public final class LauncherCallback extends AdCallback {
+
+    public final Launcher launcher;
+
+    public LauncherCallback(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onReady(String s) {
+        // Marks launcher resources ready when the ad reports ready.
+        launcher.resourcesReady = true;
+    }
+}

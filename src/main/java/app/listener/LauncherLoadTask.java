@@ -1,0 +1,34 @@
+package app.listener;
+
+import com.game.coloringbook.Launcher;
+
+import app.callback.AdCallback;
+import app.config.AdConfig;
+import ad.AdController;
+
+public final class LauncherLoadTask implements Runnable {
+    public final Launcher launcher;
+
+    public LauncherLoadTask(Launcher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void run() {
+        String id = AdConfig.launchAdId;
+
+        // initAppData is called only from these two callbacks, so startup continues whether the
+        // launch interstitial closes or fails.
+        AdController.showLoadedInterstitial(launcher, new AdCallback() {
+            @Override
+            public void onClosed(int code, String message) {
+                launcher.initAppData();
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                launcher.initAppData();
+            }
+        }, id);
+    }
+}

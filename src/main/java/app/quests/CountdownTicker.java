@@ -1,0 +1,37 @@
+package app.quests;
+
+import android.os.CountDownTimer;
+
+import app.common.AppUtils;
+
+import java.util.Iterator;
+
+public final class CountdownTicker extends CountDownTimer {
+    public final CountdownController listeners;
+
+    /**
+     * j is the countdown length in milliseconds. onTick fires about once a second.
+     */
+    public CountdownTicker(CountdownController countdownController, long j) {
+        super(j, 1000L);
+        this.listeners = countdownController;
+    }
+
+    @Override
+    public final void onFinish() {
+        Iterator it = this.listeners.listeners.iterator();
+        while (it.hasNext()) {
+            ((CountdownController.CountdownListener) it.next()).onFinish();
+        }
+        // Listeners are dropped after finishing, so each is told of the end only once.
+        this.listeners.listeners.clear();
+    }
+
+    @Override
+    public final void onTick(long j) {
+        Iterator it = this.listeners.listeners.iterator();
+        while (it.hasNext()) {
+            ((CountdownController.CountdownListener) it.next()).onTimeText(AppUtils.formatTime(j));
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.share;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.MediaStore;
+
+import com.game.coloringbook.item.UINotifyEvent;
+import com.game.coloringbook.orm.Quests;
+
+import app.ads.AdState;
+import app.common.AppUtils;
+import app.events.EventDispatcher;
+import app.storage.ArtCleaner;
+import app.util.ArtFileUtils;
+import app.util.MediaSaver;
+import app.util.PendingFlags;
+import app.util.PrefsStore;
+import app.util.UriHelper;
+
+import java.io.File;
+
+/**
+ * Set activity and fileName before calling showShareDialog. imagePath and videoPath are filled
+ * there and read by shareToPackage.
+ */
+public final class ShareHelper {
+    public Activity activity;
+    public String imagePath;
+    public boolean isVideo;
+    public String fileName;
+    public String videoPath;
+    public Handler handler;
+    public boolean shouldNotify;
+
+    public ShareHelper() {
+        this.shouldNotify = true;
+    }
+
+    public static void shareToApp(Activity activity, String packageName) {
+        try {
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, "Sometimes all you need is a little splash of color.\nEnjoy relaxing moment with Paint by Number Coloring Game. \ud83c\udfa8 \nhttps://play.google.com/store/apps/details?id=paint.by.number.tap.coloring.book");
+            // With no package, the system picks the receiving app. Failures, such as no matching
+            // activity, are only printed.
+            if (packageName != null) {
+                intent.setPackage(packageName);
+            }
+            intent.setType("text/plain");
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void shareToGeneric(boolean isVideo) {
+        boolean z = true;
+        Activity activity = this.activity;
+        String fileName = this.fileName;
+        try {
+            String path = isVideo ? MediaSaver.getVideoPath(fileName) : MediaSaver.getImagePath(fileName);
+            Intent intent = new Intent("android.intent.action.SEND");
+            if (Build.VERSION.SDK_INT >= 24) {
+                Uri uri;
+                if (isVideo) {
+                    intent.setType("video/*");
+                    uri = UriHelper.getVideoUri(activity, path);
+                } else {
+                    intent.setType("image/*");
+                    uri = UriHelper.getImageUri(activity, path);
+                }
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.addFlags(1);
+            } else {
+                File file = new File(path);
+                if (isVideo) {
+                    intent.setType("video/*");
+                } else {
+                    intent.setType("image/*");
+                }
+                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+            }
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            z = false;
+        }
+        if (z) {
+            Activity activity2 = this.activity;
+            String fileName2 = this.fileName;
+            String string = PrefsStore.getString2(activity2, "sp:pic:share");
+            // Appends the name only if it is absent from the '|'-separated record, for example
+            // null becomes "|a", then "|a|b".
+            if (string != null ? !string.contains(fileName2) : true) {
+                Activity activity3 = this.activity;
+                String fileName3 = this.fileName;
+                String string3 = PrefsStore.getString2(activity3, "sp:pic:share");
+                if (string3 == null) {
+                    string3 = "";
+                }
+                PrefsStore.putString(activity3, "sp:pic:share", string3 + "|" + fileName3);
+            }
+        }
+        // Sent whether or not the share started.
+        Handler handler = this.handler;
+        if (handler != null) {
+            handler.sendEmptyMessage(1002);
+        }
+    }
+
+    public final void showShareDialog() {
+        // Cleared first, so it stays false even when no saved image is found and the dialog never
+        // opens.
+        AdState.allowed = false;
+        if (Build.VERSION.SDK_INT >= 29) {
+            Context context = this.activity;
+            String fileName = this.fileName;
+            ContentResolver c = context.getContentResolver();
+            String path = MediaSaver.getImagePath(fileName);
+            // The display name is the text after the last '/', for example "/x/art_1.png" gives
+            // "art_1.png".
+            String displayName = (String) path.subSequence(path.lastIndexOf("/") + 1, path.length());
+            Cursor cursor = c.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_display_name"}, "_display_name=?", new String[]{displayName}, null);
+            int count = cursor.getCount();
+            cursor.close();
+            // With no matching MediaStore entry, the method returns silently.
+            if (count <= 0) {
+                return;
+            }
+        } else if (!new File(AppUtils.getSavedImagePath(this.activity, this.fileName)).exists()) {
+            return;
+        }
+        // Creates the image and video if they are missing. A failure is printed, and the dialog
+        // still opens.
+        try {
+            this.imagePath = MediaSaver.getImagePath(this.fileName);
+            if (!new File(this.imagePath).exists()) {
+                MediaSaver.saveImageAndIndex(this.activity, this.imagePath, this.fileName, this.isVideo);
+            }
+            this.videoPath = MediaSaver.getVideoPath(this.fileName);
+            if (!new File(this.videoPath).exists()) {
+                ArtFileUtils.createVideo(this.activity, AppUtils.getVideoSource(this.activity, this.fileName), this.fileName);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new ShareDialog(activity, false, new ShareDialog.ShareTargetListener() {
+            @Override
+            public final void onShareTargetChosen(String packageName, boolean asVideo) {
+                // "com.others" goes to the generic chooser. Any other package is tried directly,
+                // with the flag choosing video or image.
+                if (packageName.equals("com.others")) {
+                    shareToGeneric(asVideo);
+                } else if (asVideo) {
+                    shareToPackage(packageName, true);
+                } else {
+                    shareToPackage(packageName, false);
+                }
+                if (!AppUtils.isQuestDisabled(activity)) {
+                    String sharedName = fileName;
+                    Quests quests = AppUtils.getQuest(1);
+                    if (quests != null) {
+                        // Quest 1 keeps the first shared name, and later shares leave it
+                        // unchanged.
+                        if (quests.getContent() == null) {
+                            quests.setContent(sharedName);
+                            ArtCleaner.update(Quests.class, quests);
+                            PendingFlags.getInstance().getClass();
+                            PendingFlags.mark(7);
+                        }
+                    }
+                    if (shouldNotify) {
+                        EventDispatcher.getInstance().post(new UINotifyEvent(15));
+                    }
+                }
+            }
+        }).show();
+    }
+
+    public final void shareToPackage(String packageName, boolean isVideo) {
+        try {
+            // A null launch intent means the package cannot be launched, so the generic share is
+            // used. Any exception falls back the same way.
+            if (this.activity.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
+                Uri uri;
+                Intent intent = new Intent("android.intent.action.SEND");
+                if (isVideo) {
+                    intent.setType("video/*");
+                    uri = UriHelper.getVideoUri(this.activity, this.videoPath);
+                } else {
+                    intent.setType("image/*");
+                    uri = UriHelper.getImageUri(this.activity, this.imagePath);
+                }
+                intent.setPackage(packageName);
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                this.activity.startActivity(intent);
+                return;
+            }
+            shareToGeneric(isVideo);
+        } catch (Exception e) {
+            e.printStackTrace();
+            shareToGeneric(isVideo);
+        }
+    }
+
+    public interface ShareCompletionListener {
+    }
+}

@@ -1,0 +1,140 @@
+package app.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.dialog2.ActionCallback;
+import app.crash2.CrashShieldHandler;
+import app.dialog.DialogBase;
+import app.dialog.ShareDelegate;
+import app.dialog.ShareResultLogger;
+import app.sharedialog.ShareDialogController;
+import app.token.ShareException;
+
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.ShareLinkContent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shares a text or link for the chosen target and ignores the dialog's expanded flag.
+ */
+public final class ShareTargetHandler implements ShareDialog.ShareTargetListener {
+    public final Activity activity;
+    public final ShareHelper.ShareCompletionListener callback;
+
+    public ShareTargetHandler(Activity activity, ActionCallback actionCallback) {
+        this.activity = activity;
+        this.callback = actionCallback;
+    }
+
+    @Override // app.share.ShareDialog.ShareTargetListener
+    public final void onShareTargetChosen(String packageName, boolean expanded) {
+        Intent intent = null;
+        if (packageName.equals("com.facebook.katana")) {
+            int requestCode = 0;
+            // When neither the native nor the web link dialog can show, this package falls through
+            // to the plain-text share below.
+            if (ShareDialogController.canShowNative(ShareLinkContent.class) || ShareDialogController.canShowWeb(ShareLinkContent.class)) {
+                Activity activity = this.activity;
+                Uri parse = Uri.parse("https://l.facebook.com/l.php?u=https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails%3Fid%3Dpaint.by.number.tap.coloring.book%26fbclid%3DIwAR01bEoINLbgevyIMqj_XER9KZclLoj5D2l-qfbsvWh0yb4Yo7rYaRSzqps&h=AT1mSpAPI3UQgL9Xwhf6A15JOVP-YSNdbEDe0yYoSSoFH6ib-rtEL5l13IQYjopjibBGzcHsjf927ACIa36cytkvJdMugLOkQyi7r_1ayesy0EfGACNLw97f39W6dLZ0jnQ-NzMsTXd7poUQG6s");
+                ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder();
+                contentBuilder.contentUrl = parse;
+                ShareHashtag.Builder hashtagBuilder = new ShareHashtag.Builder();
+                hashtagBuilder.hashtag = "#PaintByNumber #OilPaint #ColorbyNumber #ColoringGame #Coloring";
+                contentBuilder.hashtag = new ShareHashtag(hashtagBuilder);
+                contentBuilder.quote = "Thousands of oil paintings waiting for you to fill, let us fill together. Paint by Number Coloring Game. \ud83c\udfa8";
+                ShareLinkContent shareLinkContent = new ShareLinkContent(contentBuilder);
+                ShareDialogController shareDialog = new ShareDialogController(activity);
+                // Built once per controller. List order sets priority, with the native handler
+                // first.
+                if (shareDialog.modeHandlers == null) {
+                    ArrayList arrayList = new ArrayList();
+                    arrayList.add(shareDialog.new NativeHandler());
+                    arrayList.add(shareDialog.new FeedHandler());
+                    arrayList.add(shareDialog.new WebShareHandler());
+                    arrayList.add(shareDialog.new CameraEffectHandler());
+                    arrayList.add(shareDialog.new ShareStoryHandler());
+                    shareDialog.modeHandlers = arrayList;
+                }
+                Iterator it = shareDialog.modeHandlers.iterator();
+                ShareDelegate appCall;
+                // The first handler that accepts the content builds the call.
+                while (true) {
+                    if (!it.hasNext()) {
+                        appCall = null;
+                        break;
+                    }
+                    DialogBase.ShareDelegateFactory factory = (DialogBase.ShareDelegateFactory) it.next();
+                    if (!factory.canShow(shareLinkContent)) {
+                        continue;
+                    }
+                    try {
+                        // On ShareException, the base call carries the error and no later handler
+                        // is tried.
+                        appCall = factory.create(shareLinkContent);
+                    } catch (ShareException exception) {
+                        appCall = shareDialog.createBaseAppCall();
+                        ShareResultLogger.reportError(appCall, exception);
+                    }
+                    break;
+                }
+                // If no handler accepted the content, a base call carrying the error is used.
+                if (appCall == null) {
+                    appCall = shareDialog.createBaseAppCall();
+                    ShareResultLogger.reportError(appCall, new ShareException("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14."));
+                }
+                Activity hostActivity = shareDialog.activity;
+                // Once appCall is shielded these reads are skipped, so intent stays null and
+                // requestCode stays 0.
+                if (!CrashShieldHandler.isShielded(appCall)) {
+                    try {
+                        intent = appCall.requestIntent;
+                    } catch (Throwable th) {
+                        CrashShieldHandler.handleThrowable(appCall, th);
+                    }
+                }
+                if (!CrashShieldHandler.isShielded(appCall)) {
+                    try {
+                        requestCode = appCall.requestCode;
+                    } catch (Throwable th) {
+                        CrashShieldHandler.handleThrowable(appCall, th);
+                    }
+                }
+                hostActivity.startActivityForResult(intent, requestCode);
+                // Every path from here returns, so the plain-text share never runs after this
+                // branch is entered.
+                if (CrashShieldHandler.isShielded(appCall)) {
+                    return;
+                }
+                try {
+                    synchronized (ShareDelegate.class) {
+                        if (CrashShieldHandler.isShielded(ShareDelegate.class)) {
+                            return;
+                        }
+                        try {
+                            CrashShieldHandler.isShielded(ShareDelegate.class);
+                        } catch (Throwable th) {
+                            CrashShieldHandler.handleThrowable(ShareDelegate.class, th);
+                        }
+                        return;
+                    }
+                } catch (Throwable th) {
+                    CrashShieldHandler.handleThrowable(appCall, th);
+                    return;
+                }
+            }
+        }
+        // "com.others" sends the text with no package, which lets the system choose the app.
+        if (packageName.equals("com.others")) {
+            ShareHelper.shareToApp(activity, null);
+            // getClass() has no effect beyond throwing if no callback was given.
+            this.callback.getClass();
+        } else {
+            ShareHelper.shareToApp(activity, packageName);
+            this.callback.getClass();
+        }
+    }
+}

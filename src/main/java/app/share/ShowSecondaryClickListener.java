@@ -1,0 +1,20 @@
+package app.share;
+
+import android.view.View;
+
+public final class ShowSecondaryClickListener implements View.OnClickListener {
+    public final ShareDialog dialog;
+
+    public ShowSecondaryClickListener(ShareDialog shareDialog) {
+        this.dialog = shareDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Hides primaryLayout and shows fallbackLayout (8 is View.GONE, 0 is View.VISIBLE), and
+        // marks the dialog expanded.
+        this.dialog.isExpanded = true;
+        this.dialog.primaryLayout.setVisibility(8);
+        this.dialog.fallbackLayout.setVisibility(0);
+    }
+}

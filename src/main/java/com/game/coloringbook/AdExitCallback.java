@@ -1,0 +1,30 @@
+package com.game.coloringbook;
+
+import android.os.Message;
+
+import adcallback.AdCallback;
+
+import util.AppUtils;
+
+public final class AdExitCallback extends AdCallback {
+    public final PlayArea playArea;
+
+    public AdExitCallback(PlayArea playArea) {
+        this.playArea = playArea;
+    }
+
+    @Override
+    public final void onAdExit(String adZone) {
+        // Exit only logs the event; it posts no message.
+        AppUtils.recordEvent("ad_interstitial_exit");
+    }
+
+    @Override
+    public final void onAdFinished(int rewardType, String adZone) {
+        // what 8006 with arg1 1101 must match a case in the PlayArea handler.
+        Message msg = Message.obtain();
+        msg.arg1 = 1101;
+        msg.what = 8006;
+        playArea.handler.sendMessage(msg);
+    }
+}

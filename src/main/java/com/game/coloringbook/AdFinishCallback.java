@@ -1,0 +1,20 @@
+package com.game.coloringbook;
+
+import adcallback.AdCallback;
+
+import util.AppUtils;
+
+public final class AdFinishCallback extends AdCallback {
+    public final Completed completed;
+
+    public AdFinishCallback(Completed completed) {
+        this.completed = completed;
+    }
+
+    @Override
+    public final void onAdFinished(int rewardType, String adZone) {
+        AppUtils.recordEvent("ad_interstitial_finish");
+        // Message code 1006 must match a case handled by the Completed handler.
+        completed.handler.sendEmptyMessage(1006);
+    }
+}

@@ -1,0 +1,101 @@
+package com.game.coloringbook.http;
+
+import java.io.File;
+
+import storage.StorageUtils;
+
+import vi.x_2;
+
+public class RequestClient {
+    public static String baseUrl = "https://storage.example/op_dev";
+
+    /**
+     * Joins the parts with "/" and drops the trailing slash, so {"a", "b"} gives "a/b". An empty
+     * array throws, because subSequence(0, -1) is out of range.
+     */
+    public static String join(String[] texts) {
+        StringBuilder sb = new StringBuilder();
+        for (String text : texts) {
+            sb.append(text);
+            sb.append("/");
+        }
+        return sb.subSequence(0, sb.length() - 1).toString();
+    }
+
+    static {
+        // Static initializers run in textual order, so the URL constants below are built from
+        // baseUrl with "28_1" already appended.
+        baseUrl = join(new String[]{baseUrl, "28_1"});
+    }
+
+    /**
+     * Creates the shared HttpClient lazily under HttpClient.lock. Any exception while building the
+     * client or the request is only printed, and callback is then never called.
+     */
+    public static void fetchJson(String url, RequestCallback callback) {
+        try {
+            if (HttpClient.instance == null) {
+                synchronized (HttpClient.lock) {
+                    if (HttpClient.instance == null) {
+                        HttpClient.instance = new HttpClient();
+                    }
+                }
+            }
+            HttpClient httpClient = HttpClient.instance;
+            x_2.a_2 requestBuilder = new x_2.a_2();
+            requestBuilder.d("GET", null);
+            requestBuilder.f(url);
+            x_2 request = requestBuilder.b();
+            httpClient.client.a(request).e(new ResponseCallback(callback));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final String configUrl = join(new String[]{baseUrl, "cfg", "config2.json"});
+    public static final String catListUrl = join(new String[]{baseUrl, "cfg", "all_v2.0.json"});
+    public static final String bannerUrl = join(new String[]{baseUrl, "cfg", "banner_v2.0.json"});
+    public static final String exploreUrl = join(new String[]{baseUrl, "cfg", "ep.json"});
+    /**
+     * Unlike the constants above, the themes and CDN paths are built on the base without the
+     * "28_1" segment.
+     */
+    public static final String themesUrl = join(new String[]{"https://storage.example/op_dev", "themes", "themes.json"});
+
+    public static final String themesCdnUrl = join(new String[]{"https://cdn.example/op_dev", "themes"});
+    public static final String trackerUrl = join(new String[]{"https://cdn.example/op_dev", "tracker"});
+
+    public static String buildCdnPath(String bnr) {
+        return join(new String[]{"https://cdn.example/op_dev/28_1", bnr});
+    }
+
+    public static void banner(RequestCallback callback) {
+        fetchJson(bannerUrl, callback);
+    }
+
+    public static void catList(RequestCallback callback) {
+        fetchJson(catListUrl, callback);
+    }
+
+    public static void exploreList(RequestCallback callback) {
+        fetchJson(exploreUrl, callback);
+    }
+
+    public static void themesList(RequestCallback callback) {
+        fetchJson(themesUrl, callback);
+    }
+
+    public static void moreList(RequestCallback callback) {
+        fetchJson("https://storage.example/op_dev/more.json", callback);
+    }
+
+    public static String getZipPath(String name) {
+        // Gives <module path>/paintgame/<name>.zip, using the platform file separator.
+        return new StringBuilder().append(StorageUtils.getPkgModPath()).append(File.separator).append("paintgame").append(File.separator).append(name).append(".zip").toString();
+    }
+
+    public interface RequestCallback {
+        void onSuccess(String data);
+        void onFailure();
+    }
+}

@@ -1,0 +1,26 @@
+package com.game.coloringbook.job;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+public final class NotificationChannels {
+    public static String createChannel(Context context, NotificationConfigs.NotificationSettings notificationSettings) {
+        NotificationChannel notificationChannel;
+
+        String channelId = null;
+        // Channels exist only from API 26; below that no channel is made and null is returned.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationChannel = new NotificationChannel(notificationSettings.channelId, notificationSettings.channelName, notificationSettings.importance);
+            notificationChannel.setDescription(notificationSettings.channelDescription);
+            notificationChannel.enableVibration(notificationSettings.vibrate);
+            notificationChannel.setLockscreenVisibility(0);
+
+            channelId = notificationChannel.getId();
+
+            ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(notificationChannel);
+        }
+        return channelId;
+    }
+}

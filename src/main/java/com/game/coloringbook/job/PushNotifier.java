@@ -1,0 +1,199 @@
+package com.game.coloringbook.job;
+
+import compat.HtmlCompat;
+import compat.NotificationManagerCompat;
+import content.PermissionCompat;
+import notify.Greeting;
+import notify.NotificationHolder;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.Html;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import com.game.coloringbook.Launcher;
+
+import util.AppUtils;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class PushNotifier {
+    public static final PushNotifier INSTANCE = new PushNotifier();
+    /**
+     * Keys are exact strings, so "10" matches but "010" or "10:00" fall back to the empty
+     * greeting.
+     */
+    public static final HashMap greetingsByHour = new HashMap();
+    public NotificationManagerCompat notificationManager;
+    public Greeting greeting = new Greeting("");
+
+    static {
+        greetingsByHour.put("10", new Greeting("morning"));
+        greetingsByHour.put("16", new Greeting("afternoon"));
+        greetingsByHour.put("20", new Greeting("night"));
+    }
+
+    public final void handlePushData(Context context, Map<String, String> data) {
+        String time = "";
+        try {
+            // A "t" value is used verbatim, both as greeting text and as the notification text
+            // passed on below.
+            if (data.containsKey("t")) {
+                time = (String) data.get("t");
+                greeting = new Greeting(time);
+                AppUtils.logEventWithValue("notify_arrive", time);
+            } else {
+                String hour;
+                if (data.containsKey("time")) {
+                    hour = (String) data.get("time");
+                } else {
+                    // With neither "t" nor "time", the "16" greeting is used.
+                    hour = "16";
+                }
+                if (!greetingsByHour.containsKey(hour)) {
+                    greeting = new Greeting("");
+                } else {
+                    // The map's Greeting instance is shared, not copied.
+                    greeting = (Greeting) greetingsByHour.get(hour);
+                }
+                AppUtils.logEventWithValue("notify_arrive", greeting.text);
+            }
+            // time stays empty unless "t" was sent, so only "t" payloads put text into the
+            // notification view.
+            showIfInBackground(context, time);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure is logged as "unexpected" with its message and stack trace.
+            AppUtils.logEventWithValue("unexpected", (e.getMessage()) + ":" + (AppUtils.stackTraceOf(e)));
+        }
+    }
+
+    public final void showIfInBackground(Context context, String text) {
+        // The process list may be null; that counts as background.
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) context.getSystemService("activity"))
+                .getRunningAppProcesses();
+        boolean isForeground;
+        if (processes != null) {
+            Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
+            while (true) {
+                // Foreground only when a process with this package name has importance 100; any
+                // other match keeps searching.
+                if (iterator.hasNext()) {
+                    ActivityManager.RunningAppProcessInfo info = iterator.next();
+                    // 100 is IMPORTANCE_FOREGROUND
+                    if (!info.processName.equals(context.getPackageName()) || info.importance != 100) {
+                        continue;
+                    }
+
+                    isForeground = true;
+                    break;
+                }
+                isForeground = false;
+                break;
+            }
+        } else {
+            isForeground = false;
+        }
+
+        // No notification is shown while the app is in the foreground.
+        if (isForeground) {
+            int hour = Calendar.getInstance().get(11);
+            AppUtils.logEventWithValue("notify_app_foreground", "" + hour);
+        } else {
+            // showNotification posts through this field, so it must be assigned before
+            // showNotification runs.
+            notificationManager = new NotificationManagerCompat(context);
+            if (!notificationManager.a()) {
+                AppUtils.logEvent("notify_disable");
+            } else {
+                try {
+                    // "notify_show" is logged only if building and posting did not throw.
+                    this.showNotification(context, text);
+                    AppUtils.logEvent("notify_show");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public final void showNotification(Context context, String text) {
+        NotificationConfigs.NotificationSettings settings = NotificationConfigs.getSettings(text, text);
+        // Below API 26 channelId is null.
+        String channelId = NotificationChannels.createChannel(context, settings);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        // Shared with JobIntentService, which reuses this builder for replies.
+        NotificationHolder.builder = builder;
+        Intent launchIntent = new Intent(context, Launcher.class);
+        launchIntent.putExtra("src", "src_notify");
+        launchIntent.addFlags(872415232);
+        PendingIntent notifyPendingIntent;
+        builder.w.icon = 2131689472;
+        Notification rawNotification = builder.w;
+        rawNotification.defaults = -1;
+        rawNotification.flags |= 1;
+
+        builder.p = "social";
+        builder.k = settings.priority;
+        builder.s = 0;
+
+        RemoteViews notificationView = new RemoteViews(context.getPackageName(), 2131558699);
+        // Empty text leaves the layout's text view as declared.
+        if (!"".equals(text)) {
+            if (Build.VERSION.SDK_INT >= 24) {
+                notificationView.setTextViewText(2131362605, HtmlCompat.f(text));
+            } else {
+                notificationView.setTextViewText(2131362605, Html.fromHtml(text));
+            }
+        }
+
+        int flags;
+
+        // From API 31 a mutability flag is required; that branch drops FLAG_UPDATE_CURRENT, which
+        // is harmless only while the launch extras stay constant.
+        if (Build.VERSION.SDK_INT >= 31) {
+            flags = PendingIntent.FLAG_MUTABLE;
+        } else {
+            flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        }
+
+        // The fixed request code makes every call resolve to the same PendingIntent for this
+        // launch intent.
+        int requestCode = 1111;
+        notifyPendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, flags);
+
+        builder.w.contentView = notificationView;
+        builder.g = notifyPendingIntent;
+        builder.h = notifyPendingIntent;
+        builder.c(128, true);
+        builder.t = notificationView;
+
+        if (Build.VERSION.SDK_INT >= 31) {
+            // The decorated style is applied only from API 31.
+            builder.e(new NotificationCompat.DecoratedCustomViewStyle());
+        }
+
+        Notification notification = builder.a();
+
+        notification.flags = 16;
+
+        // Without the permission nothing is posted, yet the caller still logs "notify_show".
+        if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            notificationManager.b(notification);
+        }
+    }
+
+}
