@@ -162,7 +162,7 @@ public final class AdController {
             if(GameApp.adsEnabled) {
                 AdManager.loadBanner(activity, "R-M-0000000-1", container, new AdCallback() {
                     @Override
-                    public void onAdDismissed(String s) {
+                    public void onAdImpression(String s) {
                         AnalyticsBroadcaster.instance.broadcastEvent("ad_banner_impression");
                     }
                 });
@@ -171,7 +171,7 @@ public final class AdController {
             // Replaced on every call, so "native_show" carries the placement of the latest call.
             interstitialCallback = new AdCallback() {
                 @Override
-                public final void onAdDismissed(String s) {
+                public final void onAdImpression(String s) {
                     AnalyticsBroadcaster.instance.broadcastEventWithParam("native_show", placement);
                 }
             };

@@ -8,9 +8,9 @@ import adpool.AdCallback;
  */
 public final class ForwardingAdCallback extends AdCallback {
     @Override
-    public final void onAdDismissed(String placement) {
+    public final void onAdImpression(String placement) {
         if(AdController.interstitialCallback != null) {
-            AdController.interstitialCallback.onAdDismissed(placement);
+            AdController.interstitialCallback.onAdImpression(placement);
         }
     }
 

@@ -2,7 +2,7 @@ package ad;
 
 import androidx.annotation.NonNull;
 
-import callback.AdCallback;
+import adpool.AdCallback;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;

@@ -3,7 +3,7 @@ package ad;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import callback.AdCallback;
+import adpool.AdCallback;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;

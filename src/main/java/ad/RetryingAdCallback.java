@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import adpool.AdCallback;
 import app.util.UserPrefs;
-import state.AdState;
+import app.state.AdState;
 
 /**
  * Interstitial load callback. It retries failed loads, reloads after each show and counts
@@ -28,12 +28,11 @@ public final class RetryingAdCallback extends AdCallback {
             callback.onAdShown(adFormat, placement);
         }
         AdState.adShowing = true;
-        // showLoadedInterstitial sets pendingCallback. Clearing it after one use means only the
-        // first show reaches it, and only that show advances lastShownTime for the interval check.
+        // showLoadedInterstitial sets pendingCallback. Only a show that it asked for reaches it,
+        // and only that show advances lastShownTime for the interval check.
         if(AdController.pendingCallback != null) {
             AdController.pendingCallback.onAdShown(adFormat, placement);
             AdController.lastShownTime = System.currentTimeMillis();
-            AdController.pendingCallback = null;
         }
         if(!retryEnabled) return;
         // The reload uses the shown placement, not adUnit, so the next ad is ready in advance.
@@ -58,9 +57,25 @@ public final class RetryingAdCallback extends AdCallback {
     }
 
     @Override
+    public final void onAdLoaded(String placement) {
+        if (callback != null) {
+            callback.onAdLoaded(placement);
+        }
+    }
+
+    @Override
+    public final void onAdResult(int result, String placement) {
+        if(AdController.pendingCallback != null) {
+            AdController.pendingCallback.onAdResult(result, placement);
+        }
+    }
+
+    @Override
     public final void onAdDismissed(String placement) {
+        // Cleared after one use, so the next show reaches only the callback that asks for it.
         if(AdController.pendingCallback != null) {
             AdController.pendingCallback.onAdDismissed(placement);
+            AdController.pendingCallback = null;
         }
         AdState.adShowing = false;
         int adCounter = 0;

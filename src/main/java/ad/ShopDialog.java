@@ -20,8 +20,8 @@ import com.game.coloringbook.item.ShopItem;
 import com.youth.banner.R;
 
 import config.AdConfig;
-import state.AdState;
-import gesture.AdActions;
+import app.state.AdState;
+import app.actions.AdActions;
 import decoration.SpacingDecoration;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import app.util.PrefsStore;
 import config.AdConfig;
 import decoration.SpacingDecoration;
 import repository.ArtRepository;
-import state.AdState;
+import app.state.AdState;
 
 /**
  * Shop screen with the starter and gem pack banners, a top grid of type 1 items and a bottom grid

@@ -3,7 +3,7 @@ package ad;
 import android.app.Activity;
 
 import adpool.AdCallback;
-import state.AdState;
+import app.state.AdState;
 
 public final class ShowAdCallback extends AdCallback {
     public final Activity activity;
@@ -26,6 +26,13 @@ public final class ShowAdCallback extends AdCallback {
     public final void onAdFailed(int adFormat, String str) {
         if (callback != null) {
             callback.onAdFailed(adFormat, str);
+        }
+    }
+
+    @Override
+    public final void onAdResult(int result, String str) {
+        if (callback != null) {
+            callback.onAdResult(result, str);
         }
     }
 

@@ -1,6 +1,6 @@
 package ad;
 
-import gesture.AdActions;
+import app.actions.AdActions;
 
 /**
  * Closes the shop dialog when AdActions reports a dismiss on its loading view.
@@ -13,7 +13,7 @@ public final class TouchDismissListener implements AdActions.AdActionCallback {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onClose() {
         dialog.dismiss();
     }
 }

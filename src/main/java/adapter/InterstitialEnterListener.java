@@ -1,6 +1,6 @@
 package adapter;
 
-import ad.AdCallback;
+import adpool.AdCallback;
 import app.analytics.AnalyticsBroadcaster;
 
 /**

@@ -44,7 +44,7 @@ import app.util.ClickGuard;
 import app.util.PremiumState;
 import app.util.PrefsStore;
 import app.util.UserPrefs;
-import ad.AdCallback;
+import adpool.AdCallback;
 import ad.AdController;
 
 import java.io.File;

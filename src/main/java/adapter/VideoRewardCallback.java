@@ -5,13 +5,13 @@ import com.game.coloringbook.item.PurchaseEntity;
 
 import app.analytics.AnalyticsBroadcaster;
 
-import callback.AdCallback;
+import adpool.AdCallback;
 
 public final class VideoRewardCallback extends AdCallback {
     public final AssetsItem item;
 
     @Override
-    public final void onAdShown(String detail) {
+    public final void onAdShown(int adFormat, String detail) {
         // Type 1 counts as the hints video; any other type counts as the gem video.
         if(this.item.getType()==1)
         {
@@ -23,7 +23,7 @@ public final class VideoRewardCallback extends AdCallback {
     }
 
     @Override
-    public final void onRewardResult(int result, String detail) {
+    public final void onAdResult(int result, String detail) {
         // Only result 1 passes the item on as a PurchaseEntity of kind 6; other results do
         // nothing.
         if (result == 1) {

@@ -2,10 +2,10 @@ package adapter;
 
 import android.app.Activity;
 
-import ad.AdCallback;
+import adpool.AdCallback;
 import ad.AdController;
 import app.analytics.AnalyticsBroadcaster;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.util.PendingFlags;
 import app.util.PrefsStore;
 
@@ -49,7 +49,7 @@ public final class VideoRewardListener extends AdCallback {
     }
 
     @Override
-    public void onAdShown(String msg) {
+    public void onAdShown(int adFormat, String msg) {
         AnalyticsBroadcaster.instance.broadcastEventWithParam("pic_video_impression", AdConfig.videoPlacement);
     }
 

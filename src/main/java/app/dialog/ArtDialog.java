@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.callback.AdCallback;
+import adpool.AdCallback;
 
 import ad.AdController;
 

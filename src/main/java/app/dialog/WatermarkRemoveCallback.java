@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 
-import app.callback.AdCallback;
+import adpool.AdCallback;
 
 import app.util.PrefsStore;
 import app.util.AppUtils;

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import ad.AdController;
 import app.dispatch.TaggedDelegate;
-import action.AdActions;
-import holder.AdHolder;
+import app.actions.AdActions;
+import app.listener.AdHolder;
 
 public class ExitGameDialog extends Dialog implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;

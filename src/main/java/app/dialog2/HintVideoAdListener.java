@@ -1,7 +1,7 @@
 package app.dialog2;
 
 import app.analytics.AnalyticsBroadcaster;
-import callback.AdCallback;
+import adpool.AdCallback;
 
 public final class HintVideoAdListener extends AdCallback {
     public final HintDialog owner;
@@ -21,7 +21,7 @@ public final class HintVideoAdListener extends AdCallback {
     }
 
     @Override
-    public final void onAdShown(String placement) {
+    public final void onAdShown(int adFormat, String placement) {
         AnalyticsBroadcaster.instance.broadcastEvent("hints1_video_show");
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.victor.loading.rotate.RotateLoading;
 
 import ad.AdController;
-import callback.AdCallback;
+import adpool.AdCallback;
 import config.AdConfig;
 import state.AdState;
 
@@ -34,7 +34,7 @@ public final class LoadingDialog extends BaseDialog {
             }
 
             @Override
-            public final void onAdShown(String placement) {
+            public final void onAdShown(int adFormat, String placement) {
                 AdState.adActive = false;
                 LoadingDialog.this.setCancelable(true);
                 Handler handler = new Handler();

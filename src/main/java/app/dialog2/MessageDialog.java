@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.actions.AdActions;
-import app.ads.AdHolder;
+import app.listener.AdHolder;
 import app.dispatch.TaggedDelegate;
 
 /**

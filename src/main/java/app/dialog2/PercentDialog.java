@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import text.StringUtil;
 import app.dispatch.TaggedDelegate;
-import action.AdActions;
-import holder.AdHolder;
+import app.actions.AdActions;
+import app.listener.AdHolder;
 
 public class PercentDialog extends Dialog implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;

@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import ads.AdCallback;
+import adpool.AdCallback;
 
 public final class ProgressRewardFailCallback extends AdCallback {
 
@@ -12,7 +12,7 @@ public final class ProgressRewardFailCallback extends AdCallback {
     }
 
     @Override
-    public void onResult(int flag, String param) {
+    public void onAdResult(int flag, String param) {
         dialog.notifyResult(1, false);
     }
 }

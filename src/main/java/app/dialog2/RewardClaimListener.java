@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import app.callback.AdCallback;
+import adpool.AdCallback;
 
 /**
  * Receives the rewarded-ad result for a RewardDialog and always grants something.
@@ -13,8 +13,8 @@ public final class RewardClaimListener extends AdCallback {
         this.dialog = rewardDialog;
     }
 
-    @Override // app.callback.AdCallback
-    public final void onRewardResult(int status, String message) {
+    @Override
+    public final void onAdResult(int status, String message) {
         this.dialog.claimButton.setClickable(false);
         this.dialog.doubleButton.setClickable(false);
         // Status 1 grants the doubled 20. Any other status still grants the base 10 and closes the

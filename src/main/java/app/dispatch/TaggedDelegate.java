@@ -37,7 +37,7 @@ import crash.CrashReport;
 import crash.CrashReporter;
 import crash.log.CrashlyticsLogger;
 
-import app.ads.AdActions.AdActionCallback;
+import app.actions.AdActions.AdActionCallback;
 import app.listener.AdHolder;
 import app.listener.ResultListener;
 import app.util.ConsentDismissLogger;

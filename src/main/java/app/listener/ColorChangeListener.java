@@ -16,7 +16,7 @@ import app.util.SoundEffectPlayer;
 import data.ArtRepository;
 import decoration.SpacingDecoration;
 import paint.PaintData.ColorItem;
-import reward.AdActions;
+import app.actions.AdActions;
 
 public final class ColorChangeListener implements AdActions.AdActionCallback {
     public final PlayArea playArea;
@@ -143,7 +143,7 @@ public final class ColorChangeListener implements AdActions.AdActionCallback {
      * is null.
      */
     @Override
-    public final void onPaintFinished() {
+    public final void onClose() {
         PlayArea playArea = this.playArea;
         int i = PlayArea.DEFAULT_FLAG;
         playArea.getClass();

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.game.coloringbook.Launcher;
 
-import app.floating.CountdownFloatView;
+import floating.FloatingAdsView;
 import ad.CountdownManager;
 import app.util.UserPrefs;
 
@@ -21,7 +21,7 @@ public final class CountDownListener implements CountdownManager.TimerListener {
 
     @Override
     public void onTimeUpdate(String timeStr) {
-        CountdownFloatView floatingView = launcher.floatingView;
+        FloatingAdsView floatingView = launcher.floatingView;
         // The floating view may already be gone; updates are then skipped.
         if (floatingView != null) {
             floatingView.setCountDownTime(timeStr);
@@ -36,7 +36,7 @@ public final class CountDownListener implements CountdownManager.TimerListener {
             sp.edit().remove("sp:remove:ads:ts").apply();
         }
 
-        CountdownFloatView floatingView = launcher.floatingView;
+        FloatingAdsView floatingView = launcher.floatingView;
         if (floatingView != null) {
             try {
                 // Removal failures are printed; the field is cleared anyway so later calls skip

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.game.coloringbook.Launcher;
 
-import app.callback.AdCallback;
+import adpool.AdCallback;
 
 public final class LauncherCallback extends AdCallback {
 
@@ -13,7 +13,7 @@ public final class LauncherCallback extends AdCallback {
     }
 
     @Override
-    public void onReady(String s) {
+    public void onAdLoaded(String s) {
         // Marks launcher resources ready when the ad reports ready.
         launcher.resourcesReady = true;
     }

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.game.coloringbook.Launcher;
 
-import app.callback.AdCallback;
+import adpool.AdCallback;
 import app.config.AdConfig;
 import ad.AdController;
 
@@ -21,12 +21,12 @@ public final class LauncherLoadTask implements Runnable {
         // launch interstitial closes or fails.
         AdController.showLoadedInterstitial(launcher, new AdCallback() {
             @Override
-            public void onClosed(int code, String message) {
+            public void onAdDismissed(String message) {
                 launcher.initAppData();
             }
 
             @Override
-            public void onFailed(int code, String message) {
+            public void onAdFailed(int code, String message) {
                 launcher.initAppData();
             }
         }, id);

@@ -4,7 +4,7 @@ import com.game.coloringbook.PlayArea;
 
 import app.util.SoundEffectPlayer;
 import callback.ColorSelectListener;
-import reward.AdActions;
+import app.actions.AdActions;
 
 public final class PlayAreaCallback implements AdActions.AdActionCallback, ColorSelectListener {
     public final PlayArea playArea;
@@ -47,7 +47,7 @@ public final class PlayAreaCallback implements AdActions.AdActionCallback, Color
     }
 
     @Override
-    public final void onPaintFinished() {
+    public final void onClose() {
         PlayArea playArea = this.playArea;
         int i = PlayArea.DEFAULT_FLAG;
         playArea.getClass();

@@ -41,7 +41,7 @@ public final class ShareDialog extends Dialog {
     }
 
     public final void setupShareTarget(ImageView target, String str) {
-        new AdActions().attach(target, new ShareDismissCallback(this, str));
+        new AdActions().bind(target, new ShareDismissCallback(this, str));
     }
 
     @Override // android.app.Dialog

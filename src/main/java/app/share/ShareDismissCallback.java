@@ -11,8 +11,8 @@ public final class ShareDismissCallback implements AdActions.AdActionCallback {
         this.targetPackage = str;
     }
 
-    @Override // app.actions.AdActions.AdActionCallback
-    public final void onSelected() {
+    @Override
+    public final void onClose() {
         // Passes the expanded flag as it stands at selection time. The dialog is dismissed even
         // when there is no listener.
         if (this.dialog.listener != null) {

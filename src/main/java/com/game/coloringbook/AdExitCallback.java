@@ -2,7 +2,7 @@ package com.game.coloringbook;
 
 import android.os.Message;
 
-import adcallback.AdCallback;
+import adpool.AdCallback;
 
 import util.AppUtils;
 
@@ -14,13 +14,13 @@ public final class AdExitCallback extends AdCallback {
     }
 
     @Override
-    public final void onAdExit(String adZone) {
+    public final void onAdDismissed(String adZone) {
         // Exit only logs the event; it posts no message.
         AppUtils.recordEvent("ad_interstitial_exit");
     }
 
     @Override
-    public final void onAdFinished(int rewardType, String adZone) {
+    public final void onAdResult(int rewardType, String adZone) {
         // what 8006 with arg1 1101 must match a case in the PlayArea handler.
         Message msg = Message.obtain();
         msg.arg1 = 1101;

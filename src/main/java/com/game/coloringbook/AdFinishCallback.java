@@ -1,6 +1,6 @@
 package com.game.coloringbook;
 
-import adcallback.AdCallback;
+import adpool.AdCallback;
 
 import util.AppUtils;
 
@@ -12,7 +12,7 @@ public final class AdFinishCallback extends AdCallback {
     }
 
     @Override
-    public final void onAdFinished(int rewardType, String adZone) {
+    public final void onAdResult(int rewardType, String adZone) {
         AppUtils.recordEvent("ad_interstitial_finish");
         // Message code 1006 must match a case handled by the Completed handler.
         completed.handler.sendEmptyMessage(1006);

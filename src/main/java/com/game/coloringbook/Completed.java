@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.AdActions;
+import app.actions.AdActions;
 
 import adapter.PictureAdapter;
 
@@ -37,7 +37,7 @@ import bus.EventDispatcher;
 
 import caching.CachePolicy;
 
-import callback.AdCallback;
+import adpool.AdCallback;
 
 import com.applovin.impl.mediation.k_2;
 import com.game.coloringbook.Views.OilPaintImageView;
@@ -133,7 +133,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
       TextView titleView = (TextView) findViewById(2131362017);
       titleView.setText(2131886547);
       this.actionButton = findViewById(R.id.action_button);
-      (new AdActions()).bind(this.actionButton, (view) -> {
+      (new AdActions()).bind(this.actionButton, () -> {
          super.setResult(RESULT_FIRST_USER);
          this.finish();
       });
@@ -305,7 +305,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
          String placement = AdConfig.rewardedPlacement;
          AdController.showRewardedAd(this, new AdCallback() {
             @Override
-            public final void onResult(int code, String message) {
+            public final void onAdResult(int code, String message) {
                // Code 1 is a granted reward. forceReload makes the next save or share rebuild the
                // image and video without the watermark.
                if (code == 1) {
@@ -320,7 +320,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             }
 
             @Override
-            public final void onError(String message) {
+            public final void onAdFailed(int code, String message) {
             }
          }, placement);
       }

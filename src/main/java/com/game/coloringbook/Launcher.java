@@ -35,7 +35,7 @@ import adapter.MainPagerAdapter;
 
 import app.achievement.AchievementDialog;
 import admob.AdMobInitListener;
-import admob.AdPool;
+import adpool.AdPool;
 import admob.TroasTracker;
 import app.analytics.AnalyticsBroadcaster;
 import app.analytics.SubscriptionCheck;
@@ -72,9 +72,9 @@ import app.util.CountdownTimer;
 import app.util.DensityScaler;
 import app.util.PrefsStore;
 import app.util.UserPrefs;
-import yandex.AdManager;
-import yandex.InitListener;
-import yandex.InterstitialHolder;
+import yandexads.AdManager;
+import yandexads.InitListener;
+import yandexads.InterstitialHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.Purchase;

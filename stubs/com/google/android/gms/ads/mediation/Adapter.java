@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob) mediation API: the base of a custom mediation adapter, which
+// AdMob loads by class name.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+import java.util.List;
+
+public abstract class Adapter {
+    public abstract void initialize(Context context, InitializationCompleteCallback callback, List<MediationConfiguration> configurations);
+
+    public abstract VersionInfo getSDKVersionInfo();
+
+    public abstract VersionInfo getVersionInfo();
+
+    public void loadRewardedAd(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
+    }
+}
