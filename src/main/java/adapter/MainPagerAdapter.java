@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Four pages in fixed order: home, explore, mine, shop; the page count follows this list.
  */
-public final class MainPagerAdapter extends androidx.fragment.app.c0_2 {
+public final class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public LazyFragment currentFragment;
     public final ArrayList<LazyFragment> fragments = new ArrayList();
 
@@ -23,7 +23,7 @@ public final class MainPagerAdapter extends androidx.fragment.app.c0_2 {
         return this.fragments.size();
     }
 
-    public MainPagerAdapter(androidx.fragment.app.z_2 manager) {
+    public MainPagerAdapter(androidx.fragment.app.FragmentManager manager) {
         super(manager);
 
         this.fragments.clear();
@@ -32,6 +32,11 @@ public final class MainPagerAdapter extends androidx.fragment.app.c0_2 {
         this.fragments.add(new MineFragment());
         this.fragments.add(new ShopFragment());
 
+    }
+
+    @Override
+    public final androidx.fragment.app.Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class TabSelectListener implements BottomNavigation.OnTabSelectedLi
     public void onTabSelected(int position) {
         // Cache/ sync page adapter
         if (launcher.mainPageAdapter == null) {
-            launcher.mainPageAdapter = launcher.viewPagerAdapter.primaryItem;
+            launcher.mainPageAdapter = launcher.viewPagerAdapter.currentFragment;
         }
 
         // Switches pages without smooth scrolling.
@@ -44,7 +44,7 @@ public final class TabSelectListener implements BottomNavigation.OnTabSelectedLi
         }
 
         // Re-cache page adapter
-        launcher.mainPageAdapter = launcher.viewPagerAdapter.primaryItem;
+        launcher.mainPageAdapter = launcher.viewPagerAdapter.currentFragment;
 
         BottomNavigation navigation = launcher.bottomNavigation;
         // Out-of-range positions throw before the notification list is touched.

@@ -1,12 +1,26 @@
 package app.ui.home;
 
-import app.callback.DialogCallback;
+import android.view.View;
 
-public final class ThemeDialogCallback implements DialogCallback {
+import com.hjq.bar.OnTitleBarListener;
+
+public final class ThemeDialogCallback implements OnTitleBarListener {
    public final ThemeDetailDialog owner;
 
    public ThemeDialogCallback(ThemeDetailDialog dialog) {
       owner = dialog;
    }
 
+   @Override
+   public void onLeftClick(View view) {
+      owner.dismiss();
+   }
+
+   @Override
+   public void onTitleClick(View view) {
+   }
+
+   @Override
+   public void onRightClick(View view) {
+   }
 }

@@ -16,8 +16,8 @@ public class AHNotification implements Parcelable {
      */
     @Nullable
     public String text = null;
-    public int count = 0;
-    public int index = 0;
+    public int textColor = 0;
+    public int backgroundColor = 0;
 
     public static final Parcelable.Creator<AHNotification> CREATOR = new Parcelable.Creator<AHNotification>() {
         @Override
@@ -42,18 +42,18 @@ public class AHNotification implements Parcelable {
     }
 
     /**
-     * Write order must match the Parcel constructor: text, count, index.
+     * Write order must match the Parcel constructor: text, textColor, backgroundColor.
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
-        dest.writeInt(count);
-        dest.writeInt(index);
+        dest.writeInt(textColor);
+        dest.writeInt(backgroundColor);
     }
 
     public AHNotification(Parcel in) {
         this.text = in.readString();
-        count = in.readInt();
-        index = in.readInt();
+        textColor = in.readInt();
+        backgroundColor = in.readInt();
     }
 }
