@@ -2,18 +2,17 @@ package bytedata;
 
 import androidx.annotation.NonNull;
 
-import checks.Checks;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.DataResource;
-
-public final class ByteArrayResource implements DataResource<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
 
     /**
      * The array is kept without copying, and getSize reports its length in bytes.
      */
     public ByteArrayResource(byte[] data) {
-        Checks.checkNotNull(data);
+        Preconditions.checkNotNull(data);
         this.data = data;
     }
 

@@ -1,11 +1,11 @@
 package app.registry;
 
-import b4.g_2;
+import androidx.collection.ArrayMap;
 
-import p3.k_2;
-import p3.t_2;
-
-import r.b_2;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,26 +13,26 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class DefaultRegistry {
 
   /**
-   * Shared t_2 built on Object for all three classes, wrapping one k_2 with an empty list.
+   * Shared LoadPath built on Object for all three classes, wrapping one DecodePath with an empty list.
    */
-  public static final t_2<?, ?, ?> DEFAULT_LOAD_PATH =
-      new t_2<>(
+  public static final LoadPath<?, ?, ?> DEFAULT_LOAD_PATH =
+      new LoadPath<>(
           Object.class,
           Object.class,
           Object.class,
               Collections.singletonList(
-                  new k_2<>(
+                  new DecodePath<>(
                           Object.class,
                           Object.class,
                           Object.class,
                           Collections.emptyList(),
-                      new g_2<>(),
+                      new UnitTranscoder<>(),
                           null)),
           null);
 
-  public final b_2<i4.k_2, t_2<?, ?, ?>> loadPathCache = new b_2<>();
+  public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPathCache = new ArrayMap<>();
   /**
    * Swapped atomically, without a lock.
    */
-  public final AtomicReference<i4.k_2> currentKey = new AtomicReference<>();
+  public final AtomicReference<MultiClassKey> currentKey = new AtomicReference<>();
 }

@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import n3.d_2;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * Raw list of EncoderEntry values, each pairing a class with its d_2.
+ * Raw list of EncoderEntry values, each pairing a class with its Encoder.
  */
 public final class EntryList {
   public final ArrayList entries = new ArrayList();
 
   public static final class EncoderEntry<T> {
     public final Class<T> type;
-    public final d_2<T> encoder;
+    public final Encoder<T> encoder;
 
-    public EncoderEntry(@NonNull Class<T> type, @NonNull d_2<T> encoder) {
+    public EncoderEntry(@NonNull Class<T> type, @NonNull Encoder<T> encoder) {
       this.type = type;
       this.encoder = encoder;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n3.j_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public final class ModelRegistry {
   public final ArrayList keys = new ArrayList();
@@ -51,12 +51,12 @@ public final class ModelRegistry {
   public static final class ModelEntry<Model, Data> {
     public final Class<Model> modelClass;
     public final Class<Data> dataClass;
-    public final j_2<Model, Data> factory;
+    public final ResourceDecoder<Model, Data> factory;
 
     public ModelEntry(
         @NonNull Class<Model> modelClass,
         @NonNull Class<Data> resourceClass,
-        j_2<Model, Data> factory) {
+        ResourceDecoder<Model, Data> factory) {
       this.modelClass = modelClass;
       this.dataClass = resourceClass;
       this.factory = factory;

@@ -2,6 +2,9 @@ package app.request.coordinator;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 /**
  * Pairs a primary request with a thumbnail request under one shared lock. The pair's running,
  * complete and cleared states follow the primary alone.
@@ -32,11 +35,21 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
         this.parent = parent;
     }
 
+    public final void setRequests(Request primary, Request thumb) {
+        this.primaryRequest = primary;
+        this.thumbRequest = thumb;
+    }
+
+    /** Glide's RequestState.isComplete() is package-private: SUCCESS and FAILED are complete. */
+    private static boolean isComplete(RequestState state) {
+        return state == RequestState.SUCCESS || state == RequestState.FAILED;
+    }
+
     @Override
-    public final boolean isAnyRequestComplete() {
+    public final boolean isAnyResourceSet() {
         boolean z;
         synchronized (this.lock) {
-            z = thumbRequest.isAnyRequestComplete() || primaryRequest.isAnyRequestComplete();
+            z = thumbRequest.isAnyResourceSet() || primaryRequest.isAnyResourceSet();
         }
         return z;
     }
@@ -47,8 +60,8 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
         synchronized (this.lock) {
             RequestCoordinator requestCoordinator = this.parent;
             // Only the primary may set the image, and only until either request completes. The
-            // nested isAnyRequestComplete call re-enters the same lock, which Java monitors allow.
-            z = ((requestCoordinator == null || requestCoordinator.canSetImage(this)) && request.equals(this.primaryRequest) && !isAnyRequestComplete()) ? true : false;
+            // nested isAnyResourceSet call re-enters the same lock, which Java monitors allow.
+            z = ((requestCoordinator == null || requestCoordinator.canSetImage(this)) && request.equals(this.primaryRequest) && !isAnyResourceSet()) ? true : false;
         }
         return z;
     }
@@ -69,7 +82,7 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
                 requestCoordinator.onRequestSuccess(this);
             }
             // Once the primary has succeeded, a thumbnail that is still unfinished is cleared.
-            if (!this.thumbState.isComplete()) {
+            if (!isComplete(this.thumbState)) {
                 this.thumbRequest.clear();
             }
         }
@@ -117,13 +130,13 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
     }
 
     @Override
-    public final boolean canNotifyFailed(Request request) {
+    public final boolean canNotifyCleared(Request request) {
         boolean z;
         synchronized (this.lock) {
             RequestCoordinator requestCoordinator = this.parent;
-            // The primary may always report failure. The thumbnail may report it only while the
-            // primary has not succeeded.
-            z = (requestCoordinator == null || requestCoordinator.canNotifyFailed(this)) && (request.equals(this.primaryRequest) || this.primaryState != RequestState.SUCCESS);
+            // The primary may always report being cleared. The thumbnail may report it only while
+            // the primary has not succeeded.
+            z = (requestCoordinator == null || requestCoordinator.canNotifyCleared(this)) && (request.equals(this.primaryRequest) || this.primaryState != RequestState.SUCCESS);
         }
         return z;
     }
@@ -218,12 +231,12 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
         RequestState requestState = RequestState.PAUSED;
         synchronized (this.lock) {
             // Completed children keep their state, and only unfinished ones are paused.
-            if (!this.thumbState.isComplete()) {
+            if (!isComplete(this.thumbState)) {
                 this.thumbState = requestState;
                 this.thumbRequest.pause();
             }
 
-            if (!this.primaryState.isComplete()) {
+            if (!isComplete(this.primaryState)) {
                 this.primaryState = requestState;
                 this.primaryRequest.pause();
             }
