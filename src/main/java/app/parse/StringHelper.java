@@ -2,6 +2,8 @@ package app.parse;
 
 import java.util.List;
 
+import javax.inject.Provider;
+
 import org.xml.sax.Attributes;
 
 import app.divcore.Disposable;
@@ -10,15 +12,14 @@ import app.divcore.LifecycleCallbacks;
 import app.divdata.DivNode;
 import app.enums.EnumValues;
 import app.expression.SubscriptionHolder;
-import app.inject.InstanceProvider;
 import app.provided.ProvidedValues;
 
 /**
  * Static helpers for subscriptions, SAX attributes, string building and code-to-name lookups; as
- * an InstanceProvider it always supplies ProvidedValues.DEFAULT, and its lifecycle callbacks do
+ * a Provider it always supplies ProvidedValues.DEFAULT, and its lifecycle callbacks do
  * nothing.
  */
-public final class StringHelper implements InstanceProvider, LifecycleCallbacks {
+public final class StringHelper implements Provider<Object>, LifecycleCallbacks {
 
     public static int[] newIntArray() {
         return EnumValues.values(8);
