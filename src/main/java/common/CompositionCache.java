@@ -1,6 +1,8 @@
 package common;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public final class CompositionCache {
 
@@ -9,5 +11,5 @@ public final class CompositionCache {
     /**
      * One cache shared through INSTANCE, built with a bound of 20.
      */
-    public final BoundedCache<String, com.airbnb.lottie.i_2> cache = new BoundedCache<>(20);
+    public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 }

@@ -1,9 +1,7 @@
 package common;
 
-import androidx.activity.o_2;
 import androidx.annotation.Nullable;
-
-import pairs.ValuePair;
+import androidx.core.util.Pair;
 
 public final class ObjectPair<T> {
     @Nullable
@@ -13,11 +11,11 @@ public final class ObjectPair<T> {
 
     @Override
     public final boolean equals(Object o) {
-        boolean isPair = o instanceof ValuePair;
+        boolean isPair = o instanceof Pair;
         if (!isPair) {
             return false;
         }
-        ValuePair pair = (ValuePair) o;
+        Pair pair = (Pair) o;
         Object otherFirst = pair.first;
 
         Object first = this.first;
@@ -62,6 +60,6 @@ public final class ObjectPair<T> {
 
     @Override
     public final String toString() {
-        return o_2.o("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
+        return new StringBuilder("Pair{").append(this.first).append(" ").append(this.second).append("}").toString();
     }
 }

@@ -3,15 +3,16 @@ package common;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.airbnb.lottie.model.content.ShapeGroup;
+
 import hashing.StringHash;
-import model.Segment;
 
 public final class SegmentKey {
     public final char separator;
     public final double weight;
     public final String label;
     public final String code;
-    public final List<Segment> segments;
+    public final List<ShapeGroup> segments;
 
     public SegmentKey(ArrayList segments, char separator, double weight, String label, String code) {
         this.separator = separator;
