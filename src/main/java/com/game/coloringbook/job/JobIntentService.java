@@ -1,8 +1,5 @@
 package com.game.coloringbook.job;
 
-import compat.NavUtils;
-import compat.NotificationManagerCompat;
-import compat.RemoteInput;
 import notify.NotificationHolder;
 
 import android.app.IntentService;
@@ -18,7 +15,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.app.NavUtils;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.game.coloringbook.Launcher;
@@ -40,7 +40,7 @@ public class JobIntentService extends IntentService {
         // anything else returns silently.
         if (intent != null && "action.COMMENT".equals(intent.getAction())) {
             CharSequence charSequence;
-            Bundle results = RemoteInput.Api20Impl.b(intent);
+            Bundle results = RemoteInput.getResultsFromIntent(intent);
             if (results != null) {
                 charSequence = results.getCharSequence("extra.COMMENT");
             } else {
@@ -54,18 +54,12 @@ public class JobIntentService extends IntentService {
                     String defaultString = "";
                     NotificationConfigs.NotificationSettings settings = NotificationConfigs.getSettings(defaultString, defaultString);
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                    IconCompat icon = null;
                     Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), settings.pictureRes);
                     // decodeResource returns null when the resource cannot be decoded; the style
                     // then keeps a null picture.
-                    if (decodeResource != null) {
-                        icon = new IconCompat(1);
-                        icon.b = decodeResource;
-                    }
-                    bigPictureStyle.e = icon;
-                    bigPictureStyle.b = NotificationCompat.Builder.b(settings.bigContentTitle);
-                    bigPictureStyle.c = NotificationCompat.Builder.b(settings.summaryText);
-                    bigPictureStyle.d = true;
+                    bigPictureStyle.bigPicture(decodeResource);
+                    bigPictureStyle.setBigContentTitle(settings.bigContentTitle);
+                    bigPictureStyle.setSummaryText(settings.summaryText);
 
                     // Walks the launcher's parent activity chain; the pending intent only uses the launcher intent.
                     Intent intent2 = new Intent(this, Launcher.class);
@@ -73,7 +67,7 @@ public class JobIntentService extends IntentService {
                     ComponentName componentName = new ComponentName(this, Launcher.class);
                     int size = arrayList.size();
                     try {
-                        for (Intent intent3 = NavUtils.b(this, componentName); intent3 != null; intent3 = NavUtils.b(this, intent3.getComponent())) {
+                        for (Intent intent3 = NavUtils.getParentActivityIntent(this, componentName); intent3 != null; intent3 = NavUtils.getParentActivityIntent(this, intent3.getComponent())) {
                             // Inserting at the index captured before the loop puts each parent in
                             // front of the previous one, so the farthest ancestor ends up first.
                             arrayList.add(size, intent3);
@@ -85,29 +79,32 @@ public class JobIntentService extends IntentService {
                         throw new IllegalArgumentException(e);
                     }
                     arrayList.add(intent2);
-                    PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent2, 134217728);
+                    PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     String string = getString(R.string.loading);
 
                     HashSet hashSet = new HashSet();
                     Bundle bundle = new Bundle();
                     CharSequence[] choices = settings.choices;
-                    RemoteInput remoteInput = new RemoteInput("extra.COMMENT", string, choices, true, 0, bundle, hashSet);
+                    RemoteInput.Builder remoteInputBuilder = new RemoteInput.Builder("extra.COMMENT").setLabel(string).setChoices(choices)
+                            .setAllowFreeFormInput(true).setEditChoicesBeforeSending(0).addExtras(bundle);
+                    RemoteInput remoteInput = remoteInputBuilder.build();
                     String iconPackage = "";
                     PendingIntent pendingIntent;
                     // From API 24 the reply goes back to this service as "action.COMMENT" and
                     // re-enters onHandleIntent; older versions reuse contentIntent, so the action
-                    // opens Launcher instead.
+                    // opens Launcher instead. The reply intent is filled in by the system, so it is
+                    // mutable (required from API 31).
                     if (Build.VERSION.SDK_INT >= 24) {
                         Intent intent5 = new Intent(this, JobIntentService.class);
                         intent5.setAction("action.COMMENT");
-                        pendingIntent = PendingIntent.getService(this, 0, intent5, 0);
+                        pendingIntent = PendingIntent.getService(this, 0, intent5, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
                     } else {
                         pendingIntent = contentIntent;
                     }
-                    IconCompat actionIcon = IconCompat.b(null, iconPackage, 2131689472);
+                    IconCompat actionIcon = IconCompat.createWithResource(this, 2131689472);
                     Bundle bundle2 = new Bundle();
-                    CharSequence actionTitle = NotificationCompat.Builder.b(string);
+                    CharSequence actionTitle = string;
                     ArrayList arrayList1 = new ArrayList();
                     arrayList1.add(remoteInput);
                     ArrayList arrayList2 = new ArrayList();
@@ -115,13 +112,13 @@ public class JobIntentService extends IntentService {
                     Iterator it2 = arrayList1.iterator();
                     while (it2.hasNext()) {
                         RemoteInput remoteInput1 = (RemoteInput) it2.next();
-                        boolean allowFreeForm = remoteInput1.d;
+                        boolean allowFreeForm = remoteInput1.getAllowFreeFormInput();
                         CharSequence[] charSequenceArr;
                         Set<String> set;
                         int isDataOnly;
                         // An input counts as data-only only when allowFreeForm is false, it has no
                         // choices and its set is non-empty; every other input goes to arrayList3.
-                        if (!allowFreeForm && (((charSequenceArr = remoteInput1.c) == null || charSequenceArr.length == 0) && ((set = remoteInput1.g) != null && !set.isEmpty()))) {
+                        if (!allowFreeForm && (((charSequenceArr = remoteInput1.getChoices()) == null || charSequenceArr.length == 0) && ((set = remoteInput1.getAllowedDataTypes()) != null && !set.isEmpty()))) {
                             isDataOnly = 1;
                         } else {
                             isDataOnly = 0;
@@ -137,44 +134,53 @@ public class JobIntentService extends IntentService {
                     RemoteInput[] remoteInputArr = arrayList2.isEmpty() ? null : (RemoteInput[]) arrayList2.toArray(new RemoteInput[arrayList2.size()]);
                     RemoteInput[] remoteInputArr2 = arrayList3.isEmpty() ? null : (RemoteInput[]) arrayList3.toArray(new RemoteInput[arrayList3.size()]);
 
-                    NotificationCompat.Action action = new NotificationCompat.Action(actionIcon, actionTitle, pendingIntent, bundle2, remoteInputArr2, remoteInputArr, true, 0, true, false, false);
-                    builder = new NotificationCompat.Builder(getApplicationContext(), null);
+                    NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(actionIcon, actionTitle, pendingIntent)
+                            .addExtras(bundle2).setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false);
+                    for (RemoteInput[] inputs : new RemoteInput[][]{remoteInputArr2, remoteInputArr}) {
+                        if (inputs != null) {
+                            for (RemoteInput input : inputs) {
+                                actionBuilder.addRemoteInput(input);
+                            }
+                        }
+                    }
+                    NotificationCompat.Action action = actionBuilder.build();
+                    builder = new NotificationCompat.Builder(getApplicationContext(), (String) null);
                     // Stored before configuration finishes; later replies pick up this same
                     // builder.
                     NotificationHolder.builder = builder;
-                    builder.e(bigPictureStyle);
-                    builder.e = NotificationCompat.Builder.b(settings.title);
-                    builder.f = NotificationCompat.Builder.b(settings.text);
+                    builder.setStyle(bigPictureStyle);
+                    builder.setContentTitle(settings.title);
+                    builder.setContentText(settings.text);
 
                     int iconRes = 2131689472;
 
-                    builder.w.icon = iconRes;
+                    builder.setSmallIcon(iconRes);
                     Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), iconRes);
-                    builder.d(decodeResource2);
+                    builder.setLargeIcon(decodeResource2);
 
                     int color = 2131099711;
-                    builder.g = contentIntent;
+                    builder.setContentIntent(contentIntent);
 
-                    builder.r = getResources().getColor(color);
-                    builder.b.add(action);
+                    builder.setColor(getResources().getColor(color));
+                    builder.addAction(action);
 
-                    builder.p = "social";
-                    builder.k = 1;
-                    builder.s = 0;
+                    builder.setCategory("social");
+                    builder.setPriority(1);
+                    builder.setVisibility(0);
                     // Null and empty names are skipped.
                     for (String str : settings.people) {
                         if (str != null && !str.isEmpty()) {
-                            builder.x.add(str);
+                            builder.addPerson(str);
                         }
                     }
                 }
                 // Each reply replaces this array with a single entry, so earlier replies are not
                 // kept on the builder.
-                builder.n = new CharSequence[]{charSequence};
-                Notification notification = builder.a();
+                builder.setRemoteInputHistory(new CharSequence[]{charSequence});
+                Notification notification = builder.build();
                 Context applicationContext = getApplicationContext();
-                NotificationManagerCompat from = new NotificationManagerCompat(applicationContext);
-                from.b(notification);
+                NotificationManagerCompat from = NotificationManagerCompat.from(applicationContext);
+                from.notify(PushNotifier.NOTIFICATION_ID, notification);
             }
         }
     }

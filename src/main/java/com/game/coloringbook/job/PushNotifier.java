@@ -1,8 +1,5 @@
 package com.game.coloringbook.job;
 
-import compat.HtmlCompat;
-import compat.NotificationManagerCompat;
-import content.PermissionCompat;
 import notify.Greeting;
 import notify.NotificationHolder;
 
@@ -17,10 +14,13 @@ import android.text.Html;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.game.coloringbook.Launcher;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -30,6 +30,10 @@ import java.util.Map;
 
 public final class PushNotifier {
     public static final PushNotifier INSTANCE = new PushNotifier();
+    /**
+     * One id for the push notification, so that a reply from JobIntentService updates it.
+     */
+    public static final int NOTIFICATION_ID = 1;
     /**
      * Keys are exact strings, so "10" matches but "010" or "10:00" fall back to the empty
      * greeting.
@@ -52,7 +56,7 @@ public final class PushNotifier {
             if (data.containsKey("t")) {
                 time = (String) data.get("t");
                 greeting = new Greeting(time);
-                AppUtils.logEventWithValue("notify_arrive", time);
+                AppUtils.recordEventWithValue("notify_arrive", time);
             } else {
                 String hour;
                 if (data.containsKey("time")) {
@@ -67,7 +71,7 @@ public final class PushNotifier {
                     // The map's Greeting instance is shared, not copied.
                     greeting = (Greeting) greetingsByHour.get(hour);
                 }
-                AppUtils.logEventWithValue("notify_arrive", greeting.text);
+                AppUtils.recordEventWithValue("notify_arrive", greeting.text);
             }
             // time stays empty unless "t" was sent, so only "t" payloads put text into the
             // notification view.
@@ -76,7 +80,7 @@ public final class PushNotifier {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure is logged as "unexpected" with its message and stack trace.
-            AppUtils.logEventWithValue("unexpected", (e.getMessage()) + ":" + (AppUtils.stackTraceOf(e)));
+            AppUtils.recordEventWithValue("unexpected", (e.getMessage()) + ":" + (AppUtils.stackTraceToString(e)));
         }
     }
 
@@ -110,18 +114,18 @@ public final class PushNotifier {
         // No notification is shown while the app is in the foreground.
         if (isForeground) {
             int hour = Calendar.getInstance().get(11);
-            AppUtils.logEventWithValue("notify_app_foreground", "" + hour);
+            AppUtils.recordEventWithValue("notify_app_foreground", "" + hour);
         } else {
             // showNotification posts through this field, so it must be assigned before
             // showNotification runs.
-            notificationManager = new NotificationManagerCompat(context);
-            if (!notificationManager.a()) {
-                AppUtils.logEvent("notify_disable");
+            notificationManager = NotificationManagerCompat.from(context);
+            if (!notificationManager.areNotificationsEnabled()) {
+                AppUtils.recordEvent("notify_disable");
             } else {
                 try {
                     // "notify_show" is logged only if building and posting did not throw.
                     this.showNotification(context, text);
-                    AppUtils.logEvent("notify_show");
+                    AppUtils.recordEvent("notify_show");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -141,20 +145,18 @@ public final class PushNotifier {
         launchIntent.putExtra("src", "src_notify");
         launchIntent.addFlags(872415232);
         PendingIntent notifyPendingIntent;
-        builder.w.icon = 2131689472;
-        Notification rawNotification = builder.w;
-        rawNotification.defaults = -1;
-        rawNotification.flags |= 1;
+        builder.setSmallIcon(2131689472);
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
-        builder.p = "social";
-        builder.k = settings.priority;
-        builder.s = 0;
+        builder.setCategory("social");
+        builder.setPriority(settings.priority);
+        builder.setVisibility(0);
 
         RemoteViews notificationView = new RemoteViews(context.getPackageName(), 2131558699);
         // Empty text leaves the layout's text view as declared.
         if (!"".equals(text)) {
             if (Build.VERSION.SDK_INT >= 24) {
-                notificationView.setTextViewText(2131362605, HtmlCompat.f(text));
+                notificationView.setTextViewText(2131362605, HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
             } else {
                 notificationView.setTextViewText(2131362605, Html.fromHtml(text));
             }
@@ -175,24 +177,23 @@ public final class PushNotifier {
         int requestCode = 1111;
         notifyPendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, flags);
 
-        builder.w.contentView = notificationView;
-        builder.g = notifyPendingIntent;
-        builder.h = notifyPendingIntent;
-        builder.c(128, true);
-        builder.t = notificationView;
+        builder.setContent(notificationView);
+        builder.setContentIntent(notifyPendingIntent);
+        builder.setFullScreenIntent(notifyPendingIntent, true);
+        builder.setCustomContentView(notificationView);
 
         if (Build.VERSION.SDK_INT >= 31) {
             // The decorated style is applied only from API 31.
-            builder.e(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         notification.flags = 16;
 
         // Without the permission nothing is posted, yet the caller still logs "notify_show".
-        if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-            notificationManager.b(notification);
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            notificationManager.notify(NOTIFICATION_ID, notification);
         }
     }
 
