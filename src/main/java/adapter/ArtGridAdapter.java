@@ -12,15 +12,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachePolicy;
-import common.AppUtils;
-import config.AdState;
-import db.ArtCleaner;
-import db.ArtRepository;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import app.util.AppUtils;
+import app.state.AdState;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
 import app.dialog.ArtDialog;
-import listener.ArtActionListener;
-import transform.CornerTransformation;
-import util.EventUtils;
+import app.listener.ArtActionListener;
+import app.util.AppUtils;
 import app.util.PrefsStore;
 
 import com.game.coloringbook.orm.MyArt;
@@ -40,7 +41,7 @@ public final class ArtGridAdapter extends RecyclerView.Adapter {
     public boolean completedOnly;
     public List<MyArt> items = new ArrayList();
 
-    public ArtGridAdapter(androidx.fragment.app.o_2 activity, int itemSize, boolean completedOnly) {
+    public ArtGridAdapter(androidx.fragment.app.FragmentActivity activity, int itemSize, boolean completedOnly) {
         this.activity = activity;
         this.completedOnly = completedOnly;
         this.itemSize = itemSize;
@@ -65,8 +66,8 @@ public final class ArtGridAdapter extends RecyclerView.Adapter {
         // The thumbnail address depends only on the item id, so rows sharing an id show the same
         // picture.
         String thumbnailUrl = AppUtils.getThumbnailUrl(this.activity, art.getItemId());
-        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(holder.root)
-                .j(thumbnailUrl).s(true)).d(CachePolicy.thumbnailPolicy)).v(new CornerTransformation(AdState.cornerRadius), true)).f(2131231097)).D(holder.thumbnail);
+        Glide.with(holder.root)
+                .load(thumbnailUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners(AdState.cornerRadius)).error(2131231097).into(holder.thumbnail);
         String itemId = art.getItemId();
 
         PrefsStore.getBoolean2(this.activity, itemId + "_watermark", true);
@@ -129,7 +130,7 @@ public final class ArtGridAdapter extends RecyclerView.Adapter {
                 }
 
                 // Posted whether or not any entries were deleted.
-                EventUtils.postResponseEvent(3);
+                AppUtils.postResponseEvent(3);
             } else {
                // The dialog gets reloadListener, so a change made there refills this grid.
                new ArtDialog(ArtGridAdapter.this.activity, art.getItemId(), art.getStatus().equalsIgnoreCase("completed"), ArtGridAdapter.this.reloadListener).show();

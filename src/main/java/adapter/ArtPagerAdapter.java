@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
 
 import app.ui.home.MyArtFragment;
-import strings.StringUtil;
+import app.text.StringUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,13 +20,13 @@ import java.util.LinkedHashMap;
  * Pager with one MyArtFragment per entry in pageTitles; the page count follows that map, so adding
  * a title adds a page.
  */
-public final class ArtPagerAdapter extends e0_2 {
+public final class ArtPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final SparseArray<Object> fragments = new SparseArray();
     public final ArrayList recentFragments = new ArrayList();
     public final LinkedHashMap pageTitles = new LinkedHashMap();
     public final Activity activity;
 
-    public ArtPagerAdapter(androidx.fragment.app.o_2 activity, FragmentManager manager) {
+    public ArtPagerAdapter(androidx.fragment.app.FragmentActivity activity, FragmentManager manager) {
         super(manager);
         this.activity = activity;
         this.pageTitles.put(0, this.activity.getResources().getString(2131886576));
@@ -36,7 +35,7 @@ public final class ArtPagerAdapter extends e0_2 {
 
     @Override
     @NonNull
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Each page gets its position as the "index" argument and is recorded under that position,
         // so destroyItem can find it later.
         MyArtFragment fragment = new MyArtFragment();

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.StringUtil;
@@ -30,7 +29,7 @@ import java.util.List;
  * One ItemGridFragment page per category. Pages are tracked in two ways: by position until
  * destroyed, and in a short list of the most recently instantiated pages.
  */
-public final class CategoryPagerAdapter extends e0_2 {
+public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final Activity activity;
 
@@ -63,7 +62,7 @@ public final class CategoryPagerAdapter extends e0_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         AllFactory.Category c = (AllFactory.Category) categories.get(position);
         List<CommonData> itemIds = c.getDatas();
@@ -140,8 +139,8 @@ public final class CategoryPagerAdapter extends e0_2 {
             int key = fragmentsByPosition.keyAt(i);
             ItemGridFragment fragment = (ItemGridFragment) fragmentsByPosition.get(key);
             try {
-                if (fragment.adapter != null && !fragment.datas.isEmpty()) {
-                    fragment.adapter.setItems(fragment.datas);
+                if (fragment.adapter != null && !fragment.itemList.isEmpty()) {
+                    fragment.adapter.setItems(fragment.itemList);
                     RecyclerView.Adapter adapter = fragment.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();

@@ -14,9 +14,9 @@ import com.game.coloringbook.http.RequestClient;
 import com.game.coloringbook.item.MoreData;
 import com.youth.banner.R;
 
-import config.AdState;
-import files.FileNames;
-import transform.CornerTransformation;
+import app.state.AdState;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 
@@ -65,13 +65,13 @@ public final class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The logo name comes from the display name: "Ocean Coloring Book" loses "Coloring
             // Book", is trimmed and lowercased to "ocean".
             String name = data.getName().replace("Coloring Book", "").trim().toLowerCase();
-            parts[1] = FileNames.logoName(name, "_logo.png");
+            parts[1] = name + "_logo.png";
 
 
             // The base address and the logo file name are joined into the full logo address.
             String logoUrl = RequestClient.join(parts);
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(holder.root)
-                    .j(logoUrl).y(new ImageLoadCallback()).k(2131230951)).f(2131230951)).v(new CornerTransformation(AdState.cornerRadius), true)).D(holder.icon);
+            Glide.with(holder.root)
+                    .load(logoUrl).listener(new ImageLoadCallback()).placeholder(2131230951).error(2131230951).transform(new RoundedCorners(AdState.cornerRadius)).into(holder.icon);
             // Title text and whole cell report the same item to itemListener.
             holder.extraText.setOnClickListener(new MoreTitleClickListener(this, holder, data));
             holder.root.setOnClickListener(new MoreImageClickListener(this, holder, data));
@@ -80,7 +80,7 @@ public final class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             MoreData data = (MoreData) this.items.get(position);
             String[] parts = new String[]{"https://assets.example/op_dev", data.getImage()};
             RequestClient.join(parts);
-            com.bumptech.glide.b_2.e(null);
+            Glide.with((View) null);
             // the empty holder has no view to load the image into
             throw new NullPointerException();
         }

@@ -13,11 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdState;
+import app.state.AdState;
 import app.ui.home.ThemeSeries;
 import app.util.DensityScaler;
 import app.util.UserPrefs;
-import view.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 import com.game.coloringbook.item.MoreData;
 import com.game.coloringbook.item.Themes;

@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsBroadcaster;
-import data.ArtRepository;
-import image.ImageLoader;
-import res.ResourceCompat;
+import app.data.ArtRepository;
+import app.image.ImageLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.UserPrefs;
 
 import com.game.coloringbook.http.RequestClient;
@@ -131,7 +131,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 progressText.setTextColor(adapter.activity.getResources().getColor(android.R.color.black));
                 Resources res = adapter.activity.getResources();
                 int id = 2131230969;
-                Drawable drawable = ResourceCompat.Api.getDrawable(res, id, null);
+                Drawable drawable = ResourcesCompat.getDrawable(res, id, null);
                 progressBar.setProgressDrawable(drawable);
                 frame.setBackgroundResource(2131230972);
             } else {
@@ -140,7 +140,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 progressText.setTextColor(adapter.activity.getResources().getColor(2131099725));
                 Resources res = adapter.activity.getResources();
                 int id = 2131230964;
-                Drawable drawable = ResourceCompat.Api.getDrawable(res, id, null);
+                Drawable drawable = ResourcesCompat.getDrawable(res, id, null);
                 progressBar.setProgressDrawable(drawable);
                 frame.setBackgroundResource(2131230963);
             }

@@ -38,8 +38,8 @@ public final class ThemeBannerAdapter extends BannerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Reads the entry at the real position. A value of 0 inflates item_banner_gem and any
-        // other value inflates item_banner_beginner.
+        // Reads the entry at the real position. A value of 0 inflates item_banner_beginner and any
+        // other value inflates item_banner_gem, as BannerClickListener opens their dialogs.
         return ((IntHolder) items.get(getRealPosition(position))).value;
     }
 
@@ -52,11 +52,11 @@ public final class ThemeBannerAdapter extends BannerAdapter {
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View contentView = inflater.inflate(R.layout.item_banner_gem, parent, false);
+            View contentView = inflater.inflate(R.layout.item_banner_beginner, parent, false);
             return new BannerHolder(contentView);
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View contentView = inflater.inflate(R.layout.item_banner_beginner, parent, false);
+            View contentView = inflater.inflate(R.layout.item_banner_gem, parent, false);
             return new BannerHolder(contentView);
         }
     }

@@ -73,8 +73,8 @@ public class HomeFragment extends LazyFragment {
             @Override
             public void run() {
 
-                if (!app.common.AppUtils.isAdFree(getContext())) {
-                    app.common.AppUtils.refreshAds();
+                if (!app.util.AppUtils.isAdFree(getContext())) {
+                    app.util.AppUtils.refreshAds();
                 }
                 refreshPremiumState(true);
             }
@@ -132,7 +132,7 @@ public class HomeFragment extends LazyFragment {
 
             View view = rootView5.findViewById(R.id.tv_daily_task);
 
-            if (app.common.AppUtils.isAdFree(getContext())) {
+            if (app.util.AppUtils.isAdFree(getContext())) {
 
                 view.setVisibility(View.GONE);
             } else {
@@ -201,7 +201,7 @@ public class HomeFragment extends LazyFragment {
                 break;
             case 19:
                 if (Integer.parseInt(String.valueOf(event.getParams())) == 1) {
-                    app.common.AppUtils.refreshAds();
+                    app.util.AppUtils.refreshAds();
                 }
                 break;
         }
@@ -227,7 +227,7 @@ public class HomeFragment extends LazyFragment {
             }
         } else {
             countdownText.setText(R.string.no_premium);
-            ArrayList<Quests> pending = app.common.AppUtils.getPendingQuests();
+            ArrayList<Quests> pending = app.util.AppUtils.getPendingQuests();
             if (pending.size() == 0) {
                 badgeView.setVisibility(View.GONE);
             } else {

@@ -28,7 +28,7 @@ import adapter.PictureAdapter;
 import app.state.AdState;
 import app.util.AppUtils;
 import app.util.DensityScaler;
-import app.widget.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 public class ItemGridFragment extends LazyFragment {
     public RecyclerView recyclerView;
@@ -94,8 +94,8 @@ public class ItemGridFragment extends LazyFragment {
        int code= entity.getCode();
        switch (code){
            case 5:{
-               if (!app.common.AppUtils.hasPremium(getContext())) {
-                   app.common.AppUtils.grantPremium(getContext());
+               if (!app.util.AppUtils.hasPremium(getContext())) {
+                   app.util.AppUtils.grantPremium(getContext());
                }
                break;
            }
@@ -105,7 +105,7 @@ public class ItemGridFragment extends LazyFragment {
                String skus = purchase.getSkus() .get(0) ;
                if(purchaseItem.getState()==0){
                 if (purchase.getPurchaseState()== Purchase.PurchaseState.PURCHASED &&skus.equals("premium")){
-                    app.common.AppUtils.grantPremium(getContext());
+                    app.util.AppUtils.grantPremium(getContext());
                     if(adapter!=null){
                         adapter.notifyDataSetChanged();
                     }

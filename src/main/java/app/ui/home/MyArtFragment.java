@@ -20,7 +20,7 @@ import app.state.AdState;
 import app.util.AppUtils;
 import app.util.DensityScaler;
 import app.util.PendingFlags;
-import app.widget.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 public class MyArtFragment extends LazyFragment  {
 

@@ -33,7 +33,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
             }
             AnalyticsBroadcaster.instance.broadcastEventWithParam("promotion_click", owner.theme.getId());
             ThemeDetailDialog dialog = owner;
-            app.common.AppUtils.openStoreListing(dialog.activity, dialog.theme.getPackageName(), "themes");
+            app.util.AppUtils.openStoreListing(dialog.activity, dialog.theme.getPackageName(), "themes");
             return;
         }
         ThemeDetailDialog dialog2 = owner;

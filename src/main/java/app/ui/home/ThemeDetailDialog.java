@@ -18,8 +18,8 @@ import ad.AdController;
 import adapter.PictureAdapter;
 import app.dialog2.BaseDialog;
 import app.state.AdState;
-import app.ui.common.BlurTransformation;
-import app.ui.common.SpacingDecoration;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import decoration.SpacingDecoration;
 import app.util.AppUtils;
 import app.util.DensityScaler;
 import app.util.UserPrefs;
@@ -28,7 +28,13 @@ import com.game.coloringbook.http.RequestClient;
 import com.game.coloringbook.item.Themes;
 import com.game.coloringbook.item.UINotifyEvent;
 import com.hjq.bar.TitleBar;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.game.coloringbook.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -51,9 +57,9 @@ public final class ThemeDetailDialog extends BaseDialog {
         super(activity);
         this.mActivity = activity;
         this.mTheme = theme;
-        setContentView(app.ui.home.R.layout.dialog_theme_detail);
+        setContentView(R.layout.dialog_theme_detail);
 
-        mj.b_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -61,7 +67,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         // super.dismiss() runs before k(this), so the dialog is already closing when that call is
         // made.
         super.dismiss();
-        mj.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -71,7 +77,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         // Runs after super.onCreate so the window is stretched to full screen once the content
         // view exists.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        mCollectionTitleTextView = findViewById(app.ui.home.R.id.tv_title);
+        mCollectionTitleTextView = findViewById(R.id.tv_title);
         RecyclerView mainListView = findViewById(R.id.list);
 
         // Tablets get 3 grid columns, other devices 2.
@@ -91,8 +97,8 @@ public final class ThemeDetailDialog extends BaseDialog {
         mAdapter = new PictureAdapter(mActivity, width, -1);
 
         // mThemes must be set before the next line reads its fee.
-        mAdapter.mThemes = mTheme;
-        mAdapter.mThemeMode = mAdapter.mThemes.getFee();
+        mAdapter.themes = mTheme;
+        mAdapter.themeMode = mAdapter.themes.getFee();
 
         // RecyclerView rejects a change to stable ids once the adapter has observers, so this must
         // come before setAdapter.
@@ -103,7 +109,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         mainListView.setAdapter(mAdapter);
 
         // a fee of 0 means the theme is free
-        boolean bIsOwnedByFee = mAdapter.mThemes.getFee() == 0;
+        boolean bIsOwnedByFee = mAdapter.themes.getFee() == 0;
 
         TextView tvLabel = findViewById(R.id.tv_label);
         TextView tvDiamonds = findViewById(R.id.tv_diamonds);
@@ -113,7 +119,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         // button; a paid theme the user does not own shows Unlock with its diamond price; a paid
         // theme already owned hides the button.
         if (bIsOwnedByFee) {
-            if (mAdapter.mThemes.getType() == 1) {
+            if (mAdapter.themes.getType() == 1) {
                 actionButton.setBackgroundResource(R.drawable.theme_item_free);
                 tvDiamonds.setVisibility(View.GONE);
                 tvLabel.setText(R.string.button_play);
@@ -144,10 +150,10 @@ public final class ThemeDetailDialog extends BaseDialog {
         actionButton.setOnClickListener(handler);
 
         TitleBar titleBar = findViewById(R.id.tb_title_bar);
-        titleBar.c = new DetailTitleBarListener(this);
-        titleBar.f.setOnClickListener(titleBar);
-        titleBar.d.setOnClickListener(titleBar);
-        titleBar.g.setOnClickListener(titleBar);
+        titleBar.setOnTitleBarListener(new ThemeDialogCallback(this));
+        titleBar.getLeftView().setOnClickListener(titleBar);
+        titleBar.getTitleView().setOnClickListener(titleBar);
+        titleBar.getRightView().setOnClickListener(titleBar);
 
         // Shows the number of pictures in the theme, for example "12" for twelve items.
         String statstr = String.format(mActivity.getString(R.string.theme_detail_stats), String.valueOf(mTheme.getDatas().size()));
@@ -168,10 +174,10 @@ public final class ThemeDetailDialog extends BaseDialog {
 
         // The application context is passed here rather than the activity.
         Context context = mActivity.getApplicationContext();
-        e4.g_2 requestOptions = new e4.g_2();
-        e4.g_2 requestOptions1 = (e4.g_2) requestOptions.v(new BlurTransformation(5, 10), true);
-        com.bumptech.glide.l_2<Drawable> requ = com.bumptech.glide.b_2.b(context).c(context).j(realimgpath).z(requestOptions1);
-        requ.E(new BackgroundDrawableTarget(cl), requ);
+        RequestOptions requestOptions = new RequestOptions();
+        RequestOptions requestOptions1 = requestOptions.transform(new BlurTransformation(5, 10));
+        RequestBuilder<Drawable> requ = Glide.with(context).load(realimgpath).apply(requestOptions1);
+        requ.into(new BackgroundDrawableTarget(cl));
 
 
         FrameLayout adContainer = findViewById(R.id.ad_container);
@@ -182,7 +188,7 @@ public final class ThemeDetailDialog extends BaseDialog {
     }
 
     // 事件通知 ----------------------------------------------------------------
-    @mj.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUINotifyEvent(UINotifyEvent event)
     {
         // mAdapter and actionButton are assigned only in onCreate, so both can still be null if an

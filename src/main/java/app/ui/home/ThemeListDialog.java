@@ -15,7 +15,7 @@ import app.data.ArtRepository;
 import app.dialog2.BaseDialog;
 import app.listener.ClickHandler;
 import app.state.AdState;
-import app.ui.common.SpacingDecoration;
+import decoration.SpacingDecoration;
 import app.util.AppUtils;
 import app.util.DensityScaler;
 
@@ -24,6 +24,8 @@ import com.game.coloringbook.item.UINotifyEvent;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -49,13 +51,13 @@ public final class ThemeListDialog extends BaseDialog {
         this.series = series;
         setContentView(R.layout.dialog_theme_list);
 
-        mj.b_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void dismiss() {
         super.dismiss();
-        mj.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -63,8 +65,8 @@ public final class ThemeListDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
 
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        titleView = findViewById(app.ui.home.R.id.tv_title);
-        diamondView = findViewById(app.ui.home.R.id.tv_diamond_balance);
+        titleView = findViewById(R.id.tv_title);
+        diamondView = findViewById(R.id.tv_diamond_balance);
 
         {
             RecyclerView mainListView = findViewById(R.id.list);
@@ -113,7 +115,7 @@ public final class ThemeListDialog extends BaseDialog {
         titlebarLeft.setOnClickListener(new ClickHandler(this, 3));
     }
 
-    @mj.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUINotifyEvent(final UINotifyEvent event) {
         // Fields are assigned only in onCreate, hence the null checks. Type 3 refreshes the list.
         // Type 7 re-reads the diamond balance from ArtRepository.

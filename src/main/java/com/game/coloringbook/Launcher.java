@@ -15,13 +15,15 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.activity.o_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ad.AdController;
 import ad.AdsRemoveCountdown;
@@ -39,18 +41,17 @@ import admob.AdPool;
 import admob.TroasTracker;
 import app.analytics.AnalyticsBroadcaster;
 import app.analytics.SubscriptionCheck;
-import compat.PermissionCompat;
-import db.ArtCleaner;
-import db.ArtRepository;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
 import app.dialog2.DialogRegistry;
 import app.dialog2.ExitAppDialog;
 import app.dialog2.PolicyDialog;
 import app.dialog2.RateDialog;
 import app.dispatch.TaggedDelegate;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import floating.FloatingAdsView;
-import helper.GameUtils;
+import app.game.GameUtils;
 import app.ui.home.LazyFragment;
 import app.listener.CountDownListener;
 import app.listener.LauncherBillingTask;
@@ -59,22 +60,21 @@ import app.listener.LauncherClickListener;
 import app.listener.LauncherCountListener;
 import app.listener.LauncherLoadTask;
 import app.listener.TabSelectListener;
-import logger.CrashlyticsLogger;
+import app.logging.CrashlyticsLogger;
 import navigation.BottomNavigationItem;
-import permission.PermissionHelper;
 import app.quests.QuestRewardDialog;
-import settings.AdConfig;
-import state.AdState;
+import config.AdConfig;
+import app.state.AdState;
 import state.ConfigResponseHandler;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.ArtFileUtils;
 import app.util.CountdownTimer;
 import app.util.DensityScaler;
 import app.util.PrefsStore;
 import app.util.UserPrefs;
-import yandex.AdManager;
-import yandex.InitListener;
-import yandex.InterstitialHolder;
+import yandexads.AdManager;
+import yandexads.InitListener;
+import yandexads.InterstitialHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.Purchase;
@@ -226,7 +226,7 @@ public class Launcher extends AppCompatActivity {
                             if ((prefs2 = UserPrefs.prefs) != null) {
                                 string = prefs2.getString("return:app:days", "");
                             }
-                            edit.putString("return:app:days", o_2.k(sb, string, "|", today)).apply();
+                            edit.putString("return:app:days", string + "|" + today).apply();
                         }
                     }
                 }
@@ -240,15 +240,15 @@ public class Launcher extends AppCompatActivity {
 
     public final void detachFragments() {
         final FragmentManager h = this.getSupportFragmentManager();
-        final List<Fragment> f = h.c.f();
+        final List<Fragment> f = h.getFragments();
         if (f.size() > 0) {
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(h);
+            final FragmentTransaction transaction = h.beginTransaction();
             final Iterator<Fragment> iterator = f.iterator();
             while (iterator.hasNext()) {
-                transaction.i(iterator.next());
+                transaction.remove(iterator.next());
             }
-            if (!h.H) {
-                transaction.e();
+            if (!h.isStateSaved()) {
+                transaction.commit();
             }
         }
     }
@@ -282,10 +282,10 @@ public class Launcher extends AppCompatActivity {
             this.handler.sendEmptyMessageDelayed(10004, 2000L);
             this.handler.sendEmptyMessageDelayed(9, 10000L);
             if (AppConfig.getIns().getScreen() == 1 && !GameUtils.isPremium(this) && !UserPrefs.hasRemovedAds()) {
-                final AppSwitchManager instance = AppSwitchManager.instance;
+                final AppSwitchManager instance = AppSwitchManager.INSTANCE;
                 instance.application = this.getApplication();
                 instance.application.registerActivityLifecycleCallbacks(instance);
-                v_2.k.h.a(instance);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(instance);
             }
             final ConsentDebugSettings build = new ConsentDebugSettings.Builder(this).build();
             UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().setConsentDebugSettings(build).setTagForUnderAgeOfConsent(false).build(), new TaggedDelegate(this, 7), new h_2(3));
@@ -362,8 +362,8 @@ public class Launcher extends AppCompatActivity {
             scaler.screenWidth = metrics.widthPixels;
             scaler.density = metrics.density;
             this.initSplash();
-            if (Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                PermissionHelper.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1000001);
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                ActivityCompat.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1000001);
             }
         }
         catch (Exception ex) {
@@ -576,8 +576,8 @@ public class Launcher extends AppCompatActivity {
     public final void setTabBadge(final int n, final int i) {
         if (this.bottomNavigation != null) {
             final String string = String.valueOf(i);
-            final int color = PermissionCompat.getColor(this, android.R.color.holo_red_dark);
-            final int color2 = PermissionCompat.getColor(this, R.color.white);
+            final int color = ContextCompat.getColor(this, android.R.color.holo_red_dark);
+            final int color2 = ContextCompat.getColor(this, R.color.white);
             final AHNotification ahNotification = new AHNotification();
             ahNotification.text = string;
             ahNotification.textColor = color2;
@@ -585,7 +585,7 @@ public class Launcher extends AppCompatActivity {
             final BottomNavigation bottomNavigation = this.bottomNavigation;
             if (n >= 0 && n <= bottomNavigation.items.size() - 1) {
                 bottomNavigation.notifications.set(n, ahNotification);
-                bottomNavigation.refreshNotification(n, true);
+                bottomNavigation.updateNotification(n, true);
                 return;
             }
             throw new IndexOutOfBoundsException(String.format(Locale.US, "The position (%d) is out of bounds of the items (%d elements)", n, bottomNavigation.items.size()));
@@ -793,7 +793,7 @@ public class Launcher extends AppCompatActivity {
                             Launcher.this.viewPager.setOffscreenPageLimit(3);
                             Launcher.this.viewPagerAdapter = new MainPagerAdapter(Launcher.this.getSupportFragmentManager());
                             Launcher.this.viewPager.setAdapter(Launcher.this.viewPagerAdapter);
-                            Launcher.this.mainPageAdapter = Launcher.this.viewPagerAdapter.homeFragment;
+                            Launcher.this.mainPageAdapter = Launcher.this.viewPagerAdapter.currentFragment;
                         }
                         catch (Exception ex3) {
                             ex3.printStackTrace();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import ad.AdController;
 import ad.DialogDismissListener;
@@ -13,7 +13,7 @@ import com.game.coloringbook.item.AppConfig;
 
 import java.util.HashMap;
 
-import state.AdState;
+import app.state.AdState;
 
 import app.dialog2.LoadingDialog;
 
@@ -23,7 +23,7 @@ import config.AdConfig;
  * Single shared lifecycle listener for the whole process. It tracks the current activity and which
  * activity classes have been started.
  */
-public class AppSwitchManager implements Application.ActivityLifecycleCallbacks, m_2 {
+public class AppSwitchManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static final AppSwitchManager INSTANCE = new AppSwitchManager();
     /**
      * Keyed by activity class name, so all instances of one class share an entry. An entry lives
