@@ -1,0 +1,82 @@
+package com.game.coloringbook.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.game.coloringbook.AppTestRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.InputStream;
+
+@RunWith(AppTestRunner.class)
+public class OilPaintImageViewTest {
+    // Picture 1001 (300 x 300, shown 1:1): regions 1 and 5 have colour 2, 3 and 6 colour 3,
+    // 4 colour 1, 2 colour 4. Region 5 lies on region 4, which lies on region 1.
+    static final String BLUE = "#1E88E5";
+    OilPaintImageView view;
+    int result;
+
+    @Before
+    public void load() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        view = new OilPaintImageView(app);
+        view.layout(0, 0, 300, 300);
+        try (InputStream in = app.getAssets().open("items/1001/data.json")) {
+            view.loadArt(in, false, "", "", r -> result = r);
+        }
+        assertEquals(1, result);
+    }
+
+    void tap(float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void tapOnRegionOfSelectedColourFillsItAndFinishesTheColour() {
+        int[] steps = {0};
+        view.progressListener = () -> steps[0]++;
+        view.selectColor(BLUE);
+        tap(20, 20);
+        assertEquals("1", view.getFilledIds());
+        assertEquals(16, view.getColorPercent());
+        assertFalse(view.isColorFinished(BLUE));
+        tap(100, 150);
+        assertEquals("1,5", view.getFilledIds());
+        assertTrue(view.isColorFinished(BLUE));
+        assertEquals(3, view.getColorsNotPaint());
+        assertEquals(2, steps[0]);
+    }
+
+    @Test
+    public void wrongColourOrFilledRegionFillsNothing() {
+        view.selectColor("#E53935");
+        tap(20, 20);
+        tap(100, 150);
+        assertEquals("", view.getFilledIds());
+        tap(70, 120);
+        tap(70, 120);
+        assertEquals("4", view.getFilledIds());
+        assertEquals(16, view.getColorPercent());
+    }
+
+    @Test
+    public void savedFillsAreRestoredAndUnreadableDataFails() {
+        view.setFilledIds("2,9,6,2");
+        assertEquals("2,6", view.getFilledIds());
+        assertEquals(33, view.getColorPercent());
+        view.loadArt(new java.io.ByteArrayInputStream("{\"width\":1}".getBytes()), false, "", "", r -> result = r);
+        assertEquals(-1, result);
+    }
+}
