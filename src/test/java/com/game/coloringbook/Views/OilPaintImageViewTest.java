@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.game.coloringbook.AppTestRunner;
 
@@ -28,7 +28,7 @@ public class OilPaintImageViewTest {
 
     @Before
     public void load() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         view = new OilPaintImageView(app);
         view.layout(0, 0, 300, 300);
         try (InputStream in = app.getAssets().open("items/1001/data.json")) {
