@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.game.coloringbook.AppTestRunner;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class OilPaintImageViewTest {
@@ -69,6 +71,24 @@ public class OilPaintImageViewTest {
         tap(70, 120);
         assertEquals("4", view.getFilledIds());
         assertEquals(16, view.getColorPercent());
+    }
+
+    @Test
+    public void replayShowsTheFillsInOrderThenTellsItsListener() throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("items/1001/data.json")) {
+            view.loadArt(in, true, "6,2", BLUE, r -> result = r);
+        }
+        boolean[] finished = {false};
+        view.setAutoPlayListener(() -> finished[0] = true);
+        view.playback.setPlaying(true);
+        assertEquals(0, view.paintState.shownSteps);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertEquals(1, view.paintState.shownSteps);
+        assertFalse(finished[0]);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertTrue(finished[0]);
+        assertEquals(-1, view.paintState.shownSteps);
+        assertEquals("6,2", view.getFilledIds());
     }
 
     @Test
