@@ -17,7 +17,7 @@ import com.game.coloringbook.item.PurchaseEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lazy singleton around BillingClient. Purchase results come back through purchasesListener, and
@@ -81,7 +81,7 @@ public final class BillingManager {
         if (billingClient == null) return;
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
-        billingClient.querySkuDetailsAsync(params.build(), new com.applovin.impl.mediation.o_2(this, 4));
+        billingClient.querySkuDetailsAsync(params.build(), (result, details) -> postPurchaseEvent(2, details));
     }
 
     public final void launchPurchase(Activity activity, SkuDetails skuDetails) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ShopAdapter;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DensityScaler;
 import com.android.billingclient.api.SkuDetails;
 import com.game.coloringbook.item.AssetsItem;
@@ -27,8 +27,8 @@ import decoration.SpacingDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -130,7 +130,7 @@ public final class ShopDialog extends Dialog {
             int gapPx = scaler.toPixels(10.0F);
             int itemWidth = (totalWidth - (AdState.columnCount * gapPx)) / AdState.columnCount;
             adapter = new ShopAdapter(activity, itemWidth);
-            adapter.fixedWidthMode = true;
+            adapter.useFixedWidth = true;
             recyclerView.setAdapter(adapter);
             refreshItems();
         } catch (Exception exception) {

@@ -20,7 +20,7 @@ import com.game.coloringbook.item.ShopItem;
 
 import ad.ShopCatalog;
 
-import resources.ResourceUtil;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
@@ -127,8 +127,8 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
 
-        ThreadLocal<TypedValue> typedValues = ResourceUtil.typedValueCache;
-        Drawable drawable = ResourceUtil.DrawableLoader.load(holder.adapter.activity.getResources(), assetDrawableId, null);
+        ThreadLocal<TypedValue> typedValues = new ThreadLocal<>();
+        Drawable drawable = ResourcesCompat.getDrawable(holder.adapter.activity.getResources(), assetDrawableId, null);
 
 
         // A null drawable leaves whatever image the recycled view already shows.
@@ -173,7 +173,7 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
 
-                Drawable discountDrawable = ResourceUtil.DrawableLoader.load((discountAdapter).activity.getResources(), discountIconId, null);
+                Drawable discountDrawable = ResourcesCompat.getDrawable((discountAdapter).activity.getResources(), discountIconId, null);
                 discountIcon.setImageDrawable(discountDrawable);
             } else {
                 discountIcon.setVisibility(8);

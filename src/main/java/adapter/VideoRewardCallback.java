@@ -4,6 +4,7 @@ import com.game.coloringbook.item.AssetsItem;
 import com.game.coloringbook.item.PurchaseEntity;
 
 import app.analytics.AnalyticsBroadcaster;
+import org.greenrobot.eventbus.EventBus;
 
 import adpool.AdCallback;
 
@@ -27,7 +28,7 @@ public final class VideoRewardCallback extends AdCallback {
         // Only result 1 passes the item on as a PurchaseEntity of kind 6; other results do
         // nothing.
         if (result == 1) {
-            mj.b_2.b().e(new PurchaseEntity(6, this.item));
+            EventBus.getDefault().post(new PurchaseEntity(6, this.item));
         }
     }
 

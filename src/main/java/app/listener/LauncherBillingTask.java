@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingClient;
 import com.game.coloringbook.Launcher;
 import com.game.coloringbook.quests.DateTimeMonitorReceiver;
 
-import app.manager.BillingManager;
+import ad.BillingManager;
 import ad.EmptyBillingListener;
 
 public final class LauncherBillingTask implements Runnable {
