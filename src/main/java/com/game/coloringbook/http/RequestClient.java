@@ -4,10 +4,17 @@ import java.io.File;
 
 import storage.StorageUtils;
 
-import vi.x_2;
+import okhttp3.Request;
 
 public class RequestClient {
-    public static String baseUrl = "https://storage.example/op_dev";
+    /**
+     * The catalogue and CDN hosts. The system property "coloringbook.server" (for example
+     * http://127.0.0.1:8080) puts both on one server, such as the stand-in in stubs/server.
+     */
+    public static final String storageRoot = System.getProperty("coloringbook.server", "https://storage.example") + "/op_dev";
+    public static final String cdnRoot = System.getProperty("coloringbook.server", "https://cdn.example") + "/op_dev";
+
+    public static String baseUrl = storageRoot;
 
     /**
      * Joins the parts with "/" and drops the trailing slash, so {"a", "b"} gives "a/b". An empty
@@ -42,11 +49,11 @@ public class RequestClient {
                 }
             }
             HttpClient httpClient = HttpClient.instance;
-            x_2.a_2 requestBuilder = new x_2.a_2();
-            requestBuilder.d("GET", null);
-            requestBuilder.f(url);
-            x_2 request = requestBuilder.b();
-            httpClient.client.a(request).e(new ResponseCallback(callback));
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.method("GET", null);
+            requestBuilder.url(url);
+            Request request = requestBuilder.build();
+            httpClient.client.newCall(request).enqueue(new ResponseCallback(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,13 +67,13 @@ public class RequestClient {
      * Unlike the constants above, the themes and CDN paths are built on the base without the
      * "28_1" segment.
      */
-    public static final String themesUrl = join(new String[]{"https://storage.example/op_dev", "themes", "themes.json"});
+    public static final String themesUrl = join(new String[]{storageRoot, "themes", "themes.json"});
 
-    public static final String themesCdnUrl = join(new String[]{"https://cdn.example/op_dev", "themes"});
-    public static final String trackerUrl = join(new String[]{"https://cdn.example/op_dev", "tracker"});
+    public static final String themesCdnUrl = join(new String[]{cdnRoot, "themes"});
+    public static final String trackerUrl = join(new String[]{cdnRoot, "tracker"});
 
     public static String buildCdnPath(String bnr) {
-        return join(new String[]{"https://cdn.example/op_dev/28_1", bnr});
+        return join(new String[]{cdnRoot, "28_1", bnr});
     }
 
     public static void banner(RequestCallback callback) {
@@ -86,7 +93,7 @@ public class RequestClient {
     }
 
     public static void moreList(RequestCallback callback) {
-        fetchJson("https://storage.example/op_dev/more.json", callback);
+        fetchJson(storageRoot + "/more.json", callback);
     }
 
     public static String getZipPath(String name) {

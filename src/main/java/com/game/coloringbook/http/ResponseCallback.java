@@ -6,15 +6,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Objects;
 
-import vi.c0_2;
-import vi.e_2;
-import vi.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Turns an HTTP result into one RequestCallback call. If onSuccess itself throws, onFailure is
  * also called.
  */
-public final class ResponseCallback implements f_2 {
+public final class ResponseCallback implements Callback {
 
     public final RequestClient.RequestCallback listener;
 
@@ -23,17 +23,17 @@ public final class ResponseCallback implements f_2 {
     }
 
     @Override
-    public final void onFailure(e_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         listener.onFailure();
     }
 
     @Override
-    public final void onResponse(e_2 call, c0_2 response) {
+    public final void onResponse(Call call, Response response) {
 
-        if (response.c()) {
+        if (response.isSuccessful()) {
             try {
                 // A null body throws here and is reported as a failure.
-                InputStream in = Objects.requireNonNull(response.i).byteStream();
+                InputStream in = Objects.requireNonNull(response.body()).byteStream();
                 InputStreamReader reader = new InputStreamReader(in);
                 BufferedReader bufferedReader = new BufferedReader(reader);
                 StringBuilder builder = new StringBuilder();
