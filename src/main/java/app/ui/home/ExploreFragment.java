@@ -105,9 +105,9 @@ public class ExploreFragment extends LazyFragment {
             // static method. Any reflection failure is printed and the fragment keeps the data it
             // already shows.
             DataLoader loader = new DataLoader(MoreData.class, "moreList", "more.dat", 4);
-            loader.responseListener = manager.responseListener;
+            loader.context = manager.context;
             // The request method of RequestClient is looked up by the loader's method name
-            RequestClient.class.getMethod(loader.methodName, RequestClient.ResponseCallback.class)
+            RequestClient.class.getMethod(loader.methodName, RequestClient.RequestCallback.class)
                     .invoke(RequestClient.class, loader.callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import com.game.coloringbook.item.Themes;
 import com.game.coloringbook.item.ThemesFactory;
 
 import app.util.ArtFileUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -83,6 +83,33 @@ public final class DataLoadManager {
         DataLoader explore_loader = new DataLoader(ExploreFactory.class, "exploreList", "exploreList.dat", 5);
         explore_loader.context = applicationContext;
         linkedHashMap.put(explore_key, explore_loader);
+    }
+
+    /**
+     * Starts the request of the RequestClient method that the loader names; its callback gets the
+     * answer. A missing method is printed and nothing is requested.
+     */
+    public final void fetch(DataLoader loader) {
+        try {
+            RequestClient.class.getMethod(loader.methodName, RequestClient.RequestCallback.class).invoke(null, loader.callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * True when the set of cls failed to load (its loader waits in pending): the loader is taken
+     * off the queue and fetched again, and meanwhile the cached file or the bundled asset is
+     * installed, so the caller shows the set again.
+     */
+    public final boolean needsReload(String cls, String file) {
+        Object loader = loaders.get(cls);
+        if (loader == null || !pending.remove(loader)) {
+            return false;
+        }
+        fetch((DataLoader) loader);
+        applyData(cls, file);
+        return true;
     }
 
     /**

@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.game.coloringbook.item.DataResponseEvent;
 
 import app.util.ArtFileUtils;
-import util.AppUtils;
+import app.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Describes one remote data set: the factory class, whose canonical name is its key, a name
@@ -53,7 +55,7 @@ public final class DataLoader {
                 // The event is posted only when applyData reports that the cached data was used. A
                 // false result queues nothing.
                 if (DataLoadManager.getInstance().applyData(key, fileName)) {
-                    mj.b_2.b().e(new DataResponseEvent(requestId, key));
+                    EventBus.getDefault().post(new DataResponseEvent(requestId, key));
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
