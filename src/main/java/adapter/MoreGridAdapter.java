@@ -61,7 +61,7 @@ public final class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             MoreData data = (MoreData) this.items.get(position);
             holder.nameText.setText(data.getName());
 
-            String[] parts = new String[]{"https://assets.example/op_dev", null};
+            String[] parts = new String[]{RequestClient.assetsRoot, null};
             // The logo name comes from the display name: "Ocean Coloring Book" loses "Coloring
             // Book", is trimmed and lowercased to "ocean".
             String name = data.getName().replace("Coloring Book", "").trim().toLowerCase();
@@ -78,7 +78,7 @@ public final class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             MoreGridAdapter.EmptyViewHolder emptyHolder = (MoreGridAdapter.EmptyViewHolder) viewHolder;
             MoreData data = (MoreData) this.items.get(position);
-            String[] parts = new String[]{"https://assets.example/op_dev", data.getImage()};
+            String[] parts = new String[]{RequestClient.assetsRoot, data.getImage()};
             RequestClient.join(parts);
             Glide.with((View) null);
             // the empty holder has no view to load the image into

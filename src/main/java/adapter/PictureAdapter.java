@@ -138,7 +138,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
                             id, "cover.jpg"});
                 } else {
                     coverPath = RequestClient.join(new String[]{
-                            "https://cdn.example/op_dev/28_1", "items",
+                            RequestClient.cdnRoot, "28_1", "items",
                             id, "cover.jpg"});
                 }
                 ImageLoader.load(activity, itemView, id, coverPath, coverImage);

@@ -8,11 +8,12 @@ import okhttp3.Request;
 
 public class RequestClient {
     /**
-     * The catalogue and CDN hosts. The system property "coloringbook.server" (for example
+     * The catalogue, CDN and app-logo hosts. The system property "coloringbook.server" (for example
      * http://127.0.0.1:8080) puts both on one server, such as the stand-in in stubs/server.
      */
     public static final String storageRoot = System.getProperty("coloringbook.server", "https://storage.example") + "/op_dev";
     public static final String cdnRoot = System.getProperty("coloringbook.server", "https://cdn.example") + "/op_dev";
+    public static final String assetsRoot = System.getProperty("coloringbook.server", "https://assets.example") + "/op_dev";
 
     public static String baseUrl = storageRoot;
 
