@@ -220,15 +220,15 @@ public class ExploreFragment extends LazyFragment {
      * sp:gem:pack.
      */
     public final void updateBanner() {
-        if (PrefsStore.getInt(getActivity(), 0, "sp:starer") != 0 && PrefsStore.getInt(getActivity(), 0, "sp:gem:pack") != 0) {
+        if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:starer") != 0 && PrefsStore.getIntWithFallback(getActivity(), 0, "sp:gem:pack") != 0) {
             banner.setVisibility(View.GONE);
         } else {
             ArrayList<IntHolder> list = new ArrayList<>();
 
-            if (PrefsStore.getInt(getActivity(), 0, "sp:starer") == 0) {
+            if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:starer") == 0) {
                 list.add(new IntHolder(0));
             }
-            if (PrefsStore.getInt(getActivity(), 0, "sp:gem:pack") == 0) {
+            if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:gem:pack") == 0) {
                 list.add(new IntHolder(1));
             }
             bannerAdapter = new ThemeBannerAdapter(getActivity(), list);

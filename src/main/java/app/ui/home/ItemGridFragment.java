@@ -65,7 +65,7 @@ public class ItemGridFragment extends LazyFragment {
         Bundle args = getArguments();
         index = args.getInt("extra_index");
 
-        itemWidth = (DensityScaler.instance.baseSize - DensityScaler.instance.toPixels(6f) - DensityScaler.instance.toPixels(10f) * AdState.spanCount) / AdState.spanCount;
+        itemWidth = (DensityScaler.DEFAULT.baseSize - DensityScaler.DEFAULT.toPixels(6f) - DensityScaler.DEFAULT.toPixels(10f) * AdState.spanCount) / AdState.spanCount;
 
         recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5.0F)));
 

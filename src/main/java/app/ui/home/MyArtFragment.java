@@ -40,7 +40,7 @@ public class MyArtFragment extends LazyFragment  {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setEmptyView(rootView7.findViewById(R.id.empty_view));
-        int itemWidth = (DensityScaler.instance.baseSize - DensityScaler.instance.toPixels(6f) - DensityScaler.instance.toPixels(10f) * AdState.spanCount) / AdState.spanCount;
+        int itemWidth = (DensityScaler.DEFAULT.baseSize - DensityScaler.DEFAULT.toPixels(6f) - DensityScaler.DEFAULT.toPixels(10f) * AdState.spanCount) / AdState.spanCount;
 
         recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5.0F)));
         adapter = new ArtGridAdapter(getActivity(), itemWidth, sourceIndex == 0);

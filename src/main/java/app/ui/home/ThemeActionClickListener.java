@@ -31,14 +31,14 @@ public final class ThemeActionClickListener implements View.OnClickListener {
             if (statusAction) {
                 return;
             }
-            AnalyticsBroadcaster.instance.broadcastEventWithParam("promotion_click", owner.theme.getId());
+            AnalyticsBroadcaster.instance.broadcastEventWithParam("promotion_click", owner.mTheme.getId());
             ThemeDetailDialog dialog = owner;
-            app.util.AppUtils.openStoreListing(dialog.activity, dialog.theme.getPackageName(), "themes");
+            launch.PackageLauncher.openPackage(dialog.mActivity, dialog.mTheme.getPackageName(), "themes");
             return;
         }
         ThemeDetailDialog dialog2 = owner;
 
-        UnlockDialog unlockDialog = new UnlockDialog(dialog2.theme.getFee(), dialog2.activity, dialog2.theme.getId());
+        UnlockDialog unlockDialog = new UnlockDialog(dialog2.mTheme.getFee(), dialog2.mActivity, dialog2.mTheme.getId());
         unlockDialog.show();
     }
 }

@@ -87,9 +87,9 @@ public final class ThemeDetailDialog extends BaseDialog {
         mainListView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5)));
 
         // set adapter
-        DensityScaler scaler = DensityScaler.instance;
-        int availableWidth = scaler.screenWidth - scaler.toPx(6.0f);
-        int spacing = scaler.toPx(10.0f);
+        DensityScaler scaler = DensityScaler.DEFAULT;
+        int availableWidth = scaler.baseSize - scaler.toPixels(6.0f);
+        int spacing = scaler.toPixels(10.0f);
         int columns = AdState.columns;
         // Integer division truncates. For example, 1064px available, 30px spacing and 3 columns
         // give (1064 - 90) / 3 = 324px per cell.

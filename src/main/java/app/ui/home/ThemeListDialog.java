@@ -78,9 +78,9 @@ public final class ThemeListDialog extends BaseDialog {
 
 
             // set adapter
-            DensityScaler scaler = DensityScaler.instance;
-            int availableWidth = scaler.screenWidth - scaler.toPx(6.0f);
-            int spacing = scaler.toPx(10.0f);
+            DensityScaler scaler = DensityScaler.DEFAULT;
+            int availableWidth = scaler.baseSize - scaler.toPixels(6.0f);
+            int spacing = scaler.toPixels(10.0f);
             int columns = AdState.columns;
             // Integer division truncates. For example, 1064px available, 30px spacing and 3
             // columns give (1064 - 90) / 3 = 324px per cell.
@@ -95,8 +95,8 @@ public final class ThemeListDialog extends BaseDialog {
             List<Themes> themeAll = series.themeAll;
             // Clearing first makes the adapter hold exactly the series' themeAll list, with
             // nothing left from earlier contents.
-            adapter.themes.clear();
-            adapter.themes.addAll(themeAll);
+            adapter.items.clear();
+            adapter.items.addAll(themeAll);
             mainListView.setAdapter(adapter);
         }
 

@@ -356,10 +356,10 @@ public class Launcher extends AppCompatActivity {
             this.handler.sendEmptyMessageDelayed(18, 1500L);
             EventBus.getDefault().register(this);
             AnalyticsBroadcaster.reportDeviceInfo(this);
-            final DensityScaler scaler = DensityScaler.instance;
+            final DensityScaler scaler = DensityScaler.DEFAULT;
             final DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            scaler.screenWidth = metrics.widthPixels;
+            scaler.baseSize = metrics.widthPixels;
             scaler.density = metrics.density;
             this.initSplash();
             if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
