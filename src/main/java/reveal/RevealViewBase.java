@@ -1,31 +1,38 @@
 package reveal;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import app.ui.view.BaseView;
-import reveal.api.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Every reveal accessor here throws NullPointerException when called. Only isOpaque and draw do
- * real work, and both defer to BaseView.
+ * real work, and both defer to FrameLayout.
  */
-public class RevealViewBase extends BaseView implements RevealView
+public class RevealViewBase extends FrameLayout implements CircularRevealWidget
 {
+    public RevealViewBase(Context context, @Nullable AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
     @Override
     @Nullable
-    public RevealView.RevealInfo getRevealInfo() { throw null; }
+    public CircularRevealWidget.RevealInfo getRevealInfo() { throw null; }
 
     @Override
-    public void setRevealInfo(@Nullable RevealView.RevealInfo info) { throw null; }
+    public void setRevealInfo(@Nullable CircularRevealWidget.RevealInfo info) { throw null; }
 
     @Override
-    public final void buildRevealCache() { throw null; }
+    public final void buildCircularRevealCache() { throw null; }
 
     @Override
-    public final void destroyRevealCache() { throw null; }
+    public final void destroyCircularRevealCache() { throw null; }
 
     @Override
     public int getCircularRevealScrimColor() { throw null; }
@@ -55,5 +62,17 @@ public class RevealViewBase extends BaseView implements RevealView
     public final void draw(Canvas canvas)
     {
         super.draw(canvas);
+    }
+
+    @Override
+    public void actualDraw(Canvas canvas)
+    {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean actualIsOpaque()
+    {
+        return super.isOpaque();
     }
 }

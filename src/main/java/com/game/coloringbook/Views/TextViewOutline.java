@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import paint.by.number.tap.coloring.book.R;
 
@@ -14,7 +14,7 @@ import paint.by.number.tap.coloring.book.R;
  * Draws its text twice per frame: first as a stroked outline in outlineColor with no shadow, then
  * filled in textColor with the configured shadow on top.
  */
-public class TextViewOutline extends c0_2 {
+public class TextViewOutline extends AppCompatTextView {
     public int outlineColor;
     public int outlineSize;
     public float shadowRadius, shadowDx, shadowDy;

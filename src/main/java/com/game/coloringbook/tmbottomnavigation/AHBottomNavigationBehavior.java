@@ -7,14 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
-
-import d1.c_2;
-
-import n0.e0_2;
-import n0.r0_2;
 
 import paint.by.number.tap.coloring.book.R;
 
@@ -23,9 +21,9 @@ import paint.by.number.tap.coloring.book.R;
  * animating its translation Y.
  */
 public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
-    public static final c_2 INTERPOLATOR = new c_2();
+    public static final LinearOutSlowInInterpolator INTERPOLATOR = new LinearOutSlowInInterpolator();
 
-    public r0_2 animator;
+    public ViewPropertyAnimatorCompat animator;
     /**
      * Holds the last requested state, so repeated scrolls in the same direction do not start the
      * animation again.
@@ -73,23 +71,19 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
 
         // The animator is built once for the view and reused by every later call.
         if (this.animator == null) {
-            this.animator = e0_2.a(view);
-            r0_2 viewPropertyAnimatorCompat = this.animator;
-            viewPropertyAnimatorCompat.c(withAnimation ? 300 : 0);
-            viewPropertyAnimatorCompat.e(new BehaviorAnimatorListener(this));
-            View animatedView = viewPropertyAnimatorCompat.a.get();
-            if (animatedView != null) {
-                // Skipped when the animator no longer holds its view.
-                animatedView.animate().setInterpolator(INTERPOLATOR);
-            }
+            this.animator = ViewCompat.animate(view);
+            ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = this.animator;
+            viewPropertyAnimatorCompat.setDuration(withAnimation ? 300 : 0);
+            viewPropertyAnimatorCompat.setUpdateListener(new BehaviorAnimatorListener(this));
+            viewPropertyAnimatorCompat.setInterpolator(INTERPOLATOR);
         } else {
-            this.animator.c(withAnimation ? 300 : 0);
-            this.animator.b();
+            this.animator.setDuration(withAnimation ? 300 : 0);
+            this.animator.cancel();
         }
 
-        r0_2 viewPropertyAnimatorCompat = this.animator;
-        viewPropertyAnimatorCompat.h(translation);
-        viewPropertyAnimatorCompat.f();
+        ViewPropertyAnimatorCompat viewPropertyAnimatorCompat = this.animator;
+        viewPropertyAnimatorCompat.translationY(translation);
+        viewPropertyAnimatorCompat.start();
     }
 
     /**
@@ -123,7 +117,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AHBottomNavigationBehavior);
         // -1 when the attribute is absent, which makes onLayoutChild skip the lookup.
-        tabLayoutId = a.getResourceId(7, -1);
+        tabLayoutId = a.getResourceId(R.styleable.AHBottomNavigationBehavior_tabLayoutId, -1);
         a.recycle();
     }
 
@@ -153,7 +147,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public final boolean b(View parent, View child) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, V parent, View child) {
         if (child instanceof Snackbar.SnackbarLayout) {
             if (child instanceof Snackbar.SnackbarLayout) {
                 final Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout)child;
@@ -186,12 +180,12 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
     }
 
     @Override
-    public final boolean e(CoordinatorLayout parent, V child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
         return false;
     }
 
     @Override
-    public final void f(CoordinatorLayout parent, View child) {
+    public final void onDependentViewRemoved(CoordinatorLayout parent, V child, View dependency) {
     }
 
     @Override

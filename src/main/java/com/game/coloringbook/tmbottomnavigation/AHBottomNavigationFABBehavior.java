@@ -20,7 +20,7 @@ public class AHBottomNavigationFABBehavior extends CoordinatorLayout.Behavior<Fl
     public long lastSnackbarTime;
 
     @Override
-    public final boolean b(FloatingActionButton child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         return dependency instanceof Snackbar.SnackbarLayout
                 || dependency instanceof BottomNavigation;
 
@@ -38,7 +38,7 @@ public class AHBottomNavigationFABBehavior extends CoordinatorLayout.Behavior<Fl
      * @return boolean.
      */
     @Override
-    public final boolean e(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         if (dependency != null && dependency instanceof Snackbar.SnackbarLayout) {
             lastSnackbarTime = System.currentTimeMillis();
 

@@ -2,13 +2,13 @@ package com.game.coloringbook.tmbottomnavigation;
 
 import android.view.View;
 
-import n0.u0_2;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 /**
  * Listener attached to the behavior's animator; it keeps the behavior reference and does no other
  * work.
  */
-public final class BehaviorAnimatorListener implements u0_2 {
+public final class BehaviorAnimatorListener implements ViewPropertyAnimatorUpdateListener {
 
     public final AHBottomNavigationBehavior behavior;
 
@@ -19,7 +19,7 @@ public final class BehaviorAnimatorListener implements u0_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void onAnimationUpdate(View view) {
 
         // Only a null check on the behavior
         behavior.getClass();

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import n0.x0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Sums vertical nested-scroll distance per direction and passes hooks to subclasses; saved state
@@ -33,7 +32,7 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public final boolean k(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+    public final boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
         onFling();
         return false;
     }
@@ -56,7 +55,7 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     abstract public void onScrolledY();
 
     @Override
-    public final x0_2 c(x0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout coordinatorLayout, V child, WindowInsetsCompat insets) {
         return insets;
     }
 
@@ -75,20 +74,20 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     abstract public void onScrolledDelta();
 
     @Override
-    public final void q() {
+    public final void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes) {
     }
 
     @Override
-    public final void w() {
+    public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
     }
 
     @Override
-    public final boolean l(View child) {
+    public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY, boolean consumed) {
         return false;
     }
 
     @Override
-    public final Parcelable t(View child) {
+    public final Parcelable onSaveInstanceState(CoordinatorLayout coordinatorLayout, V child) {
         return View.BaseSavedState.EMPTY_STATE;
     }
 }

@@ -6,34 +6,41 @@ import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
 public class CustomTypefaceSpan extends TypefaceSpan {
+    public final Typeface typeface;
 
     /**
-     * Every draw or measure pass through this span ends in the NullPointerException thrown by
-     * applyTypefaceStyle.
+     * Every draw or measure pass through this span sets its typeface on the paint.
      */
     @Override
     public final void updateDrawState(TextPaint ds) {
-        applyTypefaceStyle(ds);
-        throw null;
+        applyTypefaceStyle(ds, typeface);
     }
 
     @Override
     public final void updateMeasureState(TextPaint paint) {
-        applyTypefaceStyle(paint);
-        throw null;
+        applyTypefaceStyle(paint, typeface);
     }
 
-    // Reads the paint's current style, then always throws a NullPointerException.
-    public static void applyTypefaceStyle(Paint paint) {
+    // Reads the paint's current style; a bold or italic that the new typeface lacks is faked.
+    public static void applyTypefaceStyle(Paint paint, Typeface tf) {
+        int oldStyle = 0;
         Typeface typeface = paint.getTypeface();
         if (typeface != null) {
-            typeface.getStyle();
+            oldStyle = typeface.getStyle();
         }
-        throw null;
+        int fake = oldStyle & ~tf.getStyle();
+        if ((fake & Typeface.BOLD) != 0) {
+            paint.setFakeBoldText(true);
+        }
+        if ((fake & Typeface.ITALIC) != 0) {
+            paint.setTextSkewX(-0.25f);
+        }
+        paint.setTypeface(tf);
     }
 
-    protected CustomTypefaceSpan() {
+    public CustomTypefaceSpan(Typeface typeface) {
         super((String) null);
+        this.typeface = typeface;
     }
 
 }
