@@ -23,8 +23,8 @@ public final class DefaultProvider implements Provider {
   }
 
   /**
-   * Kind 0 gives an empty set, kind 1 a new executor, and any other kind the GaugeManager.b()
-   * result.
+   * Kind 0 gives an empty set, kind 1 a new executor, and any other kind the GaugeManager
+   * instance.
    */
   @Override
   public final Object get() {
@@ -33,7 +33,7 @@ public final class DefaultProvider implements Provider {
         return Collections.emptySet();
       case 1:
         {
-          ValueHolder<ScheduledExecutorService> scheduler = ExecutorsRegistrar.a;
+          ValueHolder<ScheduledExecutorService> scheduler = ExecutorsRegistrar.BG_EXECUTOR;
           // At least 2 threads: 8 cores give 8 threads, a single core gives 2. Each call builds a
           // new pool.
           int max = Math.max(2, Runtime.getRuntime().availableProcessors());
@@ -41,10 +41,10 @@ public final class DefaultProvider implements Provider {
           StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog()
                   .build();
           ExecutorService service = Executors.newFixedThreadPool(max, new NamedThreadFactory("Firebase Lite", 0, policy));
-          return new ScheduledExecutorAdapter(service, ExecutorsRegistrar.d.get());
+          return new ScheduledExecutorAdapter(service, ExecutorsRegistrar.SCHEDULER.get());
         }
       default:
-        return GaugeManager.b();
+        return GaugeManager.getInstance();
     }
   }
 }

@@ -1,16 +1,17 @@
 package h7;
 
-import c7.h_2;
-import c7.w_2;
-
-import com.applovin.impl.pt;
-
-import i7.n_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
-
-import z6.j_2;
 
 /**
  * Moves each call onto the executor and keeps the store, scheduler, uploader and guard that travel
@@ -18,21 +19,21 @@ import z6.j_2;
  */
 public final class a_2 implements c_2 {
   /**
-   * The logger is named after c7.w_2, not after this class.
+   * The logger is named after TransportRuntime, not after this class.
    */
-  public static final Logger f = Logger.getLogger(w_2.class.getName());
+  public static final Logger f = Logger.getLogger(TransportRuntime.class.getName());
   public final Executor b;
-  public final d7.e_2 c;
-  public final n_2 a;
-  public final j7.d_2 d;
-  public final k7.b_2 e;
+  public final BackendRegistry c;
+  public final WorkScheduler a;
+  public final EventStore d;
+  public final SynchronizationGuard e;
 
   public a_2(
       Executor executor,
-      d7.e_2 eventStore,
-      n_2 scheduler,
-      j7.d_2 uploader,
-      k7.b_2 guard) {
+      BackendRegistry eventStore,
+      WorkScheduler scheduler,
+      EventStore uploader,
+      SynchronizationGuard guard) {
     b = executor;
     this.c = eventStore;
     a = scheduler;
@@ -43,10 +44,30 @@ public final class a_2 implements c_2 {
   /** Hands the work for the given context and payload to the executor. */
   @Override
   public final void a(
-      final j_2 transportContext,
-      final h_2 eventPayload,
-      final c7.j_2 sendCallback) {
+      final TransportContext transportContext,
+      final EventInternal eventPayload,
+      final TransportScheduleCallback sendCallback) {
     // Returns at once. The callback, context and payload are captured for the task that runs on b.
-    b.execute(new pt(this, sendCallback, transportContext, eventPayload, 3));
+    b.execute(() -> {
+      try {
+        TransportBackend backend = c.get(transportContext.getBackendName());
+        if (backend == null) {
+          String message = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
+          f.warning(message);
+          sendCallback.onSchedule(new IllegalArgumentException(message));
+          return;
+        }
+        EventInternal decorated = backend.decorate(eventPayload);
+        e.runCriticalSection(() -> {
+          d.persist(transportContext, decorated);
+          a.schedule(transportContext, 1);
+          return null;
+        });
+        sendCallback.onSchedule(null);
+      } catch (Exception ex) {
+        f.warning("Error scheduling event " + ex.getMessage());
+        sendCallback.onSchedule(ex);
+      }
+    });
   }
 }

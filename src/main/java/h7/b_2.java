@@ -1,27 +1,33 @@
 package h7;
 
-import i7.n_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
-/** Creates an {@link a_2} from the given providers. */
-public final class b_2 implements e7.b_2 {
+import javax.inject.Provider;
 
-  public final eh.a_2<Executor> b;
-  public final eh.a_2<d7.e_2> c;
-  public final eh.a_2<n_2> d;
-  public final eh.a_2<j7.d_2> e;
-  public final eh.a_2<k7.b_2> f;
+/** Creates an {@link a_2} from the given providers. */
+public final class b_2 implements Factory {
+
+  public final Provider<Executor> b;
+  public final Provider<BackendRegistry> c;
+  public final Provider<WorkScheduler> d;
+  public final Provider<EventStore> e;
+  public final Provider<SynchronizationGuard> f;
 
   /**
    * The scheduler provider is typed e_2, not the generic provider type.
    */
   public b_2(
-      eh.a_2 executorProvider,
-      eh.a_2 eventStoreProvider,
+      Provider executorProvider,
+      Provider eventStoreProvider,
       e_2 schedulerProvider,
-      eh.a_2 uploaderProvider,
-      eh.a_2 guardProvider) {
+      Provider uploaderProvider,
+      Provider guardProvider) {
     b = executorProvider;
     this.c = eventStoreProvider;
     this.d = schedulerProvider;
@@ -35,10 +41,10 @@ public final class b_2 implements e7.b_2 {
   @Override
   public final Object get() {
     Executor executor = b.get();
-    d7.e_2 eventStore = c.get();
-    n_2 scheduler = d.get();
-    j7.d_2 uploader = e.get();
-    k7.b_2 guard = f.get();
+    BackendRegistry eventStore = c.get();
+    WorkScheduler scheduler = d.get();
+    EventStore uploader = e.get();
+    SynchronizationGuard guard = f.get();
     return new a_2(executor, eventStore, scheduler, uploader, guard);
   }
 }

@@ -1,8 +1,8 @@
 package h7;
 
-import c7.h_2;
-
-import z6.j_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * One operation: take a payload for a transport context together with a callback. a_2 implements
@@ -10,5 +10,5 @@ import z6.j_2;
  */
 public interface c_2 {
 
-  void a(j_2 transportContext, h_2 eventPayload, c7.j_2 sendCallback);
+  void a(TransportContext transportContext, EventInternal eventPayload, TransportScheduleCallback sendCallback);
 }

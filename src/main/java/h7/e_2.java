@@ -2,17 +2,26 @@ package h7;
 
 import android.content.Context;
 
-public final class e_2 implements e7.b_2 {
-  public final eh.a_2<Context> b;
-  public final eh.a_2<j7.d_2> c;
-  public final eh.a_2<i7.d_2> d;
-  public final eh.a_2<l7.a_2> e;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+
+import javax.inject.Provider;
+
+public final class e_2 implements Factory {
+  public final Provider<Context> b;
+  public final Provider<EventStore> c;
+  public final Provider<SchedulerConfig> d;
+  public final Provider<Clock> e;
 
   /**
-   * The wall clock is fixed to l7.c_2.a_2.a and is not supplied by the caller.
+   * The wall clock is fixed to the event clock provider and is not supplied by the caller.
    */
-  public e_2(eh.a_2 applicationContext, eh.a_2 creationContextFactory, d_2 config) {
-    l7.c_2 wallClock = l7.c_2.a_2.a;
+  public e_2(Provider applicationContext, Provider creationContextFactory, d_2 config) {
+    TimeModule_EventClockFactory wallClock = TimeModule_EventClockFactory.create();
     this.b = applicationContext;
     c = creationContextFactory;
     this.d = config;
@@ -22,10 +31,10 @@ public final class e_2 implements e7.b_2 {
   @Override
   public final Object get() {
     Context context = b.get();
-    j7.d_2 eventStore = c.get();
-    i7.d_2 schedulerConfig = d.get();
-    l7.a_2 clock = e.get();
-    // Builds a new i7.c_2 on every call from the context, event store and scheduler config.
-    return new i7.c_2(context, eventStore, schedulerConfig);
+    EventStore eventStore = c.get();
+    SchedulerConfig schedulerConfig = d.get();
+    Clock clock = e.get();
+    // Builds a new JobInfoScheduler on every call from the context, event store and scheduler config.
+    return new JobInfoScheduler(context, eventStore, schedulerConfig);
   }
 }
