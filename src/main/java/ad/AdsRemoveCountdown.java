@@ -2,7 +2,7 @@ package ad;
 
 import android.os.CountDownTimer;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 /**
  * Ticks every 1000 ms for `time` ms and passes each tick to all of the manager's listeners.

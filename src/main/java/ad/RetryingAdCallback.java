@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import adpool.AdCallback;
 import app.util.UserPrefs;
-import state.AdState;
+import app.state.AdState;
 
 /**
  * Interstitial load callback. It retries failed loads, reloads after each show and counts

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ShopAdapter;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.DensityScaler;
 import com.android.billingclient.api.SkuDetails;
 import com.game.coloringbook.item.AssetsItem;
@@ -20,7 +20,7 @@ import com.game.coloringbook.item.ShopItem;
 import com.youth.banner.R;
 
 import config.AdConfig;
-import state.AdState;
+import app.state.AdState;
 import gesture.AdActions;
 import decoration.SpacingDecoration;
 

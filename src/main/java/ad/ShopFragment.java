@@ -28,8 +28,8 @@ import app.util.DensityScaler;
 import app.util.PrefsStore;
 import config.AdConfig;
 import decoration.SpacingDecoration;
-import repository.ArtRepository;
-import state.AdState;
+import app.data.ArtRepository;
+import app.state.AdState;
 
 /**
  * Shop screen with the starter and gem pack banners, a top grid of type 1 items and a bottom grid
@@ -85,8 +85,8 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
             // One column on phones, two on tablets.
             int spanCount = !AppUtils.isTablet(getContext()) ? 1 : 2;
             TopGridLayoutManager topLayoutManager = new TopGridLayoutManager(getContext(), spanCount);
-            // width of one item when the base size is split over AdState.gridColumns columns
-            int itemWidth = (DensityScaler.DEFAULT.baseSize - DensityScaler.DEFAULT.toPixels(6.0F) - DensityScaler.DEFAULT.toPixels(10.0F) * AdState.gridColumns) / AdState.gridColumns;
+            // width of one item when the base size is split over AdState.columnCount columns
+            int itemWidth = (DensityScaler.DEFAULT.baseSize - DensityScaler.DEFAULT.toPixels(6.0F) - DensityScaler.DEFAULT.toPixels(10.0F) * AdState.columnCount) / AdState.columnCount;
             topRecycler.setLayoutManager(topLayoutManager);
             topRecycler.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 2.0F)));
             topRecycler.setNestedScrollingEnabled(false);
@@ -107,7 +107,7 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
             refreshShopLists();
             updateDiamondCount();
             if (hintText != null) {
-                hintText.setText(String.valueOf(ArtRepository.getInstance().getHint()));
+                hintText.setText(String.valueOf(ArtRepository.getUserProperty().getHint()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -116,7 +116,7 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
 
     public final void updateDiamondCount() {
         if (diamondText != null) {
-            diamondText.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+            diamondText.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
         }
     }
 
@@ -219,13 +219,13 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
             }
             updateDiamondCount();
             if (hintText != null) {
-                hintText.setText(String.valueOf(ArtRepository.getInstance().getHint()));
+                hintText.setText(String.valueOf(ArtRepository.getUserProperty().getHint()));
             }
         } else if (event.getType() == 7) {
             updateDiamondCount();
         } else if (event.getType() == 10) {
             if (hintText != null) {
-                hintText.setText(String.valueOf(ArtRepository.getInstance().getHint()));
+                hintText.setText(String.valueOf(ArtRepository.getUserProperty().getHint()));
             }
         } else if (event.getType() == 11) {
             if (gemPackView != null) {

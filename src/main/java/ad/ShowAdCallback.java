@@ -3,7 +3,7 @@ package ad;
 import android.app.Activity;
 
 import adpool.AdCallback;
-import state.AdState;
+import app.state.AdState;
 
 public final class ShowAdCallback extends AdCallback {
     public final Activity activity;

@@ -13,14 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cache.CachePolicy;
-import common.AppUtils;
-import config.AdState;
-import db.ArtCleaner;
-import db.ArtRepository;
+import app.util.AppUtils;
+import app.state.AdState;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
 import app.dialog.ArtDialog;
 import listener.ArtActionListener;
 import transform.CornerTransformation;
-import util.EventUtils;
 import app.util.PrefsStore;
 
 import com.game.coloringbook.orm.MyArt;
@@ -29,6 +28,7 @@ import com.game.coloringbook.orm.MyArtEntityInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.common.CommonUtils;
 
 /**
  * Grid of saved artworks; reloads take either only completed arts or all arts, as completedOnly
@@ -64,7 +64,7 @@ public final class ArtGridAdapter extends RecyclerView.Adapter {
         MyArt art = (MyArt) this.items.get(position);
         // The thumbnail address depends only on the item id, so rows sharing an id show the same
         // picture.
-        String thumbnailUrl = AppUtils.getThumbnailUrl(this.activity, art.getItemId());
+        String thumbnailUrl = CommonUtils.getPreviewPath(this.activity, art.getItemId());
         ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(holder.root)
                 .j(thumbnailUrl).s(true)).d(CachePolicy.thumbnailPolicy)).v(new CornerTransformation(AdState.cornerRadius), true)).f(2131231097)).D(holder.thumbnail);
         String itemId = art.getItemId();
@@ -129,7 +129,7 @@ public final class ArtGridAdapter extends RecyclerView.Adapter {
                 }
 
                 // Posted whether or not any entries were deleted.
-                EventUtils.postResponseEvent(3);
+                AppUtils.postResponseEvent(3);
             } else {
                // The dialog gets reloadListener, so a change made there refills this grid.
                new ArtDialog(ArtGridAdapter.this.activity, art.getItemId(), art.getStatus().equalsIgnoreCase("completed"), ArtGridAdapter.this.reloadListener).show();

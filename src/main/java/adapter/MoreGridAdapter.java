@@ -14,7 +14,7 @@ import com.game.coloringbook.http.RequestClient;
 import com.game.coloringbook.item.MoreData;
 import com.youth.banner.R;
 
-import config.AdState;
+import app.state.AdState;
 import files.FileNames;
 import transform.CornerTransformation;
 

@@ -29,7 +29,7 @@ import com.game.coloringbook.orm.MyArt;
 
 import app.action.ArtActionListener;
 import app.analytics.AnalyticsBroadcaster;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.data.ArtRepository;
 import app.dialog.ArtDialog;
 import app.dialog2.RewardAdDialog;
@@ -50,6 +50,7 @@ import ad.AdController;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import app.common.CommonUtils;
 
 /**
  * Grid of picture cells with two view types. Tag 3 items use CoverHolder and every other tag uses
@@ -127,7 +128,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
                 options = options.fitCenter();
                 Glide.with(itemView).load(uri).apply(options)
                         .listener(new CoverRequestListener(complete, uri))
-                        .transform(new RoundedCorners(AdState.CORNER_RADIUS))
+                        .transform(new RoundedCorners(AdState.cornerRadius))
                         .error(R.drawable.ac_close)
                         .into(coverImage);
             } else {
@@ -243,13 +244,13 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         myHolder.videoIcon.setVisibility(View.GONE);
         myHolder.hardBadge.setVisibility(View.GONE);
         if (one.getTag() != 3) {
-            String imagePath = app.util.AppUtils.getCoverPath(activity, id);
+            String imagePath = CommonUtils.getPreviewPath(activity, id);
             File file = new File(imagePath);
             // A saved cover file plus a repository record means the user has started this picture,
             // so their own artwork is shown. Caches are skipped so each bind reads the current
             // file. Without both, the catalog cover is shown instead.
             if (file.exists()) {
-                MyArt art = ArtRepository.findArt(id);
+                MyArt art = ArtRepository.findByItemId(id);
                 if (art != null) {
                     myHolder.videoIcon.setVisibility(View.GONE);
                     myHolder.badgeLayout.setVisibility(View.VISIBLE);
@@ -356,7 +357,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
             CommonData one = (CommonData) view.getTag();
             final String id = one.getItemId();
             final String srcFlag = one.getFlag();
-            MyArt art = ArtRepository.findArt(id);
+            MyArt art = ArtRepository.findByItemId(id);
             // No record means the picture was never opened. Checks run in order: theme lock, then
             // video gating, then opening the picture.
             if (art == null) {
@@ -503,7 +504,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         // optionally leave out pictures that are already completed
         if (PrefsStore.getBoolean2(activity, "p_hide_colored_open", false)) {
             for (CommonData obj : data) {
-                MyArt art = ArtRepository.findArt(obj.getItemId());
+                MyArt art = ArtRepository.findByItemId(obj.getItemId());
                 if (art != null && art.getStatus().equalsIgnoreCase("completed")) {
                     continue;
                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdState;
+import app.state.AdState;
 import app.ui.home.ThemeSeries;
 import app.util.DensityScaler;
 import app.util.UserPrefs;
@@ -38,7 +38,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         // toPixels(10)=30 and 3 columns, the result is (1062-90)/3 = 324.
         int margins = scaler.baseSize - scaler.toPixels(6.0F);
         int spacing = scaler.toPixels(10.0F);
-        int columns = AdState.columns;
+        int columns = AdState.columnCount;
         // columns must be non-zero or the division throws. Integer division drops any leftover
         // pixels.
         this.themeWidth = (margins - spacing * columns) / columns;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsBroadcaster;
-import data.ArtRepository;
+import app.data.ArtRepository;
 import image.ImageLoader;
 import res.ResourceCompat;
 import app.util.UserPrefs;
@@ -161,7 +161,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             List datas = theme.getDatas();
-            List repo = ArtRepository.getAll();
+            List repo = ArtRepository.getAllArts();
             ArrayList itemsId = new ArrayList();
 
             // Collects the item ids of all saved artworks. contains() below compares them with

@@ -5,7 +5,7 @@ import android.app.Activity;
 import ad.AdCallback;
 import ad.AdController;
 import app.analytics.AnalyticsBroadcaster;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.util.PendingFlags;
 import app.util.PrefsStore;
 

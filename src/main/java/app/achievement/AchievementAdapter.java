@@ -67,7 +67,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
         // The progress source per category matches AchievementDialog.show: artworks for 0, return
         // days for 1, otherwise 0.
         if (this.category == 0) {
-            size = ArtRepository.getArtworks().size();
+            size = ArtRepository.getCompletedArts().size();
         }
         else if (this.category == 1) {
             size = UserPrefs.getDailyReturnDays().size();
@@ -80,7 +80,7 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
         try {
             // Looks up the stored record by aid. The first match is used, and the query is closed
             // once its results are read.
-            final QueryBuilder builder = ArtCleaner.boxStore.b(Achievement.class).f();
+            final QueryBuilder builder = ArtCleaner.store.boxFor(Achievement.class).query();
             final f_2<Achievement> aidProperty = AchievementEntityInfo.aidProperty;
             builder.e(aidProperty, aid);
             builder.g(aidProperty, 0);

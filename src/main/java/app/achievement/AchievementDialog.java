@@ -80,7 +80,7 @@ public final class AchievementDialog extends BaseDialog
         // Progress for type 0 counts artworks and for type 1 counts return days. Other types get
         // 0, so they stay unclaimable for any target above 0.
         if (achievement.getType() == 0) {
-            size = ArtRepository.getArtworks().size();
+            size = ArtRepository.getCompletedArts().size();
         }
         else if (achievement.getType() == 1) {
             size = UserPrefs.getDailyReturnDays().size();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.game.coloringbook.R;
 import com.game.coloringbook.Views.ArtRecycleView;
 
-import app.ads.AdState;
+import app.state.AdState;
 import app.game.GameUtils;
 import app.ui.decoration.SpacingDecoration;
 import app.ui.home.LazyFragment;
@@ -44,9 +44,9 @@ public class AchievementListFragment extends LazyFragment {
         }
         final GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), spanCount);
         this.recyclerView.setLayoutManager(layoutManager);
-        // Staggered grid, vertical (1), with two spans when AdState.isWideLayout is set and one
+        // Staggered grid, vertical (1), with two spans when AdState.isTablet is set and one
         // span otherwise.
-        final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(!AdState.isWideLayout ? 1 : 2, 1);
+        final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(!AdState.isTablet ? 1 : 2, 1);
         // Switch the gap handling strategy off.
         gridLayoutManager.assertNotInLayoutOrScroll(null);
         if (gridLayoutManager.o != 0) {
@@ -61,7 +61,7 @@ public class AchievementListFragment extends LazyFragment {
         // source: artworks for 0, return days for 1.
         final int category = this.achievementAdapter.category = this.pageIndex;
         this.achievementAdapter.achievements.clear();
-        this.achievementAdapter.achievements.addAll(GameUtils.getItemsByCategory(category));
+        this.achievementAdapter.achievements.addAll(GameUtils.getAchievements(category));
         this.recyclerView.setAdapter(this.achievementAdapter);
         this.achievementAdapter.notifyDataSetChanged();
     }
@@ -87,7 +87,7 @@ public class AchievementListFragment extends LazyFragment {
         if (this.recyclerView != null) {
             final int category = this.achievementAdapter.category = this.pageIndex;
             this.achievementAdapter.achievements.clear();
-            this.achievementAdapter.achievements.addAll(GameUtils.getItemsByCategory(category));
+            this.achievementAdapter.achievements.addAll(GameUtils.getAchievements(category));
             this.achievementAdapter.notifyDataSetChanged();
             this.recyclerView.setAdapter(this.achievementAdapter);
         }
@@ -101,7 +101,7 @@ public class AchievementListFragment extends LazyFragment {
         if (PendingFlags.getInstance().consumeFlag(3) && this.recyclerView != null) {
             final int category = this.achievementAdapter.category = this.pageIndex;
             this.achievementAdapter.achievements.clear();
-            this.achievementAdapter.achievements.addAll(GameUtils.getItemsByCategory(category));
+            this.achievementAdapter.achievements.addAll(GameUtils.getAchievements(category));
             this.achievementAdapter.notifyDataSetChanged();
             this.recyclerView.setAdapter(this.achievementAdapter);
         }

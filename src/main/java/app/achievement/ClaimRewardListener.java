@@ -29,10 +29,10 @@ public final class ClaimRewardListener implements AchievementViewBinder.ClaimCal
         final AssetsItem attribute = new AssetsItem();
         attribute.setQuantity(quantity);
         attribute.setType(rewardType);
-        GameUtils.giveReward(adapter.activity, attribute, 1);
+        GameUtils.grantAsset(adapter.activity, attribute, 1);
         adapter.notifyDataSetChanged();
-        final int size = GameUtils.getItemsByCategory(0).size();
-        final int size2 = GameUtils.getItemsByCategory(1).size();
+        final int size = GameUtils.getAchievements(0).size();
+        final int size2 = GameUtils.getAchievements(1).size();
         final int progressTotal = GameUtils.getProgressTotal(0);
         final int progressTotal2 = GameUtils.getProgressTotal(1);
         // Type 6 is what RewardDialogFragment.onUINotifyEvent listens for, with the item count as

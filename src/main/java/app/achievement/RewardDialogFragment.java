@@ -90,7 +90,7 @@ public class RewardDialogFragment extends DialogFragment
         this.closeButton.setOnClickListener(new CloseRewardDialogListener(this));
         // Both sums span categories 0 and 1, the same way ClaimRewardListener builds its
         // ProgressSummary.
-        this.updateSummary(GameUtils.getItemsByCategory(0).size() + GameUtils.getItemsByCategory(1).size(), GameUtils.getProgressTotal(0) + GameUtils.getProgressTotal(1));
+        this.updateSummary(GameUtils.getAchievements(0).size() + GameUtils.getAchievements(1).size(), GameUtils.getProgressTotal(0) + GameUtils.getProgressTotal(1));
         return inflate;
     }
     

@@ -52,11 +52,11 @@ import app.dialog2.RewardAdDialog;
 
 import app.dispatch.TaggedDelegate;
 
-import app.placement.AdConfig;
+import config.AdConfig;
 
 import app.state.AdState;
 
-import app.repository.ArtRepository;
+import app.data.ArtRepository;
 
 import app.listener.ArtActionListener;
 import app.listener.AutoPlayFinishListener;
@@ -301,7 +301,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
                 loadArtWithRetry();
                 return;
             } else {
-                MyArt art = ArtRepository.findArt(artId);
+                MyArt art = ArtRepository.findByItemId(artId);
                 String pickColor;
                 if (art != null) {
                     pickColor = art.getPickColor();
@@ -346,7 +346,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
             if (new File(videoPath).exists() && !forceRefresh) {
                 if (!new File(thumbnailPath).exists()) {
                     Activity activity = this.activity;
-                    ArtFileUtils.exportVideo(activity, CommonUtils.getRecordingPath(activity, artId), artId);
+                    MediaSaver.saveVideoToMediaStore(activity, CommonUtils.getRecordingPath(activity, artId), artId);
                 }
 
                 handler.sendEmptyMessage(1001);

@@ -3,6 +3,7 @@ package app.dialog2;
 import android.view.View;
 
 import app.util.AppUtils;
+import launch.PackageLauncher;
 
 public final class BannerActionClickListener implements View.OnClickListener {
     public final BannerDialog owner;
@@ -15,7 +16,7 @@ public final class BannerActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             BannerDialog dialog = this.owner;
-            common.AppUtils.openBannerLink(dialog.activity, dialog.link, "banner");
+            PackageLauncher.openPackage(dialog.activity, dialog.link, "banner");
             this.owner.getContext();
             AppUtils.recordEventWithValue("track_link_click", this.owner.title);
             this.owner.dismiss();

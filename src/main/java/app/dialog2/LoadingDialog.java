@@ -10,7 +10,7 @@ import com.victor.loading.rotate.RotateLoading;
 import ad.AdController;
 import callback.AdCallback;
 import config.AdConfig;
-import state.AdState;
+import app.state.AdState;
 
 public final class LoadingDialog extends BaseDialog {
     public final AdCallback callback;

@@ -23,9 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import ad.BillingManager;
 import ad.ShopCatalog;
 import app.util.ViewPulser;
-import common.AppUtils;
+import app.util.AppUtils;
 import eventbus.EventBus;
 import eventbus.Subscribe;
+import premium.PremiumUtils;
 
 public final class PurchaseDialog extends BaseDialog {
 
@@ -102,13 +103,13 @@ public final class PurchaseDialog extends BaseDialog {
                 if (purchaseItem.getState() == 0 &&
                         purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED &&
                         sku.equals("premium")) {
-                    AppUtils.setPremium(getContext());
+                    PremiumUtils.setPremium(getContext());
                     dismiss();
                 }
                 break;
             case 5:
-                if (!AppUtils.isPremium(getContext())) {
-                    AppUtils.setPremium(getContext());
+                if (!PremiumUtils.isPremium(getContext())) {
+                    PremiumUtils.setPremium(getContext());
                     dismiss();
                 }
                 break;

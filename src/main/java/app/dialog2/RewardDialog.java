@@ -12,13 +12,14 @@ import androidx.annotation.NonNull;
 
 import ad.AdController;
 import app.analytics.AnalyticsBroadcaster;
-import app.common.AppUtils;
-import app.config.AdConfig;
+import app.util.AppUtils;
+import config.AdConfig;
 import app.data.ArtRepository;
 import com.airbnb.lottie.LottieAnimationView;
 import com.game.coloringbook.Completed;
 import com.game.coloringbook.item.AssetsItem;
 import com.ironsource.sdk.mediation.R;
+import app.game.GameUtils;
 
 /**
  * Full-screen reward prompt. The player either claims the base diamonds or watches a rewarded ad
@@ -43,11 +44,11 @@ public final class RewardDialog extends Dialog {
         // A doubled claim grants 20, a plain claim 10.
         assetsItem.setQuantity(doubled ? 20 : 10);
         assetsItem.setType(2);
-        AppUtils.grantItem(rewardDialog.activity, assetsItem, 1);
+        GameUtils.grantAsset(rewardDialog.activity, assetsItem, 1);
         TextView textView = rewardDialog.diamondText;
         if (textView != null) {
             // Refreshes the balance after the grant, before the dialog closes.
-            textView.setText(String.valueOf(ArtRepository.getWallet().getDiamond()));
+            textView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
         }
         rewardDialog.dismiss();
     }
@@ -76,7 +77,7 @@ public final class RewardDialog extends Dialog {
         this.diamondText = (TextView) findViewById(2131362896);
         TextView textView = this.diamondText;
         if (textView != null) {
-            textView.setText(String.valueOf(ArtRepository.getWallet().getDiamond()));
+            textView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
         }
         this.claimButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

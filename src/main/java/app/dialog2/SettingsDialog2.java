@@ -23,7 +23,7 @@ import com.game.coloringbook.Views.ShadingEffectView;
 import com.game.coloringbook.item.PurchaseEntity;
 import com.game.coloringbook.item.PurchaseItem;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import palette.PaletteColor;
 import palette.PaletteManager;
+import premium.PremiumUtils;
 
 public final class SettingsDialog2 extends BaseDialog {
     public int unitWidth;
@@ -91,7 +92,7 @@ public final class SettingsDialog2 extends BaseDialog {
         versionView.setText(String.format("v%s", version));
         findViewById(R.id.cancelImg).setOnClickListener(new CloseClickListener(this));
         premiumView = findViewById(R.id.removeAd);
-        if (AppUtils.isPremium(getContext())) {
+        if (PremiumUtils.isPremium(getContext())) {
             premiumView.setVisibility(View.GONE);
         } else {
             EventBus.getDefault().register(this);
@@ -139,8 +140,8 @@ public final class SettingsDialog2 extends BaseDialog {
         if (event == null) return;
         int code = event.getCode();
         if (code != 4) {
-            if (code == 5 && !AppUtils.isPremium(getContext())) {
-                AppUtils.activatePremium(getContext());
+            if (code == 5 && !PremiumUtils.isPremium(getContext())) {
+                PremiumUtils.setPremium(getContext());
                 if (premiumView != null)
                     premiumView.setVisibility(View.GONE);
             }
@@ -149,7 +150,7 @@ public final class SettingsDialog2 extends BaseDialog {
             Purchase purchases = purchaseItem.getPurchase();
             String s = purchases.getSkus().get(0);
             if (purchaseItem.getState() == 0 && purchases.getPurchaseState() == Purchase.PurchaseState.PURCHASED && s.equals("premium")) {
-                AppUtils.activatePremium(getContext());
+                PremiumUtils.setPremium(getContext());
                 if (premiumView != null)
                     premiumView.setVisibility(View.GONE);
             }

@@ -27,7 +27,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         Activity activity = this.dialog.activity;
         ActionCallback actionCallback = new ActionCallback();
         // The flag is set before the share dialog opens. Nothing here resets it.
-        AdState.isSharing = true;
+        AdState.appShare = true;
         new ShareDialog(activity, true, new ShareTargetHandler(activity, actionCallback)).show();
     }
 }

@@ -9,10 +9,11 @@ import com.game.coloringbook.orm.UserProperty;
 import ad.ShopDialog;
 import app.analytics.AnalyticsBroadcaster;
 import app.util.UserPrefs;
-import common.AppUtils;
-import data.ArtCleaner;
-import data.ArtRepository;
+import app.util.AppUtils;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
 import org.greenrobot.eventbus.EventBus;
+import app.common.CommonUtils;
 
 public final class UnlockClickListener implements View.OnClickListener {
     public final UnlockDialog owner;
@@ -39,7 +40,7 @@ public final class UnlockClickListener implements View.OnClickListener {
             userProperty.setDiamond(diamond < 0 ? 0 : diamond);
             ArtCleaner.save(UserProperty.class, userProperty);
 
-            AppUtils.showToast(dialog.activity, R.string.congratulations);
+            CommonUtils.showToast(dialog.activity, R.string.congratulations);
             String itemKey = dialog.itemKey;
             // append the key to the stored list of unlocked items
             SharedPreferences prefs = UserPrefs.prefs;

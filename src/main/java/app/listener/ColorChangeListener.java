@@ -13,7 +13,7 @@ import adapter.ColorPickAdapter;
 import app.analytics.AnalyticsBroadcaster;
 import app.util.PrefsStore;
 import app.util.SoundEffectPlayer;
-import data.ArtRepository;
+import app.data.ArtRepository;
 import decoration.SpacingDecoration;
 import paint.PaintData.ColorItem;
 import reward.AdActions;

@@ -3,7 +3,7 @@ package app.listener;
 import com.game.coloringbook.Launcher;
 
 import app.callback.AdCallback;
-import app.config.AdConfig;
+import config.AdConfig;
 import ad.AdController;
 
 public final class LauncherLoadTask implements Runnable {

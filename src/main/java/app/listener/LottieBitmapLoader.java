@@ -9,7 +9,7 @@ import com.game.coloringbook.PlayArea;
 import com.game.coloringbook.R;
 
 import app.util.AppUtils;
-import data.ArtRepository;
+import app.data.ArtRepository;
 
 /**
  * Loads a stage-specific asset bitmap into a Lottie view and plays it in the center_util

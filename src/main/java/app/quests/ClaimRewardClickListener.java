@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.analytics.AnalyticsBroadcaster;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.data.ArtCleaner;
 import app.util.UserPrefs;
 
@@ -14,6 +14,7 @@ import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.Quests;
 
 import java.util.Calendar;
+import app.game.GameUtils;
 
 public final class ClaimRewardClickListener implements View.OnClickListener {
     public final Quests quest;
@@ -38,7 +39,7 @@ public final class ClaimRewardClickListener implements View.OnClickListener {
         AssetsItem assetsItem = new AssetsItem();
         assetsItem.setQuantity(quantity);
         assetsItem.setType(rewardType);
-        AppUtils.grantAssets(activity, assetsItem, 1);
+        GameUtils.grantAsset(activity, assetsItem, 1);
         AnalyticsBroadcaster.instance.broadcastEvent("quests_finish");
 
         if (quest.getType() == 0) {

@@ -2,9 +2,10 @@ package app.quests;
 
 import android.os.CountDownTimer;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Iterator;
+import app.common.CommonUtils;
 
 public final class CountdownTicker extends CountDownTimer {
     public final CountdownController listeners;
@@ -31,7 +32,7 @@ public final class CountdownTicker extends CountDownTimer {
     public final void onTick(long j) {
         Iterator it = this.listeners.listeners.iterator();
         while (it.hasNext()) {
-            ((CountdownController.CountdownListener) it.next()).onTimeText(AppUtils.formatTime(j));
+            ((CountdownController.CountdownListener) it.next()).onTimeText(CommonUtils.formatTime(j));
         }
     }
 }

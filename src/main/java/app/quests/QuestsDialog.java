@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdState;
+import app.state.AdState;
 import app.analytics.AnalyticsBroadcaster;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.data.ArtCleaner;
 import app.dialog2.BaseDialog;
-import app.util.ScreenUtils;
 import app.widget.SpacingDecoration;
 
 import com.game.coloringbook.item.UINotifyEvent;
@@ -175,7 +174,7 @@ public final class QuestsDialog extends BaseDialog {
         // Two columns on tablets, one otherwise.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), AdState.isTablet ? 2 : 1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new SpacingDecoration(ScreenUtils.dpToPx(getContext(), 5.0f)));
+        recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5.0f)));
         rewardImageView = findViewById(2131362817);
         updateRewardImage();
         startCountdownTimer();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.game.coloringbook.R;
 
 import app.actions.AdActions;
-import app.ads.AdState;
+import app.state.AdState;
 
 public final class ShareDialog extends Dialog {
     public final Activity activity;
@@ -70,7 +70,7 @@ public final class ShareDialog extends Dialog {
         if (this.showTargetList) {
             primaryLayout.setVisibility(8);
             fallbackLayout.setVisibility(0);
-        } else if (AdState.isAvailable()) {
+        } else if (AdState.isVideoEnabled()) {
             primaryLayout.setVisibility(0);
             fallbackLayout.setVisibility(8);
         } else {

@@ -13,17 +13,18 @@ import android.provider.MediaStore;
 import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.Quests;
 
-import app.ads.AdState;
-import app.common.AppUtils;
+import app.state.AdState;
+import app.util.AppUtils;
 import app.events.EventDispatcher;
-import app.storage.ArtCleaner;
+import app.data.ArtCleaner;
 import app.util.ArtFileUtils;
 import app.util.MediaSaver;
 import app.util.PendingFlags;
 import app.util.PrefsStore;
-import app.util.UriHelper;
 
 import java.io.File;
+import app.common.CommonUtils;
+import app.game.GameUtils;
 
 /**
  * Set activity and fileName before calling showShareDialog. imagePath and videoPath are filled
@@ -70,10 +71,10 @@ public final class ShareHelper {
                 Uri uri;
                 if (isVideo) {
                     intent.setType("video/*");
-                    uri = UriHelper.getVideoUri(activity, path);
+                    uri = AppUtils.getVideoUri(activity, path);
                 } else {
                     intent.setType("image/*");
-                    uri = UriHelper.getImageUri(activity, path);
+                    uri = AppUtils.getImageUri(activity, path);
                 }
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.addFlags(1);
@@ -117,7 +118,7 @@ public final class ShareHelper {
     public final void showShareDialog() {
         // Cleared first, so it stays false even when no saved image is found and the dialog never
         // opens.
-        AdState.allowed = false;
+        AdState.appShare = false;
         if (Build.VERSION.SDK_INT >= 29) {
             Context context = this.activity;
             String fileName = this.fileName;
@@ -133,7 +134,7 @@ public final class ShareHelper {
             if (count <= 0) {
                 return;
             }
-        } else if (!new File(AppUtils.getSavedImagePath(this.activity, this.fileName)).exists()) {
+        } else if (!new File(MediaSaver.getImagePath(this.fileName)).exists()) {
             return;
         }
         // Creates the image and video if they are missing. A failure is printed, and the dialog
@@ -145,7 +146,7 @@ public final class ShareHelper {
             }
             this.videoPath = MediaSaver.getVideoPath(this.fileName);
             if (!new File(this.videoPath).exists()) {
-                ArtFileUtils.createVideo(this.activity, AppUtils.getVideoSource(this.activity, this.fileName), this.fileName);
+                MediaSaver.saveVideoToMediaStore(this.activity, CommonUtils.getRecordingPath(this.activity, this.fileName), this.fileName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,9 +163,9 @@ public final class ShareHelper {
                 } else {
                     shareToPackage(packageName, false);
                 }
-                if (!AppUtils.isQuestDisabled(activity)) {
+                if (!GameUtils.isQuestDisabled(activity)) {
                     String sharedName = fileName;
-                    Quests quests = AppUtils.getQuest(1);
+                    Quests quests = GameUtils.getQuest(1);
                     if (quests != null) {
                         // Quest 1 keeps the first shared name, and later shares leave it
                         // unchanged.
@@ -172,7 +173,7 @@ public final class ShareHelper {
                             quests.setContent(sharedName);
                             ArtCleaner.update(Quests.class, quests);
                             PendingFlags.getInstance().getClass();
-                            PendingFlags.mark(7);
+                            PendingFlags.addFlag(7);
                         }
                     }
                     if (shouldNotify) {
@@ -192,10 +193,10 @@ public final class ShareHelper {
                 Intent intent = new Intent("android.intent.action.SEND");
                 if (isVideo) {
                     intent.setType("video/*");
-                    uri = UriHelper.getVideoUri(this.activity, this.videoPath);
+                    uri = AppUtils.getVideoUri(this.activity, this.videoPath);
                 } else {
                     intent.setType("image/*");
-                    uri = UriHelper.getImageUri(this.activity, this.imagePath);
+                    uri = AppUtils.getImageUri(this.activity, this.imagePath);
                 }
                 intent.setPackage(packageName);
                 intent.putExtra("android.intent.extra.STREAM", uri);

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -19,11 +21,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.AnalyticsBroadcaster;
-import art.ArtCleaner;
-import art.ArtRepository;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
+import premium.PremiumUtils;
 
 import com.game.coloringbook.item.DataResponseEvent;
 import com.game.coloringbook.orm.MyArt;
+import com.game.coloringbook.orm.Quests;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +78,7 @@ public final class AppUtils {
     public static void deleteArtwork(Activity activity, String artName) {
         PrefsStore.putBoolean(activity, artName + "_watermark", true);
 
-        MyArt artwork = ArtRepository.findByName(artName);
+        MyArt artwork = ArtRepository.findByItemId(artName);
         if (artwork != null) {
             ArtCleaner.delete(artwork);
         }
@@ -258,8 +264,7 @@ public final class AppUtils {
 
     public static void postResponseEvent(int responseMessage){
         DataResponseEvent dataResponseEvent = new DataResponseEvent(responseMessage);
-        // Wraps the message code in a DataResponseEvent and passes it to mj.b_2.b().e.
-        mj.b_2.b().e(dataResponseEvent);
+        EventBus.getDefault().post(dataResponseEvent);
     }
 
     /**
@@ -273,5 +278,48 @@ public final class AppUtils {
         String result = m.replaceAll("").trim();
 
         return src.replace(result, "");
+    }
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    /** No ads for premium users or after ads were removed. */
+    public static boolean isAdFree(Context context) {
+        return PremiumUtils.isPremium(context) || UserPrefs.hasRemovedAds();
+    }
+
+    /** How many daily quests have receive equal to the value: 0 unclaimed, 1 claimed. */
+    public static int getIntPref(int receive) {
+        int count = 0;
+        for (Quests quest : ArtCleaner.findAll(Quests.class)) {
+            if (quest.getReceive() == receive) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The premium hour for finishing the daily quests is not given to premium users. */
+    public static boolean isRewardBlocked(Context context) {
+        return PremiumUtils.isPremium(context);
+    }
+
+    /** A new day: every daily quest starts again with no progress and no claimed reward. */
+    public static void clearTimerState() {
+        for (Quests quest : ArtCleaner.findAll(Quests.class)) {
+            quest.setContent(null);
+            quest.setState(0);
+            quest.setReceive(0);
+            quest.setDot(0);
+            quest.setDate(System.currentTimeMillis());
+            ArtCleaner.update(Quests.class, quest);
+        }
+    }
+
+    /** Prefix that makes a saved file name unique, e.g. "1700000000000_". */
+    public static String getUniquePrefix() {
+        return System.currentTimeMillis() + "_";
     }
 }

@@ -18,9 +18,9 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
-import app.common.AppUtils;
-import app.db.ArtCleaner;
-import app.db.ArtRepository;
+import app.util.AppUtils;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
 
 import com.game.coloringbook.item.BannerFactory;
 import com.game.coloringbook.orm.MyArt;
@@ -30,6 +30,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import app.common.CommonUtils;
 
 public final class MediaSaver {
 
@@ -41,13 +42,13 @@ public final class MediaSaver {
     public static void saveImageAndIndex(Context context, String savepath, String picKey, boolean addWM) {
         try {
             /** 获取图片 源*/
-            Bitmap src = BitmapFactory.decodeFile(AppUtils.getPicturePath(context, picKey));
+            Bitmap src = BitmapFactory.decodeFile(CommonUtils.getPreviewPath(context, picKey));
             // saveBitmap recycles src in its finally block, so src must not be touched after this
             // call.
             saveBitmap(context, src, savepath, addWM);
 
             /** 保存图片信息 到数据库*/
-            MyArt old = ArtRepository.findByKey(picKey);
+            MyArt old = ArtRepository.findByItemId(picKey);
             if (old == null)
                 old = new MyArt();
             // The version is filled in only when missing, so an existing row keeps the version it

@@ -97,11 +97,11 @@ public final class PrefsStore {
                 sharedPreferences = (SharedPreferences) prefsCache.get(null);
                 if (sharedPreferences == null) {
                     if (context != null) {
-                        sharedPreferences = context.getSharedPreferences(null, 0);
+                        sharedPreferences = context.getSharedPreferences((String) null, 0);
                         prefsCache.put(null, sharedPreferences);
                     } else {
                         if (app != null) {
-                            sharedPreferences = app.getSharedPreferences(null, 0);
+                            sharedPreferences = app.getSharedPreferences((String) null, 0);
                             prefsCache.put(null, sharedPreferences);
                         }
                     }

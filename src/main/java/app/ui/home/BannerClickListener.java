@@ -68,7 +68,7 @@ public final class BannerClickListener implements View.OnClickListener {
                         fragment.requireContext();
                         AppUtils.recordEventWithValue("pic_click", bannerItem.getItemId());
                         fragment.requireContext();
-                        AppUtils.recordEventWithValue("pic_click_category", AdState.getCategoryName(bannerItem.getItemId()));
+                        AppUtils.recordEventWithValue("pic_click_category", AdState.getCategory(bannerItem.getItemId()));
                         Context context2 = fragment.getContext();
                         intent = new Intent(context2, PlayArea.class);
 

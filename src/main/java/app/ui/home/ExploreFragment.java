@@ -42,8 +42,8 @@ import ad.IntHolder;
 import adapter.SectionAdapter;
 import adapter.ThemeBannerAdapter;
 import decoration.SpacingDecoration;
-import repository.ArtRepository;
-import util.AppUtils;
+import app.data.ArtRepository;
+import app.util.AppUtils;
 import app.util.ArtFileUtils;
 import app.util.PrefsStore;
 import app.util.UserPrefs;
@@ -89,7 +89,7 @@ public class ExploreFragment extends LazyFragment {
         refreshSections();
         TextView textView = diamondText;
         if (textView != null) {
-            textView.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+            textView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
         }
         rv.addOnScrollListener(new ExploreScrollListener());
         diamondText.setOnClickListener(new DiamondClickListener(this));
@@ -167,7 +167,7 @@ public class ExploreFragment extends LazyFragment {
      * preferences read as 0.
      */
     public final void loadMoreSection() {
-        SharedPreferences prefs = UserPrefs.preferences;
+        SharedPreferences prefs = UserPrefs.prefs;
         if ((prefs != null ? prefs.getInt("k:open:day", 0) : 0) < 2) {
             return;
         }
@@ -220,15 +220,15 @@ public class ExploreFragment extends LazyFragment {
      * sp:gem:pack.
      */
     public final void updateBanner() {
-        if (PrefsStore.getInt(getActivity(), 0, "sp:starer") != 0 && PrefsStore.getInt(getActivity(), 0, "sp:gem:pack") != 0) {
+        if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:starer") != 0 && PrefsStore.getIntWithFallback(getActivity(), 0, "sp:gem:pack") != 0) {
             banner.setVisibility(View.GONE);
         } else {
             ArrayList<IntHolder> list = new ArrayList<>();
 
-            if (PrefsStore.getInt(getActivity(), 0, "sp:starer") == 0) {
+            if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:starer") == 0) {
                 list.add(new IntHolder(0));
             }
-            if (PrefsStore.getInt(getActivity(), 0, "sp:gem:pack") == 0) {
+            if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:gem:pack") == 0) {
                 list.add(new IntHolder(1));
             }
             bannerAdapter = new ThemeBannerAdapter(getActivity(), list);
@@ -334,13 +334,13 @@ public class ExploreFragment extends LazyFragment {
             }
             TextView textView = this.diamondText;
             if (textView != null) {
-                textView.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+                textView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
             }
         } else if (uiNotifyEvent.getType() == 8 || uiNotifyEvent.getType() == 11) {
             updateBanner();
             TextView textView2 = this.diamondText;
             if (textView2 != null) {
-                textView2.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+                textView2.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
             }
         }
     }

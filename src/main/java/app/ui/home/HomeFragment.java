@@ -41,6 +41,8 @@ import app.quests.CountdownTicker;
 import app.quests.QuestRewardDialog;
 import app.util.PendingFlags;
 import app.util.UserPrefs;
+import app.game.GameUtils;
+import app.util.AppUtils;
 
 public class HomeFragment extends LazyFragment {
 
@@ -73,8 +75,8 @@ public class HomeFragment extends LazyFragment {
             @Override
             public void run() {
 
-                if (!app.common.AppUtils.isAdFree(getContext())) {
-                    app.common.AppUtils.refreshAds();
+                if (!AppUtils.isAdFree(getContext())) {
+                    AppUtils.refreshAds();
                 }
                 refreshPremiumState(true);
             }
@@ -132,7 +134,7 @@ public class HomeFragment extends LazyFragment {
 
             View view = rootView5.findViewById(R.id.tv_daily_task);
 
-            if (app.common.AppUtils.isAdFree(getContext())) {
+            if (AppUtils.isAdFree(getContext())) {
 
                 view.setVisibility(View.GONE);
             } else {
@@ -201,7 +203,7 @@ public class HomeFragment extends LazyFragment {
                 break;
             case 19:
                 if (Integer.parseInt(String.valueOf(event.getParams())) == 1) {
-                    app.common.AppUtils.refreshAds();
+                    AppUtils.refreshAds();
                 }
                 break;
         }
@@ -227,7 +229,7 @@ public class HomeFragment extends LazyFragment {
             }
         } else {
             countdownText.setText(R.string.no_premium);
-            ArrayList<Quests> pending = app.common.AppUtils.getPendingQuests();
+            ArrayList<Quests> pending = GameUtils.getPendingQuests();
             if (pending.size() == 0) {
                 badgeView.setVisibility(View.GONE);
             } else {

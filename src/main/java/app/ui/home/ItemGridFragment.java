@@ -29,6 +29,7 @@ import app.state.AdState;
 import app.util.AppUtils;
 import app.util.DensityScaler;
 import app.widget.SpacingDecoration;
+import premium.PremiumUtils;
 
 public class ItemGridFragment extends LazyFragment {
     public RecyclerView recyclerView;
@@ -57,7 +58,7 @@ public class ItemGridFragment extends LazyFragment {
         View rv1 = inflater.inflate(R.layout.dialog_category, container, false);
         EventBus.getDefault().register(this);
         recyclerView = rv1.findViewById(R.id.recl_category);
-        GridLayoutManager glm = new GridLayoutManager(getContext(), AdState.spanCount);
+        GridLayoutManager glm = new GridLayoutManager(getContext(), AdState.columnCount);
         recyclerView.setLayoutManager(glm);
         recyclerView.setItemAnimator(null);
         recyclerView.addOnScrollListener(new PageScrollTracker(this));
@@ -65,7 +66,7 @@ public class ItemGridFragment extends LazyFragment {
         Bundle args = getArguments();
         index = args.getInt("extra_index");
 
-        itemWidth = (DensityScaler.instance.baseSize - DensityScaler.instance.toPixels(6f) - DensityScaler.instance.toPixels(10f) * AdState.spanCount) / AdState.spanCount;
+        itemWidth = (DensityScaler.instance.baseSize - DensityScaler.instance.toPixels(6f) - DensityScaler.instance.toPixels(10f) * AdState.columnCount) / AdState.columnCount;
 
         recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5.0F)));
 
@@ -94,8 +95,8 @@ public class ItemGridFragment extends LazyFragment {
        int code= entity.getCode();
        switch (code){
            case 5:{
-               if (!app.common.AppUtils.hasPremium(getContext())) {
-                   app.common.AppUtils.grantPremium(getContext());
+               if (!PremiumUtils.isPremium(getContext())) {
+                   PremiumUtils.setPremium(getContext());
                }
                break;
            }
@@ -105,7 +106,7 @@ public class ItemGridFragment extends LazyFragment {
                String skus = purchase.getSkus() .get(0) ;
                if(purchaseItem.getState()==0){
                 if (purchase.getPurchaseState()== Purchase.PurchaseState.PURCHASED &&skus.equals("premium")){
-                    app.common.AppUtils.grantPremium(getContext());
+                    PremiumUtils.setPremium(getContext());
                     if(adapter!=null){
                         adapter.notifyDataSetChanged();
                     }

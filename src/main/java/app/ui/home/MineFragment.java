@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import ad.AdController;
 import adapter.ArtPagerAdapter;
-import app.config.AdConfig;
-import app.progress.AchievementTracker;
+import config.AdConfig;
+import app.logging.CrashlyticsLogger;
 
 public class MineFragment extends LazyFragment {
     public ViewPager viewPager;
@@ -81,7 +81,7 @@ public class MineFragment extends LazyFragment {
                 }
             }
 
-            int count = AchievementTracker.getPendingList().size();
+            int count = CrashlyticsLogger.getPendingAchievements().size();
             if (count > 0) {
                 if (count > 0) {
 

@@ -40,7 +40,7 @@ public class MyArtFragment extends LazyFragment  {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setEmptyView(rootView7.findViewById(R.id.empty_view));
-        int itemWidth = (DensityScaler.instance.baseSize - DensityScaler.instance.toPixels(6f) - DensityScaler.instance.toPixels(10f) * AdState.spanCount) / AdState.spanCount;
+        int itemWidth = (DensityScaler.instance.baseSize - DensityScaler.instance.toPixels(6f) - DensityScaler.instance.toPixels(10f) * AdState.columnCount) / AdState.columnCount;
 
         recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5.0F)));
         adapter = new ArtGridAdapter(getActivity(), itemWidth, sourceIndex == 0);
@@ -62,7 +62,7 @@ public class MyArtFragment extends LazyFragment  {
 
     public final void refreshList() {
         if (recyclerView == null) return;
-        List<MyArt> list = (sourceIndex == 0) ? ArtRepository.getAllArt() : ArtRepository.getCompletedArt();
+        List<MyArt> list = (sourceIndex == 0) ? ArtRepository.getAllArts() : ArtRepository.getCompletedArts();
         adapter.items.clear();
         adapter.items.addAll(list);
         adapter.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import android.view.View;
 import app.analytics.AnalyticsBroadcaster;
 import app.dialog2.UnlockDialog;
 import app.util.AppUtils;
+import launch.PackageLauncher;
 
 public final class ThemeActionClickListener implements View.OnClickListener {
 
@@ -33,7 +34,7 @@ public final class ThemeActionClickListener implements View.OnClickListener {
             }
             AnalyticsBroadcaster.instance.broadcastEventWithParam("promotion_click", owner.theme.getId());
             ThemeDetailDialog dialog = owner;
-            app.common.AppUtils.openStoreListing(dialog.activity, dialog.theme.getPackageName(), "themes");
+            PackageLauncher.openPackage(dialog.activity, dialog.theme.getPackageName(), "themes");
             return;
         }
         ThemeDetailDialog dialog2 = owner;

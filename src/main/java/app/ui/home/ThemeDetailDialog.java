@@ -84,7 +84,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         DensityScaler scaler = DensityScaler.instance;
         int availableWidth = scaler.screenWidth - scaler.toPx(6.0f);
         int spacing = scaler.toPx(10.0f);
-        int columns = AdState.columns;
+        int columns = AdState.columnCount;
         // Integer division truncates. For example, 1064px available, 30px spacing and 3 columns
         // give (1064 - 90) / 3 = 324px per cell.
         int width = (availableWidth - spacing * columns) / columns;

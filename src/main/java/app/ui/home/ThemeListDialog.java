@@ -25,6 +25,7 @@ import com.game.coloringbook.item.UINotifyEvent;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.game.coloringbook.orm.UserProperty;
 
 /**
  * ThemeListDialog — full-screen dialog listing the themes of one series
@@ -68,9 +69,9 @@ public final class ThemeListDialog extends BaseDialog {
 
         {
             RecyclerView mainListView = findViewById(R.id.list);
-            // Column count comes from AdState.columns, the same value used for the cell width
+            // Column count comes from AdState.columnCount, the same value used for the cell width
             // below.
-            GridLayoutManager mainListLayoutManager = new GridLayoutManager(activity, AdState.columns);
+            GridLayoutManager mainListLayoutManager = new GridLayoutManager(activity, AdState.columnCount);
             mainListView.setLayoutManager(mainListLayoutManager);
             mainListView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5)));
 
@@ -79,7 +80,7 @@ public final class ThemeListDialog extends BaseDialog {
             DensityScaler scaler = DensityScaler.instance;
             int availableWidth = scaler.screenWidth - scaler.toPx(6.0f);
             int spacing = scaler.toPx(10.0f);
-            int columns = AdState.columns;
+            int columns = AdState.columnCount;
             // Integer division truncates. For example, 1064px available, 30px spacing and 3
             // columns give (1064 - 90) / 3 = 324px per cell.
             int width = (availableWidth - spacing * columns) / columns;
@@ -99,7 +100,7 @@ public final class ThemeListDialog extends BaseDialog {
         }
 
         if (diamondView != null) {
-            final ArtRepository mdl = ArtRepository.getInstance();
+            final UserProperty mdl = ArtRepository.getUserProperty();
             long fee = mdl.getDiamond();
 
             diamondView.setText(String.valueOf(fee));
@@ -120,7 +121,7 @@ public final class ThemeListDialog extends BaseDialog {
         if (event.getType() == 3) {
             if (adapter != null) adapter.notifyDataSetChanged();
         } else if (event.getType() == 7) {
-            if (null != diamondView) diamondView.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+            if (null != diamondView) diamondView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.game.coloringbook;
 
 import adcallback.AdCallback;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public final class AdFinishCallback extends AdCallback {
     public final Completed completed;

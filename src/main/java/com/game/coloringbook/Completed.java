@@ -27,7 +27,7 @@ import adapter.PictureAdapter;
 
 import ad.AdController;
 
-import adunits.AdConfig;
+import config.AdConfig;
 
 import app.analytics.AnalyticsBroadcaster;
 
@@ -49,27 +49,27 @@ import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.MyArt;
 import com.ironsource.sdk.mediation.R;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import app.listener.CompletedCallback;
 import completion.VideoPrepareTask;
 
-import config.AdState;
+import app.state.AdState;
 
-import db.ArtRepository;
+import app.data.ArtRepository;
 
 import dialog.LoadingDialog;
 import app.dialog2.RewardDialog;
 
 import imaging.CornerTransformation;
 
-import logging.CrashlyticsLogger;
+import app.logging.CrashlyticsLogger;
 
 import app.share.ShareHelper;
 
-import util.CommonUtil;
-import util.CounterManager;
-import util.FileUtil;
+import app.common.CommonUtils;
+import app.util.PendingFlags;
+import app.util.ArtFileUtils;
 import app.util.MediaSaver;
 import util.ScreenUtil;
 import util.SpUtil;
@@ -81,6 +81,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
+import app.dialog2.RateDialog;
 
 /**
  * Completion screen shown after a picture is finished. All timed and asynchronous work is routed
@@ -195,12 +196,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
          return;
       }
 
-      ByteArrayInputStream stream = FileUtil.readStream(AppUtils.getArtDataPath(this, this.itemId));
+      ByteArrayInputStream stream = ArtFileUtils.readStream(CommonUtils.getArtDataPath(this, this.itemId));
       if (stream == null) {
          this.loadArt();
       } else {
          String allSortColor = "";
-         MyArt art = ArtRepository.findArt(this.itemId);
+         MyArt art = ArtRepository.findByItemId(this.itemId);
          String filledIds;
          String pickColor;
          if (art != null) {
@@ -235,12 +236,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
       } else {
          try {
             String videoPath = MediaSaver.getVideoPath(this.itemId);
-            String videoFilePath = AppUtils.getVideoFilePath(this, this.itemId);
+            String videoFilePath = CommonUtils.getRecordingPath(this, this.itemId);
             // A recorded video that exists is reused unless forceReload is set; it is exported
             // only if the exported copy is missing.
             if ((new File(videoFilePath)).exists() && !this.forceReload) {
                if (!(new File(videoPath)).exists()) {
-                  FileUtil.exportVideo(this, AppUtils.getVideoFilePath(this, this.itemId), this.itemId);
+                  MediaSaver.saveVideoToMediaStore(this, CommonUtils.getRecordingPath(this, this.itemId), this.itemId);
                }
 
                this.handler.sendEmptyMessage(1001);
@@ -249,7 +250,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             } else {
                // The result of saveVideo comes back as a message to this handler, which also ends
                // the loading dialog.
-               this.paintView.saveVideo(this.getApplication(), this.handler, this.itemId, AppUtils.getVideoFilePath(this, this.itemId), this.watermarkShown);
+               this.paintView.saveVideo(this.getApplication(), this.handler, this.itemId, CommonUtils.getRecordingPath(this, this.itemId), this.watermarkShown);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +296,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
          this.closeButton.setVisibility(8);
       } else if (id == 2131362948) {
-         CommonUtil.logEvent("video_click", AdConfig.rewardedPlacement);
+         AppUtils.recordEventWithValue("video_click", AdConfig.rewardedPlacement);
          // Without a loaded rewarded ad only a toast is shown and no ad call is made.
          if (!AdController.hasLoadedRewarded()) {
             Toast.makeText(this, 2131886708, Toast.LENGTH_SHORT).show();
@@ -312,9 +313,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   Completed.this.watermarkShown = false;
                   Completed.this.forceReload = true;
                   Completed.this.watermarkView.setVisibility(8);
-                  CommonUtil.logEvent("watermark_remove_success", Completed.this.itemId);
+                  AppUtils.recordEventWithValue("watermark_remove_success", Completed.this.itemId);
                } else {
-                  CommonUtil.logEvent("video_cancel", AdConfig.rewardedPlacement);
+                  AppUtils.recordEventWithValue("video_cancel", AdConfig.rewardedPlacement);
                }
 
             }
@@ -347,7 +348,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
          if (intent != null) {
             this.itemId = intent.getStringExtra("itemId");
             this.fromThemes = intent.getBooleanExtra("K_FROM_THEMES", false);
-            String previewPath = AppUtils.getPreviewPath(this, this.itemId);
+            String previewPath = CommonUtils.getPreviewPath(this, this.itemId);
             ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this)
                   .d(this).j(previewPath).s(true)).v(new CornerTransformation(AdState.cornerRadius), true)).d(CachePolicy.NO_CACHE)).D(this.previewImage);
             if (AdState.isVideoEnabled()) {
@@ -356,11 +357,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             }
          }
 
-         CommonUtil.logEvent("pic_finish", this.itemId);
+         AppUtils.recordEventWithValue("pic_finish", this.itemId);
          this.initViews();
          // watermarkShown must match the view's visibility, because it is passed to every save,
          // video and share call.
-         if (!AppUtils.isWatermarkFree(this)) {
+         if (!CommonUtils.isWatermarkDisabled(this)) {
             this.watermarkView.setVisibility(View.VISIBLE);
             this.watermarkShown = true;
          } else {
@@ -436,7 +437,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                break;
             case 10011: // Video saved
                Completed.this.forceReload = false;
-               CommonUtil.logEvent("pic_finish_save", Completed.this.itemId);
+               AppUtils.recordEventWithValue("pic_finish_save", Completed.this.itemId);
                Completed.this.handler.sendEmptyMessage(1001);
                break;
             // Save errors are logged but still fall through to 1001, so the toast and share flow
@@ -446,12 +447,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   Completed.this.loadingDialog.dismiss();
                }
                String errorMessage = " download file error:" + msgValue;
-               CommonUtil.logEvent("pic_finish_save_error", errorMessage);
+               AppUtils.recordEventWithValue("pic_finish_save_error", errorMessage);
                Completed.this.handler.sendEmptyMessage(1001);
                break;
             case -10011: // Video saving failed
                String message = " ArtView WHAT_SAVE_VIDEO_ERROR:" + msgValue;
-               CommonUtil.logEvent("pic_finish_save_error", message);
+               AppUtils.recordEventWithValue("pic_finish_save_error", message);
                Completed.this.handler.sendEmptyMessage(1001);
                break;
             case -1002: // Sharing failed
@@ -459,14 +460,14 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   Completed.this.loadingDialog.dismiss();
                }
                String shareError = " share file error:" + msgValue;
-               CommonUtil.logEvent("unexpected", shareError);
+               AppUtils.recordEventWithValue("unexpected", shareError);
                break;
             case 1001: // File ready, share it if requested
                if (loadingDialog != null && loadingDialog.isShowing()) {
                   Completed.this.loadingDialog.dismiss();
                }
                Completed.this.forceReload = false;
-               AppUtils.showToast(Completed.this, 2131886548);
+               CommonUtils.showToast(Completed.this, 2131886548);
                if (Completed.this.pendingShare && !Completed.this.isFinishing()) {
                   ShareHelper shareHelper = new ShareHelper();
                   shareHelper.activity = Completed.this;
@@ -478,16 +479,16 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                }
                break;
             case 1002: // Shared
-               CommonUtil.logEvent("pic_share", Completed.this.itemId);
+               AppUtils.recordEventWithValue("pic_share", Completed.this.itemId);
                break;
             case 1004:
                SpUtil.putString(Completed.this, "sp:share:tip", "1");
                break;
             case 1005: // Continue: notify the next screen and close this page
                try {
-                  CommonUtil.logEvent("pic_continue", Completed.this.itemId);
-                  CounterManager.getInstance().increase(1);
-                  CounterManager.getInstance().increase(3);
+                  AppUtils.recordEventWithValue("pic_continue", Completed.this.itemId);
+                  PendingFlags.addFlag(1);
+                  PendingFlags.addFlag(3);
                   // Cleared before finishing so no queued tick or dialog message runs against a
                   // recycled view.
                   Completed.this.handler.removeCallbacksAndMessages(null);
@@ -505,7 +506,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
                      if (!isRated) {
                         String date = SpUtil.getString(Completed.this, "sp:year:month:day");
-                        shouldShowRate = (date == null || !date.equalsIgnoreCase(AppUtils.getToday()));
+                        shouldShowRate = (date == null || !date.equalsIgnoreCase(CommonUtils.getToday()));
                      }
 
                      if (shouldShowRate) {
@@ -513,12 +514,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                      } else {
                         // With an empty pending list, counter 7 chooses between event 15 and the
                         // rate dialog; otherwise the pending count goes with event 5.
-                        int doneSize = CrashlyticsLogger.getPendingList().size();
+                        int doneSize = CrashlyticsLogger.getPendingAchievements().size();
                         if (doneSize < 1) {
-                           if (CounterManager.getInstance().check(7)) {
+                           if (PendingFlags.consumeFlag(7)) {
                               EventDispatcher.instance().postEvent(new UINotifyEvent(15));
                            } else {
-                              AppUtils.showRate(Completed.this);
+                              new RateDialog(Completed.this).show();
                            }
                         } else {
                            EventDispatcher.instance().postEvent(new UINotifyEvent(5, doneSize));
@@ -584,7 +585,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
                   // The first 5 characters of an item id are skipped, so ids must be at least that
                   // long. Only the decoded part before the first "&" is compared.
-                  String currentStr = CommonUtil.decodeName(Completed.this.itemId.substring(5));
+                  String currentStr = CommonUtils.decodeName(Completed.this.itemId.substring(5));
                   if (currentStr.contains("&")) {
                      currentStr = currentStr.substring(0, currentStr.indexOf("&"));
                   }
@@ -597,12 +598,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                            // excluded. Only an exact 100 similarity counts, and at most
                            // columnCount items are taken.
                            if (!allArtId.contains(commonData.getItemId())) {
-                              String artStr = CommonUtil.decodeName(commonData.getItemId().substring(5));
+                              String artStr = CommonUtils.decodeName(commonData.getItemId().substring(5));
                               if (artStr.contains("&")) {
                                  artStr = artStr.substring(0, artStr.indexOf("&"));
                               }
 
-                              float similarity = CommonUtil.similarity(artStr, currentStr);
+                              float similarity = AppUtils.similarityPercent(artStr, currentStr);
                               if (!Completed.this.itemId.equals(commonData.getItemId()) && similarity == 100.0F) {
                                  if (data.size() < maxCount) {
                                     data.add(commonData);

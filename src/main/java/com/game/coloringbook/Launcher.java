@@ -40,8 +40,8 @@ import admob.TroasTracker;
 import app.analytics.AnalyticsBroadcaster;
 import app.analytics.SubscriptionCheck;
 import compat.PermissionCompat;
-import db.ArtCleaner;
-import db.ArtRepository;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
 import app.dialog2.DialogRegistry;
 import app.dialog2.ExitAppDialog;
 import app.dialog2.PolicyDialog;
@@ -50,7 +50,7 @@ import app.dispatch.TaggedDelegate;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 import floating.FloatingAdsView;
-import helper.GameUtils;
+import app.game.GameUtils;
 import app.ui.home.LazyFragment;
 import app.listener.CountDownListener;
 import app.listener.LauncherBillingTask;
@@ -59,14 +59,14 @@ import app.listener.LauncherClickListener;
 import app.listener.LauncherCountListener;
 import app.listener.LauncherLoadTask;
 import app.listener.TabSelectListener;
-import logger.CrashlyticsLogger;
+import app.logging.CrashlyticsLogger;
 import navigation.BottomNavigationItem;
 import permission.PermissionHelper;
 import app.quests.QuestRewardDialog;
-import settings.AdConfig;
-import state.AdState;
+import config.AdConfig;
+import app.state.AdState;
 import state.ConfigResponseHandler;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.ArtFileUtils;
 import app.util.CountdownTimer;
 import app.util.DensityScaler;
@@ -119,6 +119,8 @@ import java.util.Locale;
 import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
+import premium.PremiumUtils;
+import app.common.CommonUtils;
 
 public class Launcher extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
@@ -232,7 +234,7 @@ public class Launcher extends AppCompatActivity {
                 }
             }
         }
-        final int size = CrashlyticsLogger.getPendingItems().size();
+        final int size = CrashlyticsLogger.getPendingAchievements().size();
         if (size >= 1) {
             EventBus.getDefault().post(new UINotifyEvent(5, size));
         }
@@ -269,19 +271,19 @@ public class Launcher extends AppCompatActivity {
             this.initMainViews();
             if (AllFactory.getInstance().getCategories().size() <= 0) {
                 final AllFactory a = AllFactory.getInstance();
-                a.update(JSON.parseObject(ArtFileUtils.readAssetText(this, "bin/data/local.json"), AllFactory.class));
+                a.rebuildFrom(JSON.parseObject(ArtFileUtils.readAsset(this, "bin/data/local.json"), AllFactory.class));
                 EventBus.getDefault().post(new DataResponseEvent(1));
             }
             if (GameUtils.getAchievements(0).isEmpty()) {
-                ArtCleaner.session.b(Achievement.class).e(JSON.parseArray("[{\"aid\":1,\"type\":0,\"title\":\"Novice\",\"message\":\"\",\"target\":2,\"rewardType\":1,\"rewardQuantity\":1,\"reach\":0,\"receive\":0},{\"aid\":2,\"type\":0,\"title\":\"Learner\",\"message\":\"\",\"target\":5,\"rewardType\":1,\"rewardQuantity\":3,\"reach\":0,\"receive\":0},{\"aid\":3,\"type\":0,\"title\":\"Amateur\",\"message\":\"\",\"target\":10,\"rewardType\":1,\"rewardQuantity\":5,\"reach\":0,\"receive\":0},{\"aid\":4,\"type\":0,\"title\":\"Average\",\"message\":\"\",\"target\":20,\"rewardType\":1,\"rewardQuantity\":10,\"reach\":0,\"receive\":0},{\"aid\":5,\"type\":0,\"title\":\"Skilled\",\"message\":\"\",\"target\":50,\"rewardType\":1,\"rewardQuantity\":20,\"reach\":0,\"receive\":0},{\"aid\":6,\"type\":0,\"title\":\"Maven\",\"message\":\"\",\"target\":100,\"rewardType\":1,\"rewardQuantity\":30,\"reach\":0,\"receive\":0},{\"aid\":7,\"type\":0,\"title\":\"Influencer\",\"message\":\"\",\"target\":150,\"rewardType\":1,\"rewardQuantity\":50,\"reach\":0,\"receive\":0},{\"aid\":8,\"type\":0,\"title\":\"Master\",\"message\":\"\",\"target\":200,\"rewardType\":1,\"rewardQuantity\":100,\"reach\":0,\"receive\":0},{\"aid\":9,\"type\":0,\"title\":\"Phenom\",\"message\":\"\",\"target\":300,\"rewardType\":1,\"rewardQuantity\":150,\"reach\":0,\"receive\":0},{\"aid\":10,\"type\":0,\"title\":\"Legendary\",\"message\":\"\",\"target\":500,\"rewardType\":1,\"rewardQuantity\":200,\"reach\":0,\"receive\":0}]", Achievement.class));
+                ArtCleaner.store.boxFor(Achievement.class).put(JSON.parseArray("[{\"aid\":1,\"type\":0,\"title\":\"Novice\",\"message\":\"\",\"target\":2,\"rewardType\":1,\"rewardQuantity\":1,\"reach\":0,\"receive\":0},{\"aid\":2,\"type\":0,\"title\":\"Learner\",\"message\":\"\",\"target\":5,\"rewardType\":1,\"rewardQuantity\":3,\"reach\":0,\"receive\":0},{\"aid\":3,\"type\":0,\"title\":\"Amateur\",\"message\":\"\",\"target\":10,\"rewardType\":1,\"rewardQuantity\":5,\"reach\":0,\"receive\":0},{\"aid\":4,\"type\":0,\"title\":\"Average\",\"message\":\"\",\"target\":20,\"rewardType\":1,\"rewardQuantity\":10,\"reach\":0,\"receive\":0},{\"aid\":5,\"type\":0,\"title\":\"Skilled\",\"message\":\"\",\"target\":50,\"rewardType\":1,\"rewardQuantity\":20,\"reach\":0,\"receive\":0},{\"aid\":6,\"type\":0,\"title\":\"Maven\",\"message\":\"\",\"target\":100,\"rewardType\":1,\"rewardQuantity\":30,\"reach\":0,\"receive\":0},{\"aid\":7,\"type\":0,\"title\":\"Influencer\",\"message\":\"\",\"target\":150,\"rewardType\":1,\"rewardQuantity\":50,\"reach\":0,\"receive\":0},{\"aid\":8,\"type\":0,\"title\":\"Master\",\"message\":\"\",\"target\":200,\"rewardType\":1,\"rewardQuantity\":100,\"reach\":0,\"receive\":0},{\"aid\":9,\"type\":0,\"title\":\"Phenom\",\"message\":\"\",\"target\":300,\"rewardType\":1,\"rewardQuantity\":150,\"reach\":0,\"receive\":0},{\"aid\":10,\"type\":0,\"title\":\"Legendary\",\"message\":\"\",\"target\":500,\"rewardType\":1,\"rewardQuantity\":200,\"reach\":0,\"receive\":0}]", Achievement.class));
             }
             if (GameUtils.getAchievements(1).isEmpty()) {
-                ArtCleaner.session.b(Achievement.class).e(JSON.parseArray("[{\"aid\":11,\"type\":1,\"title\":\"Practice makes perfect 1\",\"message\":\"\",\"target\":1,\"rewardType\":2,\"rewardQuantity\":20,\"reach\":0,\"receive\":0},{\"aid\":12,\"type\":1,\"title\":\"Practice makes perfect 3\",\"message\":\"\",\"target\":3,\"rewardType\":2,\"rewardQuantity\":50,\"reach\":0,\"receive\":0},{\"aid\":13,\"type\":1,\"title\":\"Practice makes perfect 7\",\"message\":\"\",\"target\":7,\"rewardType\":2,\"rewardQuantity\":100,\"reach\":0,\"receive\":0},{\"aid\":14,\"type\":1,\"title\":\"Practice makes perfect 14\",\"message\":\"\",\"target\":14,\"rewardType\":2,\"rewardQuantity\":200,\"reach\":0,\"receive\":0},{\"aid\":15,\"type\":1,\"title\":\"Practice makes perfect 30\",\"message\":\"\",\"target\":30,\"rewardType\":2,\"rewardQuantity\":400,\"reach\":0,\"receive\":0},{\"aid\":16,\"type\":1,\"title\":\"Practice makes perfect 60\",\"message\":\"\",\"target\":60,\"rewardType\":2,\"rewardQuantity\":800,\"reach\":0,\"receive\":0},{\"aid\":17,\"type\":1,\"title\":\"Practice makes perfect 100\",\"message\":\"\",\"target\":100,\"rewardType\":2,\"rewardQuantity\":1500,\"reach\":0,\"receive\":0},{\"aid\":18,\"type\":1,\"title\":\"Practice makes perfect 200\",\"message\":\"\",\"target\":200,\"rewardType\":2,\"rewardQuantity\":3000,\"reach\":0,\"receive\":0},{\"aid\":19,\"type\":1,\"title\":\"Practice makes perfect 360\",\"message\":\"\",\"target\":360,\"rewardType\":2,\"rewardQuantity\":5000,\"reach\":0,\"receive\":0}]", Achievement.class));
+                ArtCleaner.store.boxFor(Achievement.class).put(JSON.parseArray("[{\"aid\":11,\"type\":1,\"title\":\"Practice makes perfect 1\",\"message\":\"\",\"target\":1,\"rewardType\":2,\"rewardQuantity\":20,\"reach\":0,\"receive\":0},{\"aid\":12,\"type\":1,\"title\":\"Practice makes perfect 3\",\"message\":\"\",\"target\":3,\"rewardType\":2,\"rewardQuantity\":50,\"reach\":0,\"receive\":0},{\"aid\":13,\"type\":1,\"title\":\"Practice makes perfect 7\",\"message\":\"\",\"target\":7,\"rewardType\":2,\"rewardQuantity\":100,\"reach\":0,\"receive\":0},{\"aid\":14,\"type\":1,\"title\":\"Practice makes perfect 14\",\"message\":\"\",\"target\":14,\"rewardType\":2,\"rewardQuantity\":200,\"reach\":0,\"receive\":0},{\"aid\":15,\"type\":1,\"title\":\"Practice makes perfect 30\",\"message\":\"\",\"target\":30,\"rewardType\":2,\"rewardQuantity\":400,\"reach\":0,\"receive\":0},{\"aid\":16,\"type\":1,\"title\":\"Practice makes perfect 60\",\"message\":\"\",\"target\":60,\"rewardType\":2,\"rewardQuantity\":800,\"reach\":0,\"receive\":0},{\"aid\":17,\"type\":1,\"title\":\"Practice makes perfect 100\",\"message\":\"\",\"target\":100,\"rewardType\":2,\"rewardQuantity\":1500,\"reach\":0,\"receive\":0},{\"aid\":18,\"type\":1,\"title\":\"Practice makes perfect 200\",\"message\":\"\",\"target\":200,\"rewardType\":2,\"rewardQuantity\":3000,\"reach\":0,\"receive\":0},{\"aid\":19,\"type\":1,\"title\":\"Practice makes perfect 360\",\"message\":\"\",\"target\":360,\"rewardType\":2,\"rewardQuantity\":5000,\"reach\":0,\"receive\":0}]", Achievement.class));
             }
             trackReturnDays();
             this.handler.sendEmptyMessageDelayed(10004, 2000L);
             this.handler.sendEmptyMessageDelayed(9, 10000L);
-            if (AppConfig.getIns().getScreen() == 1 && !GameUtils.isPremium(this) && !UserPrefs.hasRemovedAds()) {
+            if (AppConfig.getIns().getScreen() == 1 && !PremiumUtils.isPremium(this) && !UserPrefs.hasRemovedAds()) {
                 final AppSwitchManager instance = AppSwitchManager.instance;
                 instance.application = this.getApplication();
                 instance.application.registerActivityLifecycleCallbacks(instance);
@@ -313,7 +315,7 @@ public class Launcher extends AppCompatActivity {
                 }
                 new PolicyDialog(this).show();
             }
-            if (!GameUtils.isPremium(this)) {
+            if (!PremiumUtils.isPremium(this)) {
                 this.handler.sendEmptyMessageDelayed(4, 5000L);
             }
             this.handler.sendEmptyMessageDelayed(17, 3000L);
@@ -443,10 +445,10 @@ public class Launcher extends AppCompatActivity {
                                 GameUtils.grantAsset(this, (AssetsItem)purchaseEntity.getParams(), 1);
                             }
                         }
-                        else if (!GameUtils.isPremium(this)) {
-                            GameUtils.unlockPremium(this);
+                        else if (!PremiumUtils.isPremium(this)) {
+                            PremiumUtils.setPremium(this);
                             AppUtils.recordEvent("pay_restore");
-                            GameUtils.showToast(this, 2131886200);
+                            CommonUtils.showToast(this, 2131886200);
                         }
                     }
                     else {
@@ -455,8 +457,8 @@ public class Launcher extends AppCompatActivity {
                         final String s = purchase.getSkus().get(0);
                         if (purchaseItem.getState() == 0 && purchase.getPurchaseState() == 1) {
                             if (s.equals("premium")) {
-                                GameUtils.unlockPremium(this);
-                                GameUtils.showToast(this, 2131886200);
+                                PremiumUtils.setPremium(this);
+                                CommonUtils.showToast(this, 2131886200);
                             }
                             else if (s.equals("beginner_pack")) {
                                 PrefsStore.putInt(this, 1, "sp:starer");
@@ -464,7 +466,7 @@ public class Launcher extends AppCompatActivity {
                                 d.setHint(d.getHint() + 50);
                                 d.setDiamond(d.getDiamond() + 500);
                                 ArtCleaner.update(UserProperty.class, d);
-                                GameUtils.showToast(this, 2131886200);
+                                CommonUtils.showToast(this, 2131886200);
                                 EventBus.getDefault().post(new UINotifyEvent(8, false));
                             }
                             else if (s.equals("limit_gem_pack")) {
@@ -476,7 +478,7 @@ public class Launcher extends AppCompatActivity {
                                 EventBus.getDefault().post(new UINotifyEvent(11, false));
                             }
                             else if (s.equals("limit_ads_remove")) {
-                                GameUtils.showToast(this, 2131886200);
+                                CommonUtils.showToast(this, 2131886200);
                                 EventBus.getDefault().post(new UINotifyEvent(13, false));
                             }
                             else {
@@ -593,12 +595,12 @@ public class Launcher extends AppCompatActivity {
     }
 
     public final void initSplash() {
-        if (AppConfig.getIns().getLauncher() == 1 && !GameUtils.isPremium(this) && !UserPrefs.hasRemovedAds()) {
+        if (AppConfig.getIns().getLauncher() == 1 && !PremiumUtils.isPremium(this) && !UserPrefs.hasRemovedAds()) {
             AdController.loadInterstitial(this, new LauncherCallback(this), AdConfig.splashAdUnit);
         }
         this.progressBar = (ProgressBar)findViewById(2131362343);
         int tsSplash = AppConfig.getIns().getTsSplash();
-        if (GameUtils.isPremium(this) || UserPrefs.hasRemovedAds()) {
+        if (PremiumUtils.isPremium(this) || UserPrefs.hasRemovedAds()) {
             tsSplash = 3000;
         }
         this.progressBar.setMax(tsSplash);
@@ -684,7 +686,7 @@ public class Launcher extends AppCompatActivity {
                                         case 10001: {
                                             try {
                                                 if (DialogRegistry.instance.openDialogs.isEmpty()) {
-                                                    PrefsStore.putString(Launcher.this, "sp:year:month:day", GameUtils.getToday());
+                                                    PrefsStore.putString(Launcher.this, "sp:year:month:day", CommonUtils.getToday());
                                                     if (!PrefsStore.getBoolean2(Launcher.this, "p_is_rated_us", false)) {
                                                         new RateDialog(Launcher.this).show();
                                                     }
@@ -704,7 +706,7 @@ public class Launcher extends AppCompatActivity {
                                                         achievementDialog.show();
                                                         break;
                                                     }
-                                                    final int size = CrashlyticsLogger.getPendingItems().size();
+                                                    final int size = CrashlyticsLogger.getPendingAchievements().size();
                                                     if (size > 0) {
                                                         Launcher.this.setTabBadge(2, size);
                                                     }

@@ -14,7 +14,7 @@ import com.game.coloringbook.item.Themes;
 import com.game.coloringbook.item.ThemesFactory;
 
 import app.util.ArtFileUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.game.coloringbook.item.DataResponseEvent;
 
 import app.util.ArtFileUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Describes one remote data set: the factory class, whose canonical name is its key, a name

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import data.EntryComparator;
-import data.ArtRepository;
+import app.data.ArtRepository;
 
 import com.game.coloringbook.orm.MyArt;
 
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import ads.AdState;
+import app.state.AdState;
 
 /**
  * Singleton that holds the home categories; rebuildFrom() replaces their contents with the derived
@@ -76,8 +76,8 @@ public class AllFactory implements IItemBase {
 
         try{
             // The list returned by getArts() is extended in place with the other arts.
-            List<MyArt> totalArt = ArtRepository.getArts();
-            totalArt.addAll(ArtRepository.getOtherArts());
+            List<MyArt> totalArt = ArtRepository.getCompletedArts();
+            totalArt.addAll(ArtRepository.getProgressArts());
             for(MyArt art : totalArt){
                 // Every item id must be at least 5 characters long. A shorter id throws, and the
                 // catch below keeps only the digits gathered before it.
@@ -246,7 +246,7 @@ public class AllFactory implements IItemBase {
             Collections.shuffle(randomData);
             // gap must be at least 1. With gap 0, j is 0 and nextInt(0) throws
             // IllegalArgumentException.
-            int gap = AdState.adGap;
+            int gap = AdState.columnCount;
             for (int i = 0; i < randomData.size(); i++) {
                 // With gap 2, the slots start at 10, 20 and 30, and pos falls in j..j+1. Earlier
                 // inserts shift the later items.

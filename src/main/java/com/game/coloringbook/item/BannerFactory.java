@@ -3,7 +3,7 @@ package com.game.coloringbook.item;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdState;
+import app.state.AdState;
 
 /**
  * Holds the banners that pass the version checks in setDatas().

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 public class PaintFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -14,7 +14,7 @@ public class PaintFirebaseMessagingService extends FirebaseMessagingService {
         // Any exception from handling the payload is printed and dropped, so a bad push never
         // escapes this callback.
         try {
-            CommonUtils.handlePushData(getBaseContext(), remoteMessage.getData());
+            PushNotifier.INSTANCE.handlePushData(getBaseContext(), remoteMessage.getData());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.game.coloringbook.Launcher;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class PushNotifier {
             if (data.containsKey("t")) {
                 time = (String) data.get("t");
                 greeting = new Greeting(time);
-                AppUtils.logEventWithValue("notify_arrive", time);
+                AppUtils.recordEventWithValue("notify_arrive", time);
             } else {
                 String hour;
                 if (data.containsKey("time")) {
@@ -67,7 +67,7 @@ public final class PushNotifier {
                     // The map's Greeting instance is shared, not copied.
                     greeting = (Greeting) greetingsByHour.get(hour);
                 }
-                AppUtils.logEventWithValue("notify_arrive", greeting.text);
+                AppUtils.recordEventWithValue("notify_arrive", greeting.text);
             }
             // time stays empty unless "t" was sent, so only "t" payloads put text into the
             // notification view.
@@ -76,7 +76,7 @@ public final class PushNotifier {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure is logged as "unexpected" with its message and stack trace.
-            AppUtils.logEventWithValue("unexpected", (e.getMessage()) + ":" + (AppUtils.stackTraceOf(e)));
+            AppUtils.recordEventWithValue("unexpected", (e.getMessage()) + ":" + (AppUtils.stackTraceToString(e)));
         }
     }
 
@@ -110,18 +110,18 @@ public final class PushNotifier {
         // No notification is shown while the app is in the foreground.
         if (isForeground) {
             int hour = Calendar.getInstance().get(11);
-            AppUtils.logEventWithValue("notify_app_foreground", "" + hour);
+            AppUtils.recordEventWithValue("notify_app_foreground", "" + hour);
         } else {
             // showNotification posts through this field, so it must be assigned before
             // showNotification runs.
             notificationManager = new NotificationManagerCompat(context);
             if (!notificationManager.a()) {
-                AppUtils.logEvent("notify_disable");
+                AppUtils.recordEvent("notify_disable");
             } else {
                 try {
                     // "notify_show" is logged only if building and posting did not throw.
                     this.showNotification(context, text);
-                    AppUtils.logEvent("notify_show");
+                    AppUtils.recordEvent("notify_show");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,7 +13,7 @@ import com.game.coloringbook.item.AppConfig;
 
 import java.util.HashMap;
 
-import state.AdState;
+import app.state.AdState;
 
 import app.dialog2.LoadingDialog;
 

@@ -1,6 +1,6 @@
 package com.game.coloringbook.orm;
 
-import ah.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;

@@ -1,10 +1,9 @@
 package com.game.coloringbook.orm;
 
-import ah.CursorFactory;
-import ah.IdGetter;
-
-import yg.EntityInfo;
-import yg.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes Achievement to ObjectBox: its name, entity id, cursor factory, id getter and
@@ -58,7 +57,7 @@ public final class AchievementEntityInfo implements EntityInfo<Achievement> {
      */
     @SuppressWarnings("unchecked")
     public final static Property<Achievement>[] __ALL_PROPERTIES = new Property[] {
-            new Property<>(INSTANCE, long.class),
+            new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id"),
             aidProperty,
             typeProperty,
             titleProperty,
@@ -79,8 +78,18 @@ public final class AchievementEntityInfo implements EntityInfo<Achievement> {
      * Returns the entity name "Achievement", matching the class name.
      */
     @Override
-    public final String F() {
+    public final String getEntityName() {
         return __ENTITY_NAME;
+    }
+
+    @Override
+    public final String getDbName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public final Property<Achievement> getIdProperty() {
+        return __ALL_PROPERTIES[0];
     }
 
     @Override

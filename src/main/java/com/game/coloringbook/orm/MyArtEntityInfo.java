@@ -1,10 +1,9 @@
 package com.game.coloringbook.orm;
 
-import ah.CursorFactory;
-import ah.IdGetter;
-
-import yg.EntityInfo;
-import yg.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes MyArt to ObjectBox: its name, entity id, cursor factory, id getter and properties.
@@ -61,7 +60,7 @@ public final class MyArtEntityInfo implements EntityInfo<MyArt> {
      */
     @SuppressWarnings("unchecked")
     public final static Property<MyArt>[] __ALL_PROPERTIES = new Property[] {
-            new Property<>(INSTANCE, long.class),
+            new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id"),
             percentProperty,
             picVersionProperty,
             statusProperty,
@@ -82,8 +81,18 @@ public final class MyArtEntityInfo implements EntityInfo<MyArt> {
      * Returns the entity name "MyArt", matching the class name.
      */
     @Override
-    public final String F() {
+    public final String getEntityName() {
         return __ENTITY_NAME;
+    }
+
+    @Override
+    public final String getDbName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public final Property<MyArt> getIdProperty() {
+        return __ALL_PROPERTIES[0];
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.game.coloringbook.orm;
 
-import ah.CursorFactory;
-import ah.IdGetter;
-
-import yg.EntityInfo;
-import yg.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes Quests to ObjectBox: its name, entity id, cursor factory, id getter and properties.
@@ -34,7 +33,7 @@ public final class QuestsEntityInfo implements EntityInfo<Quests> {
      * Unlike the other entity infos, the id property has its own field, and the array below refers
      * to it.
      */
-    public final static Property<Quests> idProperty = new Property<>(INSTANCE, long.class);
+    public final static Property<Quests> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * QuestsCursor copies these ids into its slot ids, so changing one changes where that field is
@@ -84,8 +83,18 @@ public final class QuestsEntityInfo implements EntityInfo<Quests> {
      * Returns the entity name "Quests", matching the class name.
      */
     @Override
-    public final String F() {
+    public final String getEntityName() {
         return __ENTITY_NAME;
+    }
+
+    @Override
+    public final String getDbName() {
+        return __ENTITY_NAME;
+    }
+
+    @Override
+    public final Property<Quests> getIdProperty() {
+        return __ALL_PROPERTIES[0];
     }
 
     @Override

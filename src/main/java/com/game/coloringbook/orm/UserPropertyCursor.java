@@ -1,6 +1,6 @@
 package com.game.coloringbook.orm;
 
-import ah.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
@@ -12,11 +12,11 @@ import io.objectbox.Transaction;
 public final class UserPropertyCursor extends Cursor<UserProperty> {
     public final static UserPropertyEntityInfo.UserPropertyIdGetter idGetter = UserPropertyEntityInfo.ID_GETTER;
 
-    public final static int hintId = UserPropertyEntityInfo.HINT.id;
-    public final static int bucketId = UserPropertyEntityInfo.BUCKET.id;
-    public final static int diamondId = UserPropertyEntityInfo.DIAMOND.id;
-    public final static int goldId = UserPropertyEntityInfo.GOLD.id;
-    public final static int vipId = UserPropertyEntityInfo.VIP.id;
+    public final static int hintId = UserPropertyEntityInfo.hint.id;
+    public final static int bucketId = UserPropertyEntityInfo.bucket.id;
+    public final static int diamondId = UserPropertyEntityInfo.diamond.id;
+    public final static int goldId = UserPropertyEntityInfo.gold.id;
+    public final static int vipId = UserPropertyEntityInfo.vip.id;
 
 
     public UserPropertyCursor(Transaction tx, long cursor, BoxStore boxStore) {

@@ -1,0 +1,83 @@
+package com.game.coloringbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.game.coloringbook.item.AppConfig;
+import com.game.coloringbook.orm.UserProperty;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.analytics.AnalyticsBroadcaster;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
+import app.util.ArtFileUtils;
+import app.util.UserPrefs;
+import premium.PremiumUtils;
+
+@RunWith(AppTestRunner.class)
+public class GameAppTest {
+
+    private final GameApp app = (GameApp) RuntimeEnvironment.getApplication();
+    private final File storeDir = new File(new File(app.getFilesDir(), "objectbox"), "objectbox");
+
+    @Test
+    public void startOpensStoreLoadsConfigAndRegistersAnalytics() {
+        assertNotNull(ArtCleaner.store);
+        assertTrue(new File(storeDir, "data.mdb").exists());
+        // a fresh wallet holds the default hint; hints added are stored and read back
+        assertEquals(UserProperty.DEFAULT_HINT + 2, ArtRepository.addHints(2));
+        assertEquals(UserProperty.DEFAULT_HINT + 2, ArtCleaner.store.boxFor(UserProperty.class).getAll().get(0).getHint());
+        assertEquals(1, ArtCleaner.store.boxFor(UserProperty.class).count());
+        // tsInter is 20000 in the asset, 15000 by default
+        assertEquals(20000, AppConfig.getIns().getTsInter());
+        AnalyticsBroadcaster.instance.broadcastEvent("app_test");
+        assertTrue(FirebaseAnalytics.getInstance(app).eventNames.contains("app_test"));
+    }
+
+    @Test
+    public void savedConfigOverridesAsset() {
+        ArtCleaner.store.close();
+        ArtFileUtils.writeFile(app, "config.dat", "{\"tsInter\": 7000}");
+        app.initServices();
+        assertEquals(7000, AppConfig.getIns().getTsInter());
+        assertEquals(1, AppConfig.getIns().getLauncher());
+    }
+
+    @Test
+    public void corruptStoreIsReopenedFromPreviousCommit() throws Exception {
+        ArtRepository.addHints(4);
+        ArtCleaner.store.close();
+        // the newest of the two meta pages is dropped; the previous commit still holds the wallet
+        File data = new File(storeDir, "data.mdb");
+        try (FileOutputStream out = new FileOutputStream(data, true)) {
+            out.getChannel().truncate(0);
+        }
+        app.initServices();
+        assertNotNull(ArtCleaner.store);
+        assertFalse(ArtCleaner.store.isClosed());
+    }
+
+    @Test
+    public void premiumQuestRewardExpires() {
+        SharedPreferences prefs = UserPrefs.prefs;
+        prefs.edit().putLong("sk:premium", System.currentTimeMillis() + 60000).apply();
+        assertTrue(UserPrefs.isPremiumActive());
+        assertTrue(PremiumUtils.isPremium(app));
+
+        prefs.edit().putLong("sk:premium", System.currentTimeMillis() - 1).apply();
+        assertFalse(PremiumUtils.isPremium(app));
+        assertFalse(prefs.contains("sk:premium"));
+        assertTrue(FirebaseAnalytics.getInstance(app).eventNames.contains("quests_reward_finish"));
+    }
+}
