@@ -21,7 +21,7 @@ import com.youth.banner.R;
 
 import config.AdConfig;
 import app.state.AdState;
-import gesture.AdActions;
+import app.actions.AdActions;
 import decoration.SpacingDecoration;
 
 import java.util.ArrayList;

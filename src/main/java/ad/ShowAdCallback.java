@@ -30,6 +30,13 @@ public final class ShowAdCallback extends AdCallback {
     }
 
     @Override
+    public final void onAdResult(int result, String str) {
+        if (callback != null) {
+            callback.onAdResult(result, str);
+        }
+    }
+
+    @Override
     public final void onAdDismissed(String str) {
         // A dismissal schedules an interstitial 2000 ms later only when a caller callback exists.
         // The showing flag is cleared in both cases.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import app.request.coordinator.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.game.coloringbook.Completed;
 import com.game.coloringbook.PlayArea;
 import com.game.coloringbook.R;
@@ -27,7 +27,7 @@ import com.game.coloringbook.item.CommonData;
 import com.game.coloringbook.item.Themes;
 import com.game.coloringbook.orm.MyArt;
 
-import app.action.ArtActionListener;
+import app.listener.ArtActionListener;
 import app.analytics.AnalyticsBroadcaster;
 import config.AdConfig;
 import app.data.ArtRepository;
@@ -44,7 +44,7 @@ import app.util.ClickGuard;
 import app.util.PremiumState;
 import app.util.PrefsStore;
 import app.util.UserPrefs;
-import ad.AdCallback;
+import adpool.AdCallback;
 import ad.AdController;
 
 import java.io.File;

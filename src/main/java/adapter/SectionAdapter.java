@@ -17,7 +17,7 @@ import app.state.AdState;
 import app.ui.home.ThemeSeries;
 import app.util.DensityScaler;
 import app.util.UserPrefs;
-import view.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 import com.game.coloringbook.item.MoreData;
 import com.game.coloringbook.item.Themes;

@@ -2,7 +2,7 @@ package adapter;
 
 import android.app.Activity;
 
-import ad.AdCallback;
+import adpool.AdCallback;
 import ad.AdController;
 import app.analytics.AnalyticsBroadcaster;
 import config.AdConfig;
@@ -49,7 +49,7 @@ public final class VideoRewardListener extends AdCallback {
     }
 
     @Override
-    public void onAdShown(String msg) {
+    public void onAdShown(int adFormat, String msg) {
         AnalyticsBroadcaster.instance.broadcastEventWithParam("pic_video_impression", AdConfig.videoPlacement);
     }
 

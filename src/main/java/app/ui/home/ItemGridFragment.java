@@ -28,6 +28,7 @@ import adapter.PictureAdapter;
 import app.state.AdState;
 import app.util.AppUtils;
 import app.util.DensityScaler;
+import decoration.SpacingDecoration;
 import app.widget.SpacingDecoration;
 import premium.PremiumUtils;
 

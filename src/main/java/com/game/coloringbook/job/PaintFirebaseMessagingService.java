@@ -5,8 +5,6 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.common.CommonUtils;
-
 public class PaintFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override

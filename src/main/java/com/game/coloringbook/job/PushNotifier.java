@@ -1,8 +1,5 @@
 package com.game.coloringbook.job;
 
-import compat.HtmlCompat;
-import compat.NotificationManagerCompat;
-import content.PermissionCompat;
 import notify.Greeting;
 import notify.NotificationHolder;
 
@@ -17,6 +14,9 @@ import android.text.Html;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.game.coloringbook.Launcher;
 
@@ -30,6 +30,10 @@ import java.util.Map;
 
 public final class PushNotifier {
     public static final PushNotifier INSTANCE = new PushNotifier();
+    /**
+     * One id for the push notification, so that a reply from JobIntentService updates it.
+     */
+    public static final int NOTIFICATION_ID = 1;
     /**
      * Keys are exact strings, so "10" matches but "010" or "10:00" fall back to the empty
      * greeting.
@@ -114,8 +118,8 @@ public final class PushNotifier {
         } else {
             // showNotification posts through this field, so it must be assigned before
             // showNotification runs.
-            notificationManager = new NotificationManagerCompat(context);
-            if (!notificationManager.a()) {
+            notificationManager = NotificationManagerCompat.from(context);
+            if (!notificationManager.areNotificationsEnabled()) {
                 AppUtils.recordEvent("notify_disable");
             } else {
                 try {
@@ -141,20 +145,18 @@ public final class PushNotifier {
         launchIntent.putExtra("src", "src_notify");
         launchIntent.addFlags(872415232);
         PendingIntent notifyPendingIntent;
-        builder.w.icon = 2131689472;
-        Notification rawNotification = builder.w;
-        rawNotification.defaults = -1;
-        rawNotification.flags |= 1;
+        builder.setSmallIcon(2131689472);
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
-        builder.p = "social";
-        builder.k = settings.priority;
-        builder.s = 0;
+        builder.setCategory("social");
+        builder.setPriority(settings.priority);
+        builder.setVisibility(0);
 
         RemoteViews notificationView = new RemoteViews(context.getPackageName(), 2131558699);
         // Empty text leaves the layout's text view as declared.
         if (!"".equals(text)) {
             if (Build.VERSION.SDK_INT >= 24) {
-                notificationView.setTextViewText(2131362605, HtmlCompat.f(text));
+                notificationView.setTextViewText(2131362605, HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
             } else {
                 notificationView.setTextViewText(2131362605, Html.fromHtml(text));
             }
@@ -175,24 +177,23 @@ public final class PushNotifier {
         int requestCode = 1111;
         notifyPendingIntent = PendingIntent.getActivity(context, requestCode, launchIntent, flags);
 
-        builder.w.contentView = notificationView;
-        builder.g = notifyPendingIntent;
-        builder.h = notifyPendingIntent;
-        builder.c(128, true);
-        builder.t = notificationView;
+        builder.setContent(notificationView);
+        builder.setContentIntent(notifyPendingIntent);
+        builder.setFullScreenIntent(notifyPendingIntent, true);
+        builder.setCustomContentView(notificationView);
 
         if (Build.VERSION.SDK_INT >= 31) {
             // The decorated style is applied only from API 31.
-            builder.e(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         notification.flags = 16;
 
         // Without the permission nothing is posted, yet the caller still logs "notify_show".
-        if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-            notificationManager.b(notification);
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            notificationManager.notify(NOTIFICATION_ID, notification);
         }
     }
 
