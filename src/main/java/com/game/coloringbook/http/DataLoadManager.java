@@ -86,6 +86,33 @@ public final class DataLoadManager {
     }
 
     /**
+     * Starts the request of the RequestClient method that the loader names; its callback gets the
+     * answer. A missing method is printed and nothing is requested.
+     */
+    public final void fetch(DataLoader loader) {
+        try {
+            RequestClient.class.getMethod(loader.methodName, RequestClient.RequestCallback.class).invoke(null, loader.callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * True when the set of cls failed to load (its loader waits in pending): the loader is taken
+     * off the queue and fetched again, and meanwhile the cached file or the bundled asset is
+     * installed, so the caller shows the set again.
+     */
+    public final boolean needsReload(String cls, String file) {
+        Object loader = loaders.get(cls);
+        if (loader == null || !pending.remove(loader)) {
+            return false;
+        }
+        fetch((DataLoader) loader);
+        applyData(cls, file);
+        return true;
+    }
+
+    /**
      * Parses the cached file for the key cls into the matching factory. Returns false for an
      * unknown key, on an exception, or when the result is null and bundled asset data was
      * installed instead.
