@@ -161,7 +161,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             List datas = theme.getDatas();
-            List repo = ArtRepository.getAll();
+            List repo = ArtRepository.getAllArts();
             ArrayList itemsId = new ArrayList();
 
             // Collects the item ids of all saved artworks. contains() below compares them with
