@@ -89,7 +89,7 @@ public class ExploreFragment extends LazyFragment {
         refreshSections();
         TextView textView = diamondText;
         if (textView != null) {
-            textView.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+            textView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
         }
         rv.addOnScrollListener(new ExploreScrollListener());
         diamondText.setOnClickListener(new DiamondClickListener(this));
@@ -167,7 +167,7 @@ public class ExploreFragment extends LazyFragment {
      * preferences read as 0.
      */
     public final void loadMoreSection() {
-        SharedPreferences prefs = UserPrefs.preferences;
+        SharedPreferences prefs = UserPrefs.prefs;
         if ((prefs != null ? prefs.getInt("k:open:day", 0) : 0) < 2) {
             return;
         }
@@ -334,13 +334,13 @@ public class ExploreFragment extends LazyFragment {
             }
             TextView textView = this.diamondText;
             if (textView != null) {
-                textView.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+                textView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
             }
         } else if (uiNotifyEvent.getType() == 8 || uiNotifyEvent.getType() == 11) {
             updateBanner();
             TextView textView2 = this.diamondText;
             if (textView2 != null) {
-                textView2.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+                textView2.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
             }
         }
     }
