@@ -6,7 +6,9 @@ import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
+import ad.AdController;
 import adpool.AdCallback;
+import app.state.AdState;
 
 /**
  * Reports a shown Yandex interstitial to the caller's AdCallback and loads the next one for the
@@ -25,6 +27,8 @@ public final class InterstitialListener implements InterstitialAdEventListener {
 
     @Override
     public void onAdShown() {
+        AdState.adShowing = true;
+        AdController.lastShownTime = System.currentTimeMillis();
         AdManager.loadedAds.remove(holder.adUnit);
         if (callback != null) callback.onAdShown(1, holder.adUnit);
     }
@@ -38,6 +42,7 @@ public final class InterstitialListener implements InterstitialAdEventListener {
 
     @Override
     public void onAdDismissed() {
+        AdState.adShowing = false;
         if (callback != null) {
             callback.onAdResult(1, holder.adUnit);
             callback.onAdDismissed(holder.adUnit);

@@ -9,6 +9,7 @@ import com.yandex.mobile.ads.rewarded.RewardedAd;
 import com.yandex.mobile.ads.rewarded.RewardedAdEventListener;
 
 import adpool.AdCallback;
+import app.state.AdState;
 
 /**
  * Reports a shown Yandex rewarded ad to the caller's AdCallback: on closing, onAdResult(1) when
@@ -29,6 +30,7 @@ public final class RewardedListener implements RewardedAdEventListener {
 
     @Override
     public void onAdShown() {
+        AdState.adShowing = true;
         if (callback != null) callback.onAdShown(2, AD_UNIT);
     }
 
@@ -45,6 +47,7 @@ public final class RewardedListener implements RewardedAdEventListener {
 
     @Override
     public void onAdDismissed() {
+        AdState.adShowing = false;
         if (callback != null) {
             callback.onAdResult(AdManager.rewardGranted ? 1 : 0, AD_UNIT);
             callback.onAdDismissed(AD_UNIT);

@@ -162,8 +162,8 @@ public class Launcher extends AppCompatActivity {
             if ((prefs2 = UserPrefs.prefs) != null) {
                 endTime = prefs2.getLong("sp:remove:ads:ts", 0L);
             }
-            CountdownManager.remainingMillis = endTime - System.currentTimeMillis();
-            removeAdsTimer.timer = new AdsRemoveCountdown(removeAdsTimer, CountdownManager.remainingMillis);
+            CountdownManager.intervalMs = endTime - System.currentTimeMillis();
+            removeAdsTimer.timer = new AdsRemoveCountdown(removeAdsTimer, CountdownManager.intervalMs);
             launcher.removeAdsTimer.listeners.add(new CountDownListener(launcher));
             final CountDownTimer timer = launcher.removeAdsTimer.timer;
             if (timer != null) {
