@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.alibaba.fastjson.JSON;
+import com.game.coloringbook.http.DataLoadManager;
+import com.game.coloringbook.http.DataLoader;
 import com.game.coloringbook.item.AppConfig;
 import com.game.coloringbook.orm.AchievementEntityInfo;
 import com.game.coloringbook.orm.MyArtEntityInfo;
@@ -140,6 +142,9 @@ public class GameApp extends AdApplication {
 			// AdConfig.init is skipped.
 			e.printStackTrace();
 		}
+		// The remote data sets: their loaders are registered, then each is fetched from the catalogue host.
+		DataLoadManager.getInstance().init(this);
+		DataLoadManager.getInstance().loaders.values().forEach(loader -> DataLoadManager.getInstance().fetch((DataLoader) loader));
 		// A Handler with no looper argument uses the calling thread's looper. From onCreate, the
 		// task therefore runs on the main thread about 500 ms later.
 		new Handler().postDelayed(new Runnable() {
