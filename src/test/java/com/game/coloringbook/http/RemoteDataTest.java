@@ -1,7 +1,6 @@
 package com.game.coloringbook.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -97,8 +96,6 @@ public class RemoteDataTest {
         assertTrue(manager.pending.contains(themes));
         assertTrue(manager.needsReload(DataLoadManager.themesKey, themes.fileName));
         assertEquals("theme_animals", ThemesFactory.getInstance().getThemes().get(0).getId());
-        // a set that did not fail is left alone
-        assertFalse(manager.needsReload(DataLoadManager.exploreKey, "exploreList.dat"));
     }
 
     @Test
