@@ -100,7 +100,7 @@ public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPa
         }
         // "Food" becomes " Food ". The span starts at index 1, so "Food " is drawn at 1.2x and the
         // leading space stays at normal size.
-        String wrapped = StringUtil.wrap(" ", title, " ");
+        String wrapped = StringUtil.concat(" ", title, " ");
         SpannableStringBuilder builder = new SpannableStringBuilder(wrapped);
         builder.setSpan(new RelativeSizeSpan(1.20f), 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;

@@ -12,7 +12,7 @@ public final class MoreScrollListener extends RecyclerView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE, so the event is sent each time the more row stops
         // scrolling.
         if (newState == 0) {
-            AnalyticsBroadcaster.INSTANCE.broadcastEventWithParam("explore_action", "more");
+            AnalyticsBroadcaster.instance.broadcastEventWithParam("explore_action", "more");
         }
     }
 }

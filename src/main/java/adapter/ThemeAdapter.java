@@ -188,7 +188,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             progressText.setText(progressLabel);
             // Sent on every bind where all pictures are saved, including an empty theme at 0/0.
             if (count == datas.size()) {
-                AnalyticsBroadcaster.INSTANCE.broadcastEventWithParam("theme_finish", theme.getId());
+                AnalyticsBroadcaster.instance.broadcastEventWithParam("theme_finish", theme.getId());
             }
 
             // Only the cover is clickable. The listener is replaced on each bind, so it carries

@@ -20,7 +20,7 @@ public final class ThemeClickListener implements View.OnClickListener {
     public void onClick(View p1) {
         // Logs the click with the theme id, then opens the detail dialog hosted by the adapter's
         // activity.
-        AnalyticsBroadcaster.INSTANCE.broadcastEventWithParam("theme_click", theme.getId());
+        AnalyticsBroadcaster.instance.broadcastEventWithParam("theme_click", theme.getId());
         new ThemeDetailDialog(holder.adapter.activity, theme).show();
     }
 }

@@ -12,7 +12,7 @@ public final class ThemeScrollListener extends RecyclerView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE, so this logs each time a theme row settles after
         // scrolling.
         if (newState == 0) {
-            AnalyticsBroadcaster.INSTANCE.broadcastEventWithParam("explore_action", "themes");
+            AnalyticsBroadcaster.instance.broadcastEventWithParam("explore_action", "themes");
         }
     }
 }

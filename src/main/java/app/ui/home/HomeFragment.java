@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ad.AdController;
+import adpool.AdPool;
 import adapter.CategoryPagerAdapter;
 import app.dialog2.DialogRegistry;
 import app.quests.CountdownController;
@@ -76,7 +77,7 @@ public class HomeFragment extends LazyFragment {
             public void run() {
 
                 if (!AppUtils.isAdFree(getContext())) {
-                    AppUtils.refreshAds();
+                    AdPool.getInstance().loadRewarded(getActivity());
                 }
                 refreshPremiumState(true);
             }
@@ -139,7 +140,7 @@ public class HomeFragment extends LazyFragment {
                 view.setVisibility(View.GONE);
             } else {
 
-                view.setOnClickListener(new BannerClickListenerHost(this));
+                view.setOnClickListener(new OpenDialogListener(this));
             }
 
 
@@ -203,7 +204,7 @@ public class HomeFragment extends LazyFragment {
                 break;
             case 19:
                 if (Integer.parseInt(String.valueOf(event.getParams())) == 1) {
-                    AppUtils.refreshAds();
+                    AdPool.getInstance().loadRewarded(getActivity());
                 }
                 break;
         }
@@ -220,8 +221,8 @@ public class HomeFragment extends LazyFragment {
                 countdown = new CountdownController(prefs != null ? prefs.getLong("sk:premium", 0L) : 0L);
                 countdown.listeners.add(new PremiumCountdownListener(this, prefix));
                 // Remaining time until the premium end time drives the timer
-                CountdownController.remaining = countdown.endTime - System.currentTimeMillis();
-                countdown.timer = new CountdownTicker(countdown, CountdownController.remaining);
+                CountdownController.remainingMillis = countdown.endTimeMillis - System.currentTimeMillis();
+                countdown.timer = new CountdownTicker(countdown, CountdownController.remainingMillis);
                 CountDownTimer timer = countdown.timer;
                 if (timer != null) {
                     timer.start();
@@ -239,7 +240,7 @@ public class HomeFragment extends LazyFragment {
                     Quests q = pending.get(0);
                     try {
                         // Only show the reward dialog when no other dialog is open
-                        if (DialogRegistry.instance.openDialogs.isEmpty() && getActivity() != null) {
+                        if (DialogRegistry.INSTANCE.openDialogs.isEmpty() && getActivity() != null) {
                             QuestRewardDialog dialog = new QuestRewardDialog(getActivity(), q);
                             dialog.show();
                         }

@@ -29,7 +29,6 @@ import app.state.AdState;
 import app.util.AppUtils;
 import app.util.DensityScaler;
 import decoration.SpacingDecoration;
-import app.widget.SpacingDecoration;
 import premium.PremiumUtils;
 
 public class ItemGridFragment extends LazyFragment {

@@ -24,6 +24,7 @@ import com.game.coloringbook.item.UINotifyEvent;
 
 import java.util.List;
 
+import com.game.coloringbook.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -78,9 +78,6 @@ import yandexads.InterstitialHolder;
 
 import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.sdk.ad.h_2;
-import com.applovin.impl.sdk.b0_2;
-import com.applovin.impl.zx;
 import com.game.coloringbook.http.DataLoadManager;
 import com.game.coloringbook.http.DataLoader;
 import com.game.coloringbook.http.RequestClient;
@@ -162,8 +159,8 @@ public class Launcher extends AppCompatActivity {
             if ((prefs2 = UserPrefs.prefs) != null) {
                 endTime = prefs2.getLong("sp:remove:ads:ts", 0L);
             }
-            CountdownManager.remainingMillis = endTime - System.currentTimeMillis();
-            removeAdsTimer.timer = new AdsRemoveCountdown(removeAdsTimer, CountdownManager.remainingMillis);
+            CountdownManager.intervalMs = endTime - System.currentTimeMillis();
+            removeAdsTimer.timer = new AdsRemoveCountdown(removeAdsTimer, CountdownManager.intervalMs);
             launcher.removeAdsTimer.listeners.add(new CountDownListener(launcher));
             final CountDownTimer timer = launcher.removeAdsTimer.timer;
             if (timer != null) {
@@ -290,7 +287,7 @@ public class Launcher extends AppCompatActivity {
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(instance);
             }
             final ConsentDebugSettings build = new ConsentDebugSettings.Builder(this).build();
-            UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().setConsentDebugSettings(build).setTagForUnderAgeOfConsent(false).build(), new TaggedDelegate(this, 7), new h_2(3));
+            UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().setConsentDebugSettings(build).setTagForUnderAgeOfConsent(false).build(), new TaggedDelegate(this, 7), formError -> Log.w("Launcher", "consent info update failed: " + formError.getMessage()));
             // mobile ads
             NativeAdLoader.loadNativeAd(2131558651, this, new DelayedRetryAdCallback(2131558651, this, null), null, "ca-app-pub-0000000000000000/0000000000");
         }
@@ -661,7 +658,7 @@ public class Launcher extends AppCompatActivity {
                                             break;
                                         }
                                         case 10005: {
-                                            if (DialogRegistry.instance.openDialogs.isEmpty()) {
+                                            if (DialogRegistry.INSTANCE.openDialogs.isEmpty()) {
                                                 final ArrayList quests = GameUtils.getPendingQuests();
                                                 if (quests.isEmpty()) {
                                                     break;
@@ -685,7 +682,7 @@ public class Launcher extends AppCompatActivity {
                                         }
                                         case 10001: {
                                             try {
-                                                if (DialogRegistry.instance.openDialogs.isEmpty()) {
+                                                if (DialogRegistry.INSTANCE.openDialogs.isEmpty()) {
                                                     PrefsStore.putString(Launcher.this, "sp:year:month:day", CommonUtils.getToday());
                                                     if (!PrefsStore.getBoolean2(Launcher.this, "p_is_rated_us", false)) {
                                                         new RateDialog(Launcher.this).show();
@@ -700,7 +697,7 @@ public class Launcher extends AppCompatActivity {
                                         case 10002: {
                                             try {
                                                 if (!Launcher.this.isFinishing()) {
-                                                    if (DialogRegistry.instance.openDialogs.isEmpty()) {
+                                                    if (DialogRegistry.INSTANCE.openDialogs.isEmpty()) {
                                                         final AchievementDialog achievementDialog = new AchievementDialog(Launcher.this, Launcher.this.getSupportFragmentManager());
                                                         achievementDialog.dismissListener = new LauncherCountListener(Launcher.this);
                                                         achievementDialog.show();
@@ -730,7 +727,7 @@ public class Launcher extends AppCompatActivity {
                                 }
                             }
                             else {
-                                new Thread(new b0_2(1)).start();
+                                new Thread(() -> { }).start(); // message 17's background task (a merged lambda whose body is not known)
                                 Launcher.showRemoveAdsOverlay(Launcher.this, false);
                             }
                         }
@@ -805,7 +802,7 @@ public class Launcher extends AppCompatActivity {
                             final boolean adsInitialized = AdManager.initialized;
                             MobileAds.initialize(application, new InitListener(0));
                             final HashMap map = new HashMap<>();
-                            zx.d(1, map, "R-M-0000000-6", 2, "R-M-0000000-2", 3, "R-M-0000000-5", 4, "R-M-0000000-4");
+                            map.put("R-M-0000000-6", 1); map.put("R-M-0000000-2", 2); map.put("R-M-0000000-5", 3); map.put("R-M-0000000-4", 4);
                             InterstitialHolder.adUnits.putAll(map);
                             for (final String s : (Set<String>)map.keySet()) {
                                 AdManager.loadAd(Launcher.this, null, s);
