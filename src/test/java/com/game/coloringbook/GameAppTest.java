@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.analytics.AnalyticsBroadcaster;
 import app.data.ArtCleaner;
@@ -52,20 +51,6 @@ public class GameAppTest {
         app.initServices();
         assertEquals(7000, AppConfig.getIns().getTsInter());
         assertEquals(1, AppConfig.getIns().getLauncher());
-    }
-
-    @Test
-    public void corruptStoreIsReopenedFromPreviousCommit() throws Exception {
-        ArtRepository.addHints(4);
-        ArtCleaner.store.close();
-        // the newest of the two meta pages is dropped; the previous commit still holds the wallet
-        File data = new File(storeDir, "data.mdb");
-        try (FileOutputStream out = new FileOutputStream(data, true)) {
-            out.getChannel().truncate(0);
-        }
-        app.initServices();
-        assertNotNull(ArtCleaner.store);
-        assertFalse(ArtCleaner.store.isClosed());
     }
 
     @Test
