@@ -20,19 +20,18 @@ import app.listener.ColorChangeListener;
 import app.listener.PlayAreaCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.g0_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 import com.game.coloringbook.R;
 import com.game.coloringbook.Views.ColorPickView;
 import com.game.coloringbook.item.ColorPickItemMsg;
-
-import common.LayerKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import model.ColorPickDefs.ColorItem;
 
-import strings.StringUtil;
+import app.text.StringUtil;
 
 /**
  * Palette adapter over ColorItem entries. A click selects every unfinished entry that shares the
@@ -97,10 +96,10 @@ public final class ColorPickAdapter extends RecyclerView.Adapter implements View
             // Indices run 1 through 14 inclusive. Each layer gets its own callback tied to this
             // holder.
             while (i <= 14) {
-                LayerKey keyPath = new LayerKey(StringUtil.formatIndexed("S", i), "**");
-                Integer property = g0_2.a;
+                KeyPath keyPath = new KeyPath(StringUtil.formatIndexed("S", i), "**");
+                Integer property = LottieProperty.COLOR;
                 ColorPickValueCallback callback = new ColorPickValueCallback(this);
-                lottieView.g.a(keyPath, property, new com.airbnb.lottie.h_2(callback));
+                lottieView.addValueCallback(keyPath, property, callback);
                 i = i + 1;
             }
 
@@ -127,7 +126,7 @@ public final class ColorPickAdapter extends RecyclerView.Adapter implements View
                 }
             };
 
-            lottieView.g.c.addListener(listener);
+            lottieView.addAnimatorListener(listener);
             // what = 1 matches the handler's only case. After 300 ms the handler removes the
             // Lottie view, however long the animation runs.
             Message message = Message.obtain();
@@ -136,7 +135,7 @@ public final class ColorPickAdapter extends RecyclerView.Adapter implements View
             ColorPickAdapter.this.messageHandler.sendMessageDelayed(message, 300L);
             // A repeat count of 0 plays the animation once.
             lottieView.setRepeatCount(0);
-            lottieView.n();
+            lottieView.playAnimation();
         }
     }
 

@@ -2,12 +2,15 @@ package adapter;
 
 import adapter.ColorPickAdapter.ColorPickViewHolder;
 
-import anim.ValueCallback;
+import android.graphics.Color;
+
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * One instance is created per tinted Lottie layer in applyColor, tied to that holder.
  */
-public final class ColorPickValueCallback implements ValueCallback<Integer> {
+public final class ColorPickValueCallback implements SimpleLottieValueCallback<Integer> {
 
     public final ColorPickViewHolder holder;
 
@@ -15,4 +18,9 @@ public final class ColorPickValueCallback implements ValueCallback<Integer> {
         this.holder = holder;
     }
 
- }
+    /** The swatch's colour. */
+    @Override
+    public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
+        return Color.parseColor(holder.item.hexColor);
+    }
+}

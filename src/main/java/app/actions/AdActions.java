@@ -13,7 +13,16 @@ public final class AdActions implements View.OnTouchListener {
     public AdActionCallback callback;
 
     public interface AdActionCallback {
-        void onClose();
+        default void onClose() {
+        }
+
+        /** A region was painted on PlayArea's picture. */
+        default void onPaintFinished() {
+        }
+
+        /** The result of a reward dialog (ProgressRewardDialog). */
+        default void onResult(int result, boolean success) {
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")

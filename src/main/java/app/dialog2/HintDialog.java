@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.game.coloringbook.PlayArea;
+import com.game.coloringbook.R;
 
 public final class HintDialog extends BaseDialog{
     public LinearLayout buttonRow;

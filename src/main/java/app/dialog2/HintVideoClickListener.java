@@ -3,6 +3,8 @@ package app.dialog2;
 import android.view.View;
 import android.widget.Toast;
 
+import com.game.coloringbook.R;
+
 import ad.AdController;
 import app.analytics.AnalyticsBroadcaster;
 import config.AdConfig;

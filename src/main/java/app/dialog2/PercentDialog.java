@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import text.StringUtil;
+import app.text.StringUtil;
 import app.dispatch.TaggedDelegate;
 import app.actions.AdActions;
 import app.listener.AdHolder;

@@ -17,15 +17,15 @@ import com.ironsource.sdk.mediation.R;
 
 import ad.AdController;
 import app.analytics.AnalyticsBroadcaster;
+import app.actions.AdActions;
 import app.util.ViewPulser;
-import callback.ProgressRewardListener;
 import config.AdConfig;
 
 public final class ProgressRewardDialog extends Dialog {
 
     public final Activity activity;
 
-    public ProgressRewardListener listener;
+    public AdActions.AdActionCallback listener;
 
     public boolean cancelable = true;
     public boolean showHint = false;
@@ -88,13 +88,13 @@ public final class ProgressRewardDialog extends Dialog {
         final View actionButton = findViewById(R.id.action_button);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.lottie);
         // listen on the animator of the view's drawable
-        lottieAnimationView.g.c.addListener(new Animator.AnimatorListener() {
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) { }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                ((LottieAnimationView) findViewById(R.id.watch_icon)).n();
+                ((LottieAnimationView) findViewById(R.id.watch_icon)).playAnimation();
                 ViewPulser.pulse(actionButton);
             }
 
@@ -104,7 +104,7 @@ public final class ProgressRewardDialog extends Dialog {
             @Override
             public void onAnimationRepeat(Animator animator) { }
         });
-        lottieAnimationView.n();
+        lottieAnimationView.playAnimation();
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,9 +13,9 @@ import adapter.ColorPickAdapter;
 import app.analytics.AnalyticsBroadcaster;
 import app.util.PrefsStore;
 import app.util.SoundEffectPlayer;
-import data.ArtRepository;
+import app.data.ArtRepository;
 import decoration.SpacingDecoration;
-import paint.PaintData.ColorItem;
+import model.ColorPickDefs.ColorItem;
 import app.actions.AdActions;
 
 public final class ColorChangeListener implements AdActions.AdActionCallback {
@@ -48,17 +48,17 @@ public final class ColorChangeListener implements AdActions.AdActionCallback {
         int foundIndex = -1;
         int index = 0;
         while (true) {
-            if (index >= colorPickAdapter.colors.size()) {
+            if (index >= colorPickAdapter.items.size()) {
                 break;
             }
-            ColorItem item = (ColorItem) colorPickAdapter.colors.get(index);
-            if (item.color.equalsIgnoreCase(pickColor)) {
+            ColorItem item = (ColorItem) colorPickAdapter.items.get(index);
+            if (item.hexColor.equalsIgnoreCase(pickColor)) {
                 foundIndex = index;
-                movedItem.color = item.color;
+                movedItem.hexColor = item.hexColor;
                 movedItem.selected = item.selected;
-                movedItem.colorIndex = item.colorIndex;
+                movedItem.number = item.number;
                 movedItem.finished = item.finished;
-                colorPickAdapter.colors.remove(index);
+                colorPickAdapter.items.remove(index);
                 break;
             }
             index += 1;
@@ -67,18 +67,18 @@ public final class ColorChangeListener implements AdActions.AdActionCallback {
         if (foundIndex >= 0) {
             movedItem.finished = true;
             movedItem.selected = false;
-            colorPickAdapter.colors.add(movedItem);
+            colorPickAdapter.items.add(movedItem);
             // Removal is notified at the old index and insertion at the last index, matching the
             // remove-then-append order.
             colorPickAdapter.notifyItemRemoved(foundIndex);
-            colorPickAdapter.notifyItemRangeInserted(colorPickAdapter.colors.size() - 1, 1);
+            colorPickAdapter.notifyItemRangeInserted(colorPickAdapter.items.size() - 1, 1);
             Context context = colorPickAdapter.context;
             if (PrefsStore.getBoolean2(context, "p_auto_switch_color", true)) {
                 // After the removal, foundIndex points at the item that followed the finished
                 // color.
                 int unfinishedCount = 0;
-                for (int i = 0; i < colorPickAdapter.colors.size(); i++) {
-                    if (!((ColorItem) colorPickAdapter.colors.get(i)).finished) {
+                for (int i = 0; i < colorPickAdapter.items.size(); i++) {
+                    if (!((ColorItem) colorPickAdapter.items.get(i)).finished) {
                         unfinishedCount++;
                     }
                 }
@@ -89,14 +89,14 @@ public final class ColorChangeListener implements AdActions.AdActionCallback {
                     // selected.
                     int previous = foundIndex - 1;
                     if (previous >= 0 && previous < unfinishedCount) {
-                        colorPickAdapter.colorSelectListener.scrollToColor(previous, ((ColorItem) colorPickAdapter.colors.get(previous)).color);
-                        ((ColorItem) colorPickAdapter.colors.get(previous)).selected = true;
-                        ((ColorItem) colorPickAdapter.colors.get(previous)).finished = false;
+                        colorPickAdapter.selectionListener.scrollToColor(previous, ((ColorItem) colorPickAdapter.items.get(previous)).hexColor);
+                        ((ColorItem) colorPickAdapter.items.get(previous)).selected = true;
+                        ((ColorItem) colorPickAdapter.items.get(previous)).finished = false;
                     }
                 } else if (foundIndex < unfinishedCount) {
-                    colorPickAdapter.colorSelectListener.scrollToColor(foundIndex, ((ColorItem) colorPickAdapter.colors.get(foundIndex)).color);
-                    ((ColorItem) colorPickAdapter.colors.get(foundIndex)).selected = true;
-                    ((ColorItem) colorPickAdapter.colors.get(foundIndex)).finished = false;
+                    colorPickAdapter.selectionListener.scrollToColor(foundIndex, ((ColorItem) colorPickAdapter.items.get(foundIndex)).hexColor);
+                    ((ColorItem) colorPickAdapter.items.get(foundIndex)).selected = true;
+                    ((ColorItem) colorPickAdapter.items.get(foundIndex)).finished = false;
                 }
                 colorPickAdapter.notifyDataSetChanged();
             } else {

@@ -9,7 +9,7 @@ import com.game.coloringbook.PlayArea;
 import com.game.coloringbook.R;
 
 import app.util.AppUtils;
-import data.ArtRepository;
+import app.data.ArtRepository;
 
 /**
  * Loads a stage-specific asset bitmap into a Lottie view and plays it in the center_util
@@ -34,7 +34,7 @@ public final class LottieBitmapLoader implements Runnable {
         try {
             // Stages 1, 2 and 6 have their own image. Any other stage falls back to p3.png.
             Bitmap decodeAssetBitmap = this.stage == 1 ? AppUtils.decodeAssetBitmap(this.playArea.getApplicationContext(), "images/p1.png") : this.stage == 2 ? AppUtils.decodeAssetBitmap(this.playArea.getApplicationContext(), "images/p2.png") : this.stage == 6 ? AppUtils.decodeAssetBitmap(this.playArea.getApplicationContext(), "images/p6.png") : AppUtils.decodeAssetBitmap(this.playArea.getApplicationContext(), "images/p3.png");
-            this.animationView.o(decodeAssetBitmap);
+            this.animationView.setImageAssetDelegate(asset -> decodeAssetBitmap);
 
             LinearLayout container = this.playArea.findViewById(R.id.center_util);
             LottieAnimationView animationView = this.animationView;
@@ -55,7 +55,7 @@ public final class LottieBitmapLoader implements Runnable {
 
                         animationView.setImageDrawable(null);
                         animationView.setImageAssetDelegate(null);
-                        animationView.g.c.removeAllListeners();
+                        animationView.removeAllAnimatorListeners();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -75,11 +75,11 @@ public final class LottieBitmapLoader implements Runnable {
 
             };
             // The listener is attached before playback starts, so the end event is not missed.
-            animationView.g.c.addListener(animatorListener);
+            animationView.addAnimatorListener(animatorListener);
             if (container != null) {
                 container.setVisibility(0);
                 container.addView(animationView);
-                animationView.n();
+                animationView.playAnimation();
             } else {
                 if (showScore == 1) {
                     playArea.hintCountText.setText(String.valueOf(ArtRepository.addHints(stage)));

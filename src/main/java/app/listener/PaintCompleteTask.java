@@ -4,7 +4,7 @@ import com.game.coloringbook.PlayArea;
 import com.game.coloringbook.item.UINotifyEvent;
 
 import app.util.PendingFlags;
-import mj.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PaintCompleteTask implements Runnable {
     public final PlayArea playArea;
@@ -38,7 +38,7 @@ public final class PaintCompleteTask implements Runnable {
             PendingFlags.addFlag(1);
             PendingFlags.getInstance().getClass();
             PendingFlags.addFlag(3);
-            b_2.b().e(new UINotifyEvent(3));
+            EventBus.getDefault().post(new UINotifyEvent(3));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,6 +27,7 @@ public final class PlayAreaCallback implements AdActions.AdActionCallback, Color
         }
     }
 
+    @Override
     public final void scrollToColor(int position, String color) {
         PlayArea playArea = this.playArea;
         playArea.selectedColor = color;

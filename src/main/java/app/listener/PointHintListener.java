@@ -8,9 +8,9 @@ import com.game.coloringbook.orm.Quests;
 import app.util.AppUtils;
 import app.util.PendingFlags;
 import callback.HintTapListener;
-import data.ArtCleaner;
-import data.ArtRepository;
-import game.GameUtils;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
+import app.game.GameUtils;
 
 public final class PointHintListener implements HintTapListener {
     public final PlayArea playArea;

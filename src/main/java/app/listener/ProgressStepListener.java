@@ -11,7 +11,7 @@ import app.dialog2.ProgressRewardDialog;
 import app.util.AppUtils;
 import app.util.UserPrefs;
 import callback.ProgressListener;
-import game.GameUtils;
+import app.game.GameUtils;
 
 public final class ProgressStepListener implements ProgressListener {
     public final PlayArea playArea;
@@ -42,7 +42,7 @@ public final class ProgressStepListener implements ProgressListener {
             AssetsItem item = new AssetsItem();
             item.setType(1);
             item.setQuantity(1);
-            GameUtils.addAsset(area, item, 1);
+            GameUtils.grantAsset(area, item, 1);
             TextView hintTextBalance = area.hintCountText;
             if (hintTextBalance != null) {
                 hintTextBalance.setText(GameUtils.getHintCountText(area.getApplicationContext()));

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import adpool.AdCallback;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 public final class AdExitCallback extends AdCallback {
     public final PlayArea playArea;
