@@ -3,9 +3,12 @@ package app.dialog2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+
+import com.game.coloringbook.R;
 
 import ad.AdController;
 import app.dispatch.TaggedDelegate;
@@ -43,7 +46,15 @@ public class ExitGameDialog extends Dialog implements View.OnClickListener {
 
         confirmButton = (Button) findViewById(R.id.startButton);
         cancelButton = (Button) findViewById(R.id.backButton);
-        new AdActions().bind(confirmButton, new com.applovin.impl.mediation.o_2(this, 3));
+        new AdActions().bind(confirmButton, new AdActions.AdActionCallback() {
+            @Override
+            public void onClose() {
+                new Handler().postDelayed(new ExitGameDismissTask(ExitGameDialog.this), 100L);
+                if (adHolder != null) {
+                    adHolder.onConfirm();
+                }
+            }
+        });
         new AdActions().bind(cancelButton, new TaggedDelegate(this, 6));
 
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);

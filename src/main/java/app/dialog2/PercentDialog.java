@@ -3,10 +3,13 @@ package app.dialog2;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.game.coloringbook.R;
 
 import app.text.StringUtil;
 import app.dispatch.TaggedDelegate;
@@ -52,7 +55,15 @@ public class PercentDialog extends Dialog implements View.OnClickListener {
         String percent = StringUtil.format("<font size=\"16\" color=\"#ffdd38\">", percentNum, "%</font>");
         textView.setText(Html.fromHtml(String.format(context.getString(R.string.continue_coloring_dialog_description), percent)));
         new AdActions().bind(confirmButton, new TaggedDelegate(this, 5));
-        new AdActions().bind(cancelButton, new androidx.fragment.app.r0_2(this, 3));
+        new AdActions().bind(cancelButton, new AdActions.AdActionCallback() {
+            @Override
+            public void onClose() {
+                new Handler().postDelayed(new ExitAppDismissTask(PercentDialog.this), 100L);
+                if (adHolder != null) {
+                    adHolder.onCancel();
+                }
+            }
+        });
     }
 
     @Override

@@ -276,7 +276,7 @@ public class ArtLoader extends ImageView {
             } catch (Exception e) {
                 e.printStackTrace();
                 message.what = -10011;
-                message.obj = String.valueOf(e.getMessage());
+                message.obj = e.toString();
             }
             handler.sendMessage(message);
         }).start();

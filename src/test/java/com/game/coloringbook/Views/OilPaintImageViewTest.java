@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import com.game.coloringbook.AppTestRunner;
 
@@ -17,7 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
@@ -89,6 +96,38 @@ public class OilPaintImageViewTest {
         assertTrue(finished[0]);
         assertEquals(-1, view.paintState.shownSteps);
         assertEquals("6,2", view.getFilledIds());
+    }
+
+    @Test
+    public void recordVideoWritesTheReplayOrReportsTheError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        view.setFilledIds("1,2,3");
+        List<Message> results = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.add(Message.obtain(msg));
+            }
+        };
+        File file = new File(app.getFilesDir(), "1001.mp4");
+        // Robolectric's codec has small buffers unless a test gives it its own.
+        view.recordVideo(app, handler, "1001", file.getPath(), true);
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(200000, 200000, (in, out) -> out.put(in)));
+        awaitResult(results);
+        view.recordVideo(app, handler, "1001", file.getPath(), true);
+        awaitResult(results);
+        assertEquals(-10011, results.get(0).what);
+        assertTrue(results.get(0).obj.toString().contains("Exception"));
+        assertEquals(10011, results.get(1).what);
+        assertTrue(file.length() > 0);
+    }
+
+    static void awaitResult(List<Message> results) throws InterruptedException {
+        int count = results.size();
+        for (int i = 0; i < 200 && results.size() == count; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
