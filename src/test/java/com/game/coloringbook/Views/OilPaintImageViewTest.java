@@ -112,8 +112,8 @@ public class OilPaintImageViewTest {
         File file = new File(app.getFilesDir(), "1001.mp4");
         // Robolectric's codec has small buffers unless a test gives it its own.
         view.recordVideo(app, handler, "1001", file.getPath(), true);
-        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(200000, 200000, (in, out) -> out.put(in)));
         awaitResult(results);
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(200000, 200000, (in, out) -> out.put(in)));
         view.recordVideo(app, handler, "1001", file.getPath(), true);
         awaitResult(results);
         assertEquals(-10011, results.get(0).what);
