@@ -119,7 +119,6 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         hintCountText.setText(GameUtils.getHintCountText(this));
         progressHintEnabled = UserPrefs.prefs == null || !UserPrefs.prefs.getBoolean("sp:prg:hint", false);
         progressHintView.setVisibility(progressHintEnabled ? View.VISIBLE : View.GONE);
-        progressRewardEnabled = true;
         findViewById(R.id.play_back).setOnClickListener(this);
         findViewById(R.id.hint_button).setOnClickListener(this);
 
@@ -227,6 +226,9 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         int total = paintView.paintData.regions.size();
         progressBar.setMax(total);
         progressBar.setProgress(paintView.paintState.filled.size());
+        // A picture reopened past half way gets no second progress reward.
+        progressRewardEnabled = paintView.getColorPercent() < 50;
+        progressRewardView.setVisibility(progressRewardEnabled ? View.VISIBLE : View.INVISIBLE);
         ProgressStepListener stepListener = new ProgressStepListener(this, total);
         paintView.progressListener = new ProgressListener() {
             @Override
