@@ -81,7 +81,7 @@ public class MineFragment extends LazyFragment {
                 }
             }
 
-            int count = CrashlyticsLogger.getPendingItems().size();
+            int count = CrashlyticsLogger.getPendingAchievements().size();
             if (count > 0) {
                 if (count > 0) {
 
