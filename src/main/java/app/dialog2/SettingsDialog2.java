@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import palette.PaletteColor;
-import palette.PaletteManager;
+import app.palette.PaletteColor;
+import app.palette.PaletteManager;
 import premium.PremiumUtils;
 
 public final class SettingsDialog2 extends BaseDialog {

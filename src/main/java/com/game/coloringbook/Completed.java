@@ -31,7 +31,7 @@ import config.AdConfig;
 
 import app.analytics.AnalyticsBroadcaster;
 
-import art.ArtPlayback;
+import app.paint.ArtPlayback;
 
 import bus.EventDispatcher;
 
@@ -213,7 +213,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             pickColor = "";
          }
 
-         this.paintView.load(stream, true, filledIds, pickColor, new k_2(this, filledIds, allSortColor, 1));
+         this.paintView.loadArt(stream, true, filledIds, pickColor, new k_2(this, filledIds, allSortColor, 1));
       }
    }
 
@@ -248,9 +248,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             } else if (this.paintView == null) {
                this.handler.sendEmptyMessage(1001);
             } else {
-               // The result of saveVideo comes back as a message to this handler, which also ends
+               // The result of recordVideo comes back as a message to this handler, which also ends
                // the loading dialog.
-               this.paintView.saveVideo(this.getApplication(), this.handler, this.itemId, CommonUtils.getRecordingPath(this, this.itemId), this.watermarkShown);
+               this.paintView.recordVideo(this.getApplication(), this.handler, this.itemId, CommonUtils.getRecordingPath(this, this.itemId), this.watermarkShown);
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             }
          }
 
-         this.paintView.recycle();
+         this.paintView.release();
          this.paintView = null;
       }
 
@@ -493,7 +493,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   // recycled view.
                   Completed.this.handler.removeCallbacksAndMessages(null);
                   if (Completed.this.paintView != null) {
-                     Completed.this.paintView.recycle();
+                     Completed.this.paintView.release();
                   }
 
                   // A pending picture takes priority; otherwise the rate prompt is posted when the
