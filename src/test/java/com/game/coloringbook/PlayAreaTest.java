@@ -125,6 +125,7 @@ public class PlayAreaTest {
         int hints = ArtRepository.getUserProperty().getHint();
         pick(area, COLORS[2]);
         area.findViewById(R.id.hint_button).performClick();
+        assertEquals(3, area.paintView.hintRegion.number);
         assertEquals(hints - 1, ArtRepository.getUserProperty().getHint());
         assertEquals(String.valueOf(hints - 1), area.hintCountText.getText().toString());
         tap(area, 2);

@@ -26,6 +26,8 @@ public class OilPaintImageView extends ArtLoader {
     public FillAnimationThread fillThread;
     /** Told once for each region filled by a tap. */
     public ProgressListener progressListener;
+    /** The region a hint points at, ringed for a while. */
+    public Region hintRegion;
 
     public OilPaintImageView(Context context) {
         super(context);
@@ -76,6 +78,20 @@ public class OilPaintImageView extends ArtLoader {
             }
             fillAlpha = 255;
             postInvalidate();
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (hintRegion != null && paintData != null) {
+            canvas.save();
+            canvas.concat(fitMatrix(getWidth(), getHeight()));
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(4);
+            paint.setColor(Color.RED);
+            drawShape(canvas, hintRegion);
+            canvas.restore();
         }
     }
 
@@ -166,6 +182,12 @@ public class OilPaintImageView extends ArtLoader {
         }
         for (Region region : paintData.regions) {
             if (!paintState.filled.contains(region) && paintData.colorOf(region).equalsIgnoreCase(paintState.pickColor)) {
+                hintRegion = region;
+                invalidate();
+                postDelayed(() -> {
+                    hintRegion = null;
+                    invalidate();
+                }, 2000);
                 float[] point = {region.box.centerX(), region.box.centerY()};
                 fitMatrix(getWidth(), getHeight()).mapPoints(point);
                 listener.onTap(new PointF(point[0], point[1]));
