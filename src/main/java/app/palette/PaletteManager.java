@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.PrefsStore;
+
 /**
  * The pattern colour pairs offered in the settings; the chosen pair is kept in the preferences
  * p_first_color and p_second_color.
@@ -30,8 +32,7 @@ public final class PaletteManager {
      */
     public static PaletteColor getSelectedColor(Context context) {
         PaletteColor first = instance.colors.get(0);
-        // The preferences file of app.util.PrefsStore, read directly until PrefsStore compiles.
-        android.content.SharedPreferences prefs = context.getSharedPreferences("paint.by.number.tap.coloring.book_preference", 0);
-        return new PaletteColor(prefs.getString("p_first_color", first.firstColor), prefs.getString("p_second_color", first.secondColor));
+        return new PaletteColor(PrefsStore.getStringOrDefault(context, "p_first_color", first.firstColor),
+                PrefsStore.getStringOrDefault(context, "p_second_color", first.secondColor));
     }
 }
