@@ -119,7 +119,7 @@ public class PlayAreaTest {
     }
 
     @Test
-    public void halfwayOpensTheRewardDialogAndHintSpendsOne() {
+    public void halfwayOpensTheRewardDialogAndHintSpendsOne() throws Exception {
         PlayArea area = open();
         ArtRepository.addHints(2);
         int hints = ArtRepository.getUserProperty().getHint();
@@ -134,5 +134,10 @@ public class PlayAreaTest {
         tap(area, 3);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressRewardDialog);
         assertEquals(View.INVISIBLE, area.progressRewardView.getVisibility());
+        // Declining the video still gives 3 hints, after the reward animation.
+        int before = ArtRepository.getUserProperty().getHint();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        settle(area);
+        assertEquals(before + 3, ArtRepository.getUserProperty().getHint());
     }
 }
