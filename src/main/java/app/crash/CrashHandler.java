@@ -2,22 +2,18 @@ package app.crash;
 
 import androidx.annotation.Nullable;
 
-import b5.j0_2;
-
-import c5.b_2;
-import c5.c_2;
-import c5.g_2;
-import c5.h_2;
-
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-
-import app.token.j_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,34 +28,33 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 
     /**
-     * Does nothing when j0_2.t() holds. A missing directory or a failed listing counts as no
+     * Does nothing while data processing is restricted. A missing directory or a failed listing counts as no
      * files.
      */
     public static void uploadCrashReports() {
-        if (j0_2.t()) {
+        if (Utility.isDataProcessingRestricted()) {
             return;
         }
-        File directory = h_2.b();
-        File[] files =  directory == null ? new File[0] : directory.listFiles(new g_2());
+        File directory = InstrumentUtility.getInstrumentReportDir();
+        File[] files =  directory == null ? new File[0] : directory.listFiles((dir, name) -> name.matches("^crash_log_[0-9]+.json$"));
         if (files == null) {
             files = new File[0];
         }
 
-        final List<c_2> reports = new ArrayList<c_2>();
+        final List<InstrumentData> reports = new ArrayList<InstrumentData>();
         for (File file : files) {
-            c_2 report = new c_2(file);
-            // Files whose report fails c_2.a() are neither sent nor removed.
-            if (report.a()) {
+            InstrumentData report = InstrumentData.Builder.load(file);
+            // Files whose report is not valid are neither sent nor removed.
+            if (report.isValid()) {
                 reports.add(report);
             }
         }
-        // Orders by g descending. A report with a null g is placed before the others.
+        // Orders by timestamp descending. A report without one is placed before the others.
         Collections.sort(reports, new Comparator() {
             public final int compare(Object obj, Object obj2) {
-                c_2 crashReport = (c_2) obj;
-                c_2 crashReport2 = (c_2) obj2;
-                Object obj3 = crashReport.g;
-                return obj3 == null ? -1 : crashReport2.g == null ? 1 : crashReport2.g.compareTo((Long) obj3);
+                InstrumentData crashReport = (InstrumentData) obj;
+                InstrumentData crashReport2 = (InstrumentData) obj2;
+                return crashReport.compareTo(crashReport2);
             }
         });
         // Send at most the first five reports
@@ -68,20 +63,20 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             reportArray.put(reports.get(i));
         }
 
-        h_2.d("crash_reports", reportArray, new GraphRequest.b_2() {
+        InstrumentUtility.sendReports("crash_reports", reportArray, new GraphRequest.Callback() {
             @Override
-            public final void a(j_2 response) {
+            public final void onCompleted(GraphResponse response) {
                 try {
                     // Any error in the response leaves every file in place.
-                    if (response.c != null) {
+                    if (response.getError() != null) {
                         return;
                     }
-                    JSONObject json = response.b;
+                    JSONObject json = response.getJSONObject();
                     // A missing or non-boolean success field throws JSONException, which is
                     // swallowed, so nothing is deleted.
                     if (json.getBoolean("success")) {
                         for (int i = 0; reports.size() > i; i++) {
-                            h_2.a(reports.get(i).a);
+                            reports.get(i).clear();
                         }
                     }
                 } catch (JSONException ignore) {
@@ -122,8 +117,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
         if (logThrowable) {
-            b_2.a(th);
-            new c_2(th, c_2.a_2.CrashReport).b();
+            ExceptionAnalyzer.execute(th);
+            InstrumentData.Builder.build(th, InstrumentData.Type.CrashReport).save();
         }
         // The previous handler always runs last, so default crash behaviour still happens after
         // recording.

@@ -1,9 +1,8 @@
 package app.crash2;
 
-import app.crash.CrashLogger;
-import app.crash.CrashReport;
-
-import com.facebook.p_2;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Collections;
 import java.util.Set;
@@ -25,9 +24,9 @@ public final class CrashShieldHandler {
             return;
         }
         shieldedObjects.add(obj);
-        if (p_2.c()) {
-            CrashLogger.log(th);
-            new CrashReport(th, CrashReport.CrashReportType.CrashShield).save();
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(th);
+            InstrumentData.Builder.build(th, InstrumentData.Type.CrashShield).save();
         }
     }
 

@@ -15,7 +15,7 @@ public final class ProgressOutputStream extends OutputStream implements RequestL
     public final Handler handler;
     public final HashMap progressMap = new HashMap();
     public GraphRequest currentRequest;
-    public com.facebook.o_2 currentProgress;
+    public RequestProgress currentProgress;
     public int bytesWritten;
 
     public ProgressOutputStream(Handler handler) {
@@ -26,19 +26,19 @@ public final class ProgressOutputStream extends OutputStream implements RequestL
     public final void setRequest(GraphRequest request) {
         this.currentRequest = request;
         // A request seen before resumes its existing progress entry; null clears the current one.
-        currentProgress = request != null ? (com.facebook.o_2) progressMap.get(request) : null;
+        currentProgress = request != null ? (RequestProgress) progressMap.get(request) : null;
     }
 
     public final void addBytes(long length) {
         if (currentProgress == null) {
             // Entries are created lazily on the first write, so a request that writes nothing gets
             // no entry.
-            com.facebook.o_2 progress = currentProgress = new com.facebook.o_2(handler, currentRequest);
+            RequestProgress progress = currentProgress = new RequestProgress(handler, currentRequest);
             progressMap.put(currentRequest, progress);
         }
 
-        com.facebook.o_2 progress = currentProgress;
-        progress.f += length;
+        RequestProgress progress = currentProgress;
+        progress.maxProgress += length;
         bytesWritten = (int) (bytesWritten + length);
     }
 

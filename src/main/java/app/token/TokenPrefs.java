@@ -2,18 +2,20 @@ package app.token;
 
 import android.content.SharedPreferences;
 
-import app.sdk.FeatureInit;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.Validate;
 
-import java.util.HashSet;
+import java.util.Set;
 
 public final class TokenPrefs {
     public final SharedPreferences tokenPrefs;
 
     public TokenPrefs() {
-        HashSet<CrashListener> hashSet = com.facebook.c_2.a;
-        FeatureInit.ensureInitialized();
+        Set<LoggingBehavior> hashSet = FacebookSdk.getLoggingBehaviors();
+        Validate.sdkInitialized();
         // Mode 0 is private; changing the file name opens a different, separate store.
-        tokenPrefs = com.facebook.c_2.i.getSharedPreferences(
+        tokenPrefs = FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.AccessTokenManager.SharedPreferences",
                 0
         );
