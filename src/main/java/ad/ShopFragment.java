@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.ShopAdapter;
@@ -28,7 +30,7 @@ import app.util.DensityScaler;
 import app.util.PrefsStore;
 import config.AdConfig;
 import decoration.SpacingDecoration;
-import repository.ArtRepository;
+import app.data.ArtRepository;
 import app.state.AdState;
 
 /**
@@ -49,7 +51,7 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
     @Override
     public final void onFirstVisible() {
         // Paired with the call on the same object in onDestroy.
-        mj.b_2.b().i(this);
+        EventBus.getDefault().register(this);
         AdController.showInterstitialDelayed(0, getActivity(), AdConfig.shopPlacement);
         gemPackView = rootView2.findViewById(R.id.gempack);
         starterPackView = rootView2.findViewById(R.id.starter_pack);
@@ -85,8 +87,8 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
             // One column on phones, two on tablets.
             int spanCount = !AppUtils.isTablet(getContext()) ? 1 : 2;
             TopGridLayoutManager topLayoutManager = new TopGridLayoutManager(getContext(), spanCount);
-            // width of one item when the base size is split over AdState.gridColumns columns
-            int itemWidth = (DensityScaler.DEFAULT.baseSize - DensityScaler.DEFAULT.toPixels(6.0F) - DensityScaler.DEFAULT.toPixels(10.0F) * AdState.gridColumns) / AdState.gridColumns;
+            // width of one item when the base size is split over AdState.columnCount columns
+            int itemWidth = (DensityScaler.DEFAULT.baseSize - DensityScaler.DEFAULT.toPixels(6.0F) - DensityScaler.DEFAULT.toPixels(10.0F) * AdState.columnCount) / AdState.columnCount;
             topRecycler.setLayoutManager(topLayoutManager);
             topRecycler.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 2.0F)));
             topRecycler.setNestedScrollingEnabled(false);
@@ -107,7 +109,7 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
             refreshShopLists();
             updateDiamondCount();
             if (hintText != null) {
-                hintText.setText(String.valueOf(ArtRepository.getInstance().getHint()));
+                hintText.setText(String.valueOf(ArtRepository.getUserProperty().getHint()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -116,7 +118,7 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
 
     public final void updateDiamondCount() {
         if (diamondText != null) {
-            diamondText.setText(String.valueOf(ArtRepository.getInstance().getDiamond()));
+            diamondText.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
         }
     }
 
@@ -190,14 +192,14 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        mj.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Sticky, so a response posted earlier is still delivered. It runs on the main thread, and
      * null entities are skipped.
      */
-    @mj.j_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onPurchaseResponse(PurchaseEntity entity) {
         if (entity == null) {
             return;
@@ -209,7 +211,7 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
         }
     }
 
-    @mj.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUINotifyEvent(UINotifyEvent event) {
         // Views can still be null if an event arrives before onFirstVisible has found them. Type 8
         // also hides the starter pack, and type 11 hides the gem pack.
@@ -219,13 +221,13 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
             }
             updateDiamondCount();
             if (hintText != null) {
-                hintText.setText(String.valueOf(ArtRepository.getInstance().getHint()));
+                hintText.setText(String.valueOf(ArtRepository.getUserProperty().getHint()));
             }
         } else if (event.getType() == 7) {
             updateDiamondCount();
         } else if (event.getType() == 10) {
             if (hintText != null) {
-                hintText.setText(String.valueOf(ArtRepository.getInstance().getHint()));
+                hintText.setText(String.valueOf(ArtRepository.getUserProperty().getHint()));
             }
         } else if (event.getType() == 11) {
             if (gemPackView != null) {

@@ -90,7 +90,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         DensityScaler scaler = DensityScaler.DEFAULT;
         int availableWidth = scaler.baseSize - scaler.toPixels(6.0f);
         int spacing = scaler.toPixels(10.0f);
-        int columns = AdState.columns;
+        int columns = AdState.columnCount;
         // Integer division truncates. For example, 1064px available, 30px spacing and 3 columns
         // give (1064 - 90) / 3 = 324px per cell.
         int width = (availableWidth - spacing * columns) / columns;
