@@ -1,17 +1,15 @@
 package app.events2;
 
-import app.internal.SdkUtils;
-import app.internal.SdkValidator;
-
 import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEvent;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
 
 import app.crash2.CrashShieldHandler;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-
-import app.appevents.AppEvent;
 
 public final class AppEventLogger {
 
@@ -36,21 +34,21 @@ public final class AppEventLogger {
 
     try {
       boolean enabled = false;
-      SdkValidator.ensureInitialized();
+      Validate.sdkInitialized();
       // Needs event tracking allowed, no data processing restriction and an available service
-      if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.i) && !SdkUtils.isDataProcessingRestricted()) {
+      if (!FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext()) && !Utility.isDataProcessingRestricted()) {
         boolean serviceAvailable = false;
         if (!CrashShieldHandler.isShielded(EventSender.class)) {
           try {
             // The service lookup is cached in a static field after the first call, so later calls
             // skip resolving it.
             if (EventSender.serviceAvailable == null) {
-              SdkValidator.ensureInitialized();
-              EventSender.serviceAvailable = EventSender.resolveService(FacebookSdk.i) != null;
+              Validate.sdkInitialized();
+              EventSender.serviceAvailable = EventSender.resolveService(FacebookSdk.getApplicationContext()) != null;
             }
             serviceAvailable = EventSender.serviceAvailable;
           } catch (Throwable th) {
-            CrashShieldHandler.shieldCrash(EventSender.class, th);
+            CrashShieldHandler.handleThrowable(EventSender.class, th);
             serviceAvailable = false;
           }
         }
@@ -60,7 +58,7 @@ public final class AppEventLogger {
       }
       return enabled;
     } catch (Throwable th) {
-      CrashShieldHandler.shieldCrash(AppEventLogger.class, th);
+      CrashShieldHandler.handleThrowable(AppEventLogger.class, th);
       return false;
     }
   }
@@ -80,14 +78,14 @@ public final class AppEventLogger {
         try {
           // If anything here throws, shouldLog stays false and the event is dropped instead of
           // sent.
-          boolean isPurchaseEvent = event.isImplicit() && (purchaseEventNames.contains(event.getName()));
+          boolean isPurchaseEvent = event.getIsImplicit() && (purchaseEventNames.contains(event.getName()));
 
           // Explicit events are always logged, implicit ones only when they are purchases
-          if (!event.isImplicit() || isPurchaseEvent) {
+          if (!event.getIsImplicit() || isPurchaseEvent) {
             shouldLog = true;
           }
         } catch (Throwable th) {
-          CrashShieldHandler.shieldCrash(AppEventLogger.class, th);
+          CrashShieldHandler.handleThrowable(AppEventLogger.class, th);
         }
       }
 
@@ -106,17 +104,17 @@ public final class AppEventLogger {
                 try {
                   EventSender.sendEvents(EventSender.EventType.CUSTOM_APP_EVENTS, eventName, events);
                 } catch (Throwable th) {
-                  CrashShieldHandler.shieldCrash(EventSender.class, th);
+                  CrashShieldHandler.handleThrowable(EventSender.class, th);
                 }
               }
             } catch (Throwable th) {
-              CrashShieldHandler.shieldCrash(this, th);
+              CrashShieldHandler.handleThrowable(this, th);
             }
           }
         });
       }
     } catch (Throwable th) {
-      CrashShieldHandler.shieldCrash(AppEventLogger.class, th);
+      CrashShieldHandler.handleThrowable(AppEventLogger.class, th);
     }
   }
 }

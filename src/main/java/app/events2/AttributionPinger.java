@@ -40,7 +40,7 @@ public final class AttributionPinger implements Runnable {
           try {
             EventSender.sendEvents(EventSender.EventType.MOBILE_APP_INSTALL, appId, new LinkedList<>());
           } catch (Throwable th) {
-            CrashShieldHandler.shieldCrash(EventSender.class, th);
+            CrashShieldHandler.handleThrowable(EventSender.class, th);
           }
         }
 
@@ -51,7 +51,7 @@ public final class AttributionPinger implements Runnable {
         editor.apply();
       }
     } catch (Throwable th) {
-      CrashShieldHandler.shieldCrash(this, th);
+      CrashShieldHandler.handleThrowable(this, th);
     }
   }
 }

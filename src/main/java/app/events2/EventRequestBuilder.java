@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.internal.FeatureSettings;
-import app.internal.MoreAdapter;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
 
 import app.crash2.CrashShieldHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.appevents.AppEvent;
-import app.validation.ListValidator;
 
 import org.json.JSONArray;
 
@@ -58,7 +58,7 @@ public final class EventRequestBuilder {
 
       return eventRequestBundle;
     } catch (Throwable th) {
-      CrashShieldHandler.shieldCrash(EventRequestBuilder.class, th);
+      CrashShieldHandler.handleThrowable(EventRequestBuilder.class, th);
       return null;
     }
   }
@@ -73,38 +73,38 @@ public final class EventRequestBuilder {
     try {
       JSONArray eventsJsonArray = new JSONArray();
 
-      ListValidator.validate(appEvents);
+      EventDeactivationManager.processEvents(appEvents);
 
       // Implicit events are excluded by default when settings are missing or the lookup throws.
       boolean includeImplicitEvents = false;
       if (!CrashShieldHandler.isShielded(EventRequestBuilder.class)) {
         try {
-          FeatureSettings featureSettings = MoreAdapter.getFeatureSettings(appId, false);
+          FetchedAppSettings featureSettings = FetchedAppSettingsManager.queryAppSettings(appId, false);
 
           if (featureSettings != null) {
-            includeImplicitEvents = featureSettings.implicitEvents;
+            includeImplicitEvents = featureSettings.supportsImplicitLogging();
           }
         } catch (Throwable th) {
-          CrashShieldHandler.shieldCrash(EventRequestBuilder.class, th);
+          CrashShieldHandler.handleThrowable(EventRequestBuilder.class, th);
         }
       }
 
       for (AppEvent event : appEvents) {
         // Invalid events are skipped and never reach the array.
-        if (!event.isValid()) {
+        if (!event.isChecksumValid()) {
           event.toString();
           continue;
         }
 
         // Implicit events are only included when the app settings allow them
-        if (!event.isImplicit() || (event.isImplicit() && includeImplicitEvents)) {
-          eventsJsonArray.put(event.toJson());
+        if (!event.getIsImplicit() || (event.getIsImplicit() && includeImplicitEvents)) {
+          eventsJsonArray.put(event.getJSONObject());
         }
       }
 
       return eventsJsonArray;
     } catch (Throwable th) {
-      CrashShieldHandler.shieldCrash(EventRequestBuilder.class, th);
+      CrashShieldHandler.handleThrowable(EventRequestBuilder.class, th);
       return null;
     }
   }
