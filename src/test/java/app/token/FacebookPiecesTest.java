@@ -41,7 +41,8 @@ public class FacebookPiecesTest {
     public void shieldAndCrashHandlerWithTheSdkStarted() {
         FacebookSdk.setApplicationId("1234");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        assertSame(RuntimeEnvironment.getApplication().getSharedPreferences(
+        // The SDK keeps the first application context it was started with.
+        assertSame(FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.AccessTokenManager.SharedPreferences", 0), new TokenPrefs().tokenPrefs);
 
         Object piece = new Object();
