@@ -21,6 +21,8 @@ public class OnDeviceEventsTest {
 
     @Test
     public void installPingIsRecordedOnceAndNothingIsSentWithoutTheReceiverApp() {
+        // the SDK's background work (settings fetches) is dropped: no test reaches its servers
+        FacebookSdk.setExecutor(task -> { });
         FacebookSdk.setApplicationId("1234");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         assertFalse(AppEventLogger.isOnDeviceConversionEnabled());

@@ -39,6 +39,8 @@ public class FacebookPiecesTest {
 
     @Test
     public void shieldAndCrashHandlerWithTheSdkStarted() {
+        // the SDK's background work (settings fetches) is dropped: no test reaches its servers
+        FacebookSdk.setExecutor(task -> { });
         FacebookSdk.setApplicationId("1234");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         // The SDK keeps the first application context it was started with.
