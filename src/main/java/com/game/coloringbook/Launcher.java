@@ -37,7 +37,7 @@ import adapter.MainPagerAdapter;
 
 import app.achievement.AchievementDialog;
 import admob.AdMobInitListener;
-import admob.AdPool;
+import adpool.AdPool;
 import admob.TroasTracker;
 import app.analytics.AnalyticsBroadcaster;
 import app.analytics.SubscriptionCheck;
