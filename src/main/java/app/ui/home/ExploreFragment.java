@@ -105,9 +105,9 @@ public class ExploreFragment extends LazyFragment {
             // static method. Any reflection failure is printed and the fragment keeps the data it
             // already shows.
             DataLoader loader = new DataLoader(MoreData.class, "moreList", "more.dat", 4);
-            loader.responseListener = manager.responseListener;
+            loader.context = manager.context;
             // The request method of RequestClient is looked up by the loader's method name
-            RequestClient.class.getMethod(loader.methodName, RequestClient.ResponseCallback.class)
+            RequestClient.class.getMethod(loader.methodName, RequestClient.RequestCallback.class)
                     .invoke(RequestClient.class, loader.callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,15 +220,15 @@ public class ExploreFragment extends LazyFragment {
      * sp:gem:pack.
      */
     public final void updateBanner() {
-        if (PrefsStore.getInt(getActivity(), 0, "sp:starer") != 0 && PrefsStore.getInt(getActivity(), 0, "sp:gem:pack") != 0) {
+        if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:starer") != 0 && PrefsStore.getIntWithFallback(getActivity(), 0, "sp:gem:pack") != 0) {
             banner.setVisibility(View.GONE);
         } else {
             ArrayList<IntHolder> list = new ArrayList<>();
 
-            if (PrefsStore.getInt(getActivity(), 0, "sp:starer") == 0) {
+            if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:starer") == 0) {
                 list.add(new IntHolder(0));
             }
-            if (PrefsStore.getInt(getActivity(), 0, "sp:gem:pack") == 0) {
+            if (PrefsStore.getIntWithFallback(getActivity(), 0, "sp:gem:pack") == 0) {
                 list.add(new IntHolder(1));
             }
             bannerAdapter = new ThemeBannerAdapter(getActivity(), list);
