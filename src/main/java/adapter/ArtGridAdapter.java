@@ -21,7 +21,6 @@ import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.dialog.ArtDialog;
 import app.listener.ArtActionListener;
-import app.util.AppUtils;
 import app.util.PrefsStore;
 
 import com.game.coloringbook.orm.MyArt;
@@ -30,6 +29,7 @@ import com.game.coloringbook.orm.MyArtEntityInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.common.CommonUtils;
 
 /**
  * Grid of saved artworks; reloads take either only completed arts or all arts, as completedOnly
@@ -65,7 +65,7 @@ public final class ArtGridAdapter extends RecyclerView.Adapter {
         MyArt art = (MyArt) this.items.get(position);
         // The thumbnail address depends only on the item id, so rows sharing an id show the same
         // picture.
-        String thumbnailUrl = AppUtils.getThumbnailUrl(this.activity, art.getItemId());
+        String thumbnailUrl = CommonUtils.getPreviewPath(this.activity, art.getItemId());
         Glide.with(holder.root)
                 .load(thumbnailUrl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new RoundedCorners(AdState.cornerRadius)).error(2131231097).into(holder.thumbnail);
         String itemId = art.getItemId();
