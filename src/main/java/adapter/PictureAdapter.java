@@ -398,7 +398,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
                         RewardAdDialog rewarded = new RewardAdDialog(host);
                         rewarded.show();
                         rewarded.setCancelable(true);
-                        rewarded.dialogListener = dialogListener;
+                        rewarded.listener = dialogListener;
                         TextView cd = rewarded.findViewById(R.id.tv_count);
                         if (cd != null) {
                             cd.setVisibility(View.VISIBLE);
@@ -408,8 +408,8 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // dialog.
                         long duration = rewarded.secondsLeft * 1000L;
                         RewardCountdownTimer timer = new RewardCountdownTimer(rewarded, duration, cd, AdConfig.videoPlacement);
-                        timer.startCountdown();
-                        rewarded.countDownTimer = timer;
+                        timer.start();
+                        rewarded.timer = timer;
                     }
                 } else {
                     openItem(id, srcFlag, false);

@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.game.coloringbook.R;
+
 import ad.AdController;
 import image.ImageLoadListener;
 
@@ -42,10 +45,8 @@ public final class BannerDialog extends BaseDialog {
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         Activity activity = this.activity;
         final String imageUrl = this.imageUrl;
-        com.bumptech.glide.m_2 with = com.bumptech.glide.b_2.e(imageView);
-        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) new com.bumptech.glide.l_2<>(with.b, with, Bitmap.class, with.c)
-                .z(com.bumptech.glide.m_2.m).f(R.drawable.anim_loading)).k(R.drawable.anim_loading))
-                .y(new ImageLoadListener(imageUrl, activity)).F(imageUrl).D(imageView);
+        Glide.with(imageView).asBitmap().error(R.drawable.anim_loading).placeholder(R.drawable.anim_loading)
+                .listener(new ImageLoadListener(imageUrl, activity)).load(imageUrl).into(imageView);
 
         FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.adContainer);
         if (nativeAdContainer != null) {

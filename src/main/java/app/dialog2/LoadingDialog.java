@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
+import com.game.coloringbook.R;
 import com.victor.loading.rotate.RotateLoading;
 
 import ad.AdController;
@@ -86,7 +87,7 @@ public final class LoadingDialog extends BaseDialog {
             this.messageView = (TextView) findViewById(com.ironsource.sdk.mediation.R.id.message);
             this.loadingView = (RotateLoading) findViewById(R.id.rotateloading);
 
-            this.loadingView.a();
+            this.loadingView.start();
 
             new LoadingTickTimer(this, this.duration).start();
         } catch (Exception e) {

@@ -18,14 +18,14 @@ import com.ironsource.sdk.mediation.R;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ad.BillingManager;
 import ad.ShopCatalog;
 import app.util.ViewPulser;
 import app.util.AppUtils;
-import eventbus.EventBus;
-import eventbus.Subscribe;
 import premium.PremiumUtils;
 
 public final class PurchaseDialog extends BaseDialog {
@@ -59,7 +59,7 @@ public final class PurchaseDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PurchaseDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
 
         closeButton = (ImageView)findViewById(R.id.close);
         priceView = (TextView)findViewById(R.id.purchase_price);
@@ -75,7 +75,7 @@ public final class PurchaseDialog extends BaseDialog {
 
         closeButton.setOnClickListener(new PopupDismissListener(this));
 
-        List<SkuDetails> skuList = ShopCatalog.getInstance().skuDetailsList;
+        List<SkuDetails> skuList = ShopCatalog.getInstance().skuDetails;
         if (skuList == null || skuList.size() == 0) {
             BillingManager.getInstance().querySkus(ShopCatalog.getSkuList());
         } else {
@@ -92,7 +92,7 @@ public final class PurchaseDialog extends BaseDialog {
         switch (entity.getCode()) {
             case 2:
                 buyButton.setClickable(true);
-                ShopCatalog.getInstance().skuDetailsList = (List<SkuDetails>) entity.getParams();
+                ShopCatalog.getInstance().skuDetails = (List<SkuDetails>) entity.getParams();
                 skuDetails = ShopCatalog.getInstance().getSkuDetails("premium");
                 refreshPrice();
                 break;

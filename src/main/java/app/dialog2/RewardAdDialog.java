@@ -64,11 +64,10 @@ public final class RewardAdDialog extends Dialog {
     public void show() {
         super.show();
         Context context = activity.getApplicationContext();
-        RequestManager requestManager = Glide.b(context).c(context);
+        RequestManager requestManager = Glide.with(context);
         // load the timer drawable into the image view
-        RequestBuilder<Drawable> builder = new RequestBuilder<>(requestManager.b, requestManager, Drawable.class,
-                requestManager.c);
-        builder.A(builder.F(Integer.valueOf(R.drawable.ic_timer_white_48dp)))
-                .D(imageView);
+        RequestBuilder<Drawable> builder = requestManager.asDrawable();
+        builder.load(Integer.valueOf(R.drawable.ic_timer_white_48dp))
+                .into(imageView);
     }
 }

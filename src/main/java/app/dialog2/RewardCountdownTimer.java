@@ -33,8 +33,8 @@ public final class RewardCountdownTimer extends CountdownTimer {
                 dialog.rewarded = true;
                 RewardDialogListener listener = (RewardDialogListener) dialog.listener;
                 PictureAdapter adapter = listener.adapter;
-                String pictureId = listener.pictureId;
-                String picturePath = listener.picturePath;
+                String pictureId = listener.itemId;
+                String picturePath = listener.flag;
                 Activity activity = adapter.activity;
                 AdController.showRewardedAd(activity, new VideoRewardListener(adapter, pictureId, picturePath),
                         AdConfig.picVideoAdId);
@@ -63,8 +63,8 @@ public final class RewardCountdownTimer extends CountdownTimer {
             dialog.rewarded = true;
             RewardDialogListener listener = (RewardDialogListener) dialog.listener;
             PictureAdapter adapter = listener.adapter;
-            String pictureId = listener.pictureId;
-            String picturePath = listener.picturePath;
+            String pictureId = listener.itemId;
+            String picturePath = listener.flag;
             Activity activity = adapter.activity;
             AdController.showRewardedAd(activity, new VideoRewardListener(adapter, pictureId, picturePath),
                     AdConfig.picVideoAdId);

@@ -97,7 +97,7 @@ public final class RewardDialog extends Dialog {
 
             @Override // android.animation.Animator.AnimatorListener
             public final void onAnimationEnd(Animator animator) {
-                ((LottieAnimationView) RewardDialog.this.findViewById(2131362057)).n();
+                ((LottieAnimationView) RewardDialog.this.findViewById(2131362057)).playAnimation();
             }
 
             @Override // android.animation.Animator.AnimatorListener
@@ -110,8 +110,8 @@ public final class RewardDialog extends Dialog {
         };
         // The listener is attached before the first animation starts, so its end callback cannot
         // be missed. The end handler acts on a second animation view.
-        lottieAnimationView.g.c.addListener(animatorListener);
-        lottieAnimationView.n();
+        lottieAnimationView.addAnimatorListener(animatorListener);
+        lottieAnimationView.playAnimation();
         this.doubleButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
