@@ -13,6 +13,8 @@ import com.game.coloringbook.item.AssetsItem;
 import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.Quests;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Calendar;
 import app.game.GameUtils;
 
@@ -68,13 +70,13 @@ public final class ClaimRewardClickListener implements View.OnClickListener {
             if (sharedPreferences != null) {
                 sharedPreferences.edit().putLong("sk:premium", Long.valueOf(valueOf).longValue()).apply();
             }
-            mj.b_2.b().e(new UINotifyEvent(1));
+            EventBus.getDefault().post(new UINotifyEvent(1));
             AnalyticsBroadcaster.instance.broadcastEvent("quests_reward");
             AnalyticsBroadcaster.instance.broadcastEvent("quests_reward_success");
         }
         // Event 14 makes an open quests dialog refresh its reward image, and the rebind then
         // redraws the row.
-        mj.b_2.b().e(new UINotifyEvent(14));
+        EventBus.getDefault().post(new UINotifyEvent(14));
         questsAdapter.notifyDataSetChanged();
     }
 }

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.o_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog2.BaseDialog;
 
@@ -22,7 +23,7 @@ public final class QuestRewardDialog extends BaseDialog {
     public final Activity activity;
     public final Quests quest;
 
-    public QuestRewardDialog(@NonNull o_2 componentActivity, Quests quests) {
+    public QuestRewardDialog(@NonNull FragmentActivity componentActivity, Quests quests) {
         super(componentActivity);
         this.activity = componentActivity;
         this.quest = quests;
@@ -67,7 +68,7 @@ public final class QuestRewardDialog extends BaseDialog {
             dismiss();
             return;
         }
-        TextView title = findViewById(R.id_2.title);
+        TextView title = findViewById(R.id.title);
         title.setText(2131886267);
         int target = quest.getTarget();
 
@@ -88,16 +89,13 @@ public final class QuestRewardDialog extends BaseDialog {
         // Only reward type 2 has its own drawable. Every other type shares type 1's.
         if (rewardType == 1) {
             Resources resources = this.activity.getResources();
-            ThreadLocal<TypedValue> threadLocal = d0.f_2.a;
-            drawable = d0.f_2.a_2.a(resources, 2131231203, null);
+            drawable = ResourcesCompat.getDrawable(resources, 2131231203, null);
         } else if (rewardType == 2) {
             Resources resources2 = this.activity.getResources();
-            ThreadLocal<TypedValue> threadLocal2 = d0.f_2.a;
-            drawable = d0.f_2.a_2.a(resources2, 2131231166, null);
+            drawable = ResourcesCompat.getDrawable(resources2, 2131231166, null);
         } else {
             Resources resources3 = this.activity.getResources();
-            ThreadLocal<TypedValue> threadLocal3 = d0.f_2.a;
-            drawable = d0.f_2.a_2.a(resources3, 2131231203, null);
+            drawable = ResourcesCompat.getDrawable(resources3, 2131231203, null);
         }
         // setCompoundDrawables draws using the drawable's bounds, so without them it would have
         // zero size.

@@ -17,7 +17,7 @@ import com.ironsource.sdk.mediation.R;
 
 import java.util.ArrayList;
 
-public final class QuestsAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
+public final class QuestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList quests = new ArrayList();
     public Activity activity;
 
@@ -40,7 +40,7 @@ public final class QuestsAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.d0_2 viewHolder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         QuestViewHolder holder = (QuestViewHolder) viewHolder;
         QuestsAdapter adapter = this;
         View itemView = holder.itemView;
@@ -162,12 +162,12 @@ public final class QuestsAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
 
     @NonNull
     @Override
-    public final RecyclerView.d0_2 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Inflated without attaching, since RecyclerView adds the view itself.
         return new QuestViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558701, viewGroup, false));
     }
 
-    public final class QuestViewHolder extends RecyclerView.d0_2 {
+    public final class QuestViewHolder extends RecyclerView.ViewHolder {
 
         public View itemView;
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -16,7 +15,7 @@ import app.analytics.AnalyticsBroadcaster;
 import app.util.AppUtils;
 import app.data.ArtCleaner;
 import app.dialog2.BaseDialog;
-import app.widget.SpacingDecoration;
+import decoration.SpacingDecoration;
 
 import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.Quests;
@@ -26,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class QuestsDialog extends BaseDialog {
@@ -77,7 +78,7 @@ public final class QuestsDialog extends BaseDialog {
             @Override
             public final void onTimeText(String formattedTime) {
                 // The shown text is the prefix string directly followed by the formatted time.
-                String text = o_2.k(new StringBuilder(), prefix, "", formattedTime);
+                String text = new StringBuilder().append(prefix).append("").append(formattedTime).toString();
 
                 if (timeTextView != null) {
                     timeTextView.setText(text);
@@ -97,7 +98,7 @@ public final class QuestsDialog extends BaseDialog {
                 }
                 updateRewardImage();
                 startCountdownTimer();
-                mj.b_2.b().e(new UINotifyEvent(17));
+                EventBus.getDefault().post(new UINotifyEvent(17));
             }
         };
         questsDialog.countdownController.listeners.add(listener);
@@ -119,7 +120,7 @@ public final class QuestsDialog extends BaseDialog {
         // Unregisters from the event bus and stops the ticker so no more ticks update the closed
         // dialog.
         super.dismiss();
-        mj.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (countdownController != null) {
                 if (countdownController.timer != null) {
@@ -138,7 +139,7 @@ public final class QuestsDialog extends BaseDialog {
         getWindow().setLayout(-1, -1);
     }
 
-    @mj.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUINotifyEvent(UINotifyEvent uINotifyEvent) {
         switch (uINotifyEvent.getType()) {
             case 1:
@@ -161,7 +162,7 @@ public final class QuestsDialog extends BaseDialog {
         super.show();
         // Registered on show and unregistered on dismiss, so events arrive while the dialog is
         // visible.
-        mj.b_2.b().i(this);
+        EventBus.getDefault().register(this);
         AnalyticsBroadcaster.instance.broadcastEvent("quests_click");
         recyclerView = findViewById(2131362121);
         timeTextView = findViewById(2131362865);
