@@ -33,13 +33,11 @@ import app.analytics.AnalyticsBroadcaster;
 
 import app.paint.ArtPlayback;
 
-import bus.EventDispatcher;
-
-import caching.CachePolicy;
-
 import adpool.AdCallback;
 
-import com.applovin.impl.mediation.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.game.coloringbook.Views.OilPaintImageView;
 import com.game.coloringbook.item.AllFactory;
 import com.game.coloringbook.item.AppConfig;
@@ -52,16 +50,16 @@ import com.ironsource.sdk.mediation.R;
 import app.util.AppUtils;
 
 import app.listener.CompletedCallback;
-import completion.VideoPrepareTask;
+import app.listener.ClickHandler;
+import app.listener.CompletedTask;
+import app.dispatch.TaggedDelegate;
 
 import app.state.AdState;
 
 import app.data.ArtRepository;
 
-import dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.dialog2.RewardDialog;
-
-import imaging.CornerTransformation;
 
 import app.logging.CrashlyticsLogger;
 
@@ -71,8 +69,9 @@ import app.common.CommonUtils;
 import app.util.PendingFlags;
 import app.util.ArtFileUtils;
 import app.util.MediaSaver;
-import util.ScreenUtil;
-import util.SpUtil;
+import app.util.PrefsStore;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -134,15 +133,12 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
       TextView titleView = (TextView) findViewById(2131362017);
       titleView.setText(2131886547);
       this.actionButton = findViewById(R.id.action_button);
-      (new AdActions()).bind(this.actionButton, () -> {
-         super.setResult(RESULT_FIRST_USER);
-         this.finish();
-      });
-      this.saveText.setOnClickListener((view) -> {
-         this.prepareFile(false);
-      });
+      (new AdActions()).bind(this.actionButton, new TaggedDelegate(this, 2));
+      this.saveText.setOnClickListener(new ClickHandler(this, 0));
       this.shareText.setOnClickListener((view) -> {
-         this.prepareFile(true);
+         if (AppUtils.requestStoragePermission(this, 1)) {
+            this.prepareFile(true);
+         }
       });
       this.progressDrawable = (ClipDrawable) ((ImageView) findViewById(2131362663)).getDrawable();
       this.progressDrawable.setLevel(0);
@@ -213,7 +209,16 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             pickColor = "";
          }
 
-         this.paintView.loadArt(stream, true, filledIds, pickColor, new k_2(this, filledIds, allSortColor, 1));
+         String sortColor = allSortColor;
+         // Once loaded the replay runs from the blank picture; a failed load reads the data again.
+         this.paintView.loadArt(stream, true, filledIds, pickColor, (result) -> {
+            if (result == -1) {
+               this.loadArt();
+            } else if (this.paintView != null && this.paintView.playback != null) {
+               this.paintView.setAllSortColors(sortColor);
+               this.paintView.playback.setPlaying(true);
+            }
+         });
       }
    }
 
@@ -349,8 +354,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             this.itemId = intent.getStringExtra("itemId");
             this.fromThemes = intent.getBooleanExtra("K_FROM_THEMES", false);
             String previewPath = CommonUtils.getPreviewPath(this, this.itemId);
-            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this)
-                  .d(this).j(previewPath).s(true)).v(new CornerTransformation(AdState.cornerRadius), true)).d(CachePolicy.NO_CACHE)).D(this.previewImage);
+            Glide.with(this).load(previewPath).skipMemoryCache(true).transform(new RoundedCorners(AdState.cornerRadius))
+                  .diskCacheStrategy(DiskCacheStrategy.NONE).into(this.previewImage);
             if (AdState.isVideoEnabled()) {
                // Video preparation starts 1.2 s after launch, only when video is enabled.
                this.handler.sendEmptyMessageDelayed(1, 1200L);
@@ -413,7 +418,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             this.prepareFile(true);
          }
       } else {
-         AnalyticsBroadcaster.sender.broadcastEvent("storage_permission_deny");
+         AnalyticsBroadcaster.instance.broadcastEvent("storage_permission_deny");
       }
 
    }
@@ -433,7 +438,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
          switch (msg.what) {
             case 1: // Prepare the video in the background
                // Each message 1 creates a new single-thread pool for one task.
-               Executors.newFixedThreadPool(1).submit(new VideoPrepareTask(Completed.this));
+               Executors.newFixedThreadPool(1).submit(new CompletedTask(Completed.this));
                break;
             case 10011: // Video saved
                Completed.this.forceReload = false;
@@ -471,10 +476,10 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                if (Completed.this.pendingShare && !Completed.this.isFinishing()) {
                   ShareHelper shareHelper = new ShareHelper();
                   shareHelper.activity = Completed.this;
-                  shareHelper.itemId = Completed.this.itemId;
+                  shareHelper.fileName = Completed.this.itemId;
                   shareHelper.handler = Completed.this.handler;
-                  shareHelper.watermarkShown = Completed.this.watermarkShown;
-                  shareHelper.video = false;
+                  shareHelper.isVideo = Completed.this.watermarkShown;
+                  shareHelper.shouldNotify = false;
                   shareHelper.showShareDialog();
                }
                break;
@@ -482,7 +487,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                AppUtils.recordEventWithValue("pic_share", Completed.this.itemId);
                break;
             case 1004:
-               SpUtil.putString(Completed.this, "sp:share:tip", "1");
+               PrefsStore.putString(Completed.this, "sp:share:tip", "1");
                break;
             case 1005: // Continue: notify the next screen and close this page
                try {
@@ -499,30 +504,30 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   // A pending picture takes priority; otherwise the rate prompt is posted when the
                   // user has not rated and it was not shown today.
                   if (Completed.this.pendingItemId != null) {
-                     EventDispatcher.instance().postEvent(new UIGOToPaint(Completed.this.pendingItemId));
+                     EventBus.getDefault().post(new UIGOToPaint(Completed.this.pendingItemId));
                   } else {
-                     boolean isRated = SpUtil.getString(Completed.this, "sp:rate:us") != null;
+                     boolean isRated = PrefsStore.getString2(Completed.this, "sp:rate:us") != null;
                      boolean shouldShowRate = false;
 
                      if (!isRated) {
-                        String date = SpUtil.getString(Completed.this, "sp:year:month:day");
+                        String date = PrefsStore.getString2(Completed.this, "sp:year:month:day");
                         shouldShowRate = (date == null || !date.equalsIgnoreCase(CommonUtils.getToday()));
                      }
 
                      if (shouldShowRate) {
-                        EventDispatcher.instance().postEvent(new UINotifyEvent(0));
+                        EventBus.getDefault().post(new UINotifyEvent(0));
                      } else {
                         // With an empty pending list, counter 7 chooses between event 15 and the
                         // rate dialog; otherwise the pending count goes with event 5.
                         int doneSize = CrashlyticsLogger.getPendingAchievements().size();
                         if (doneSize < 1) {
                            if (PendingFlags.consumeFlag(7)) {
-                              EventDispatcher.instance().postEvent(new UINotifyEvent(15));
+                              EventBus.getDefault().post(new UINotifyEvent(15));
                            } else {
                               new RateDialog(Completed.this).show();
                            }
                         } else {
-                           EventDispatcher.instance().postEvent(new UINotifyEvent(5, doneSize));
+                           EventBus.getDefault().post(new UINotifyEvent(5, doneSize));
                         }
                      }
                   }
@@ -554,7 +559,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                if (Completed.this.fromThemes) {
                   Completed.this.findViewById(2131362872).setVisibility(8);
                   Completed.this.recyclerView.setVisibility(8);
-                  RelativeLayout topLayout = (RelativeLayout)Completed.this.findViewById(com.yandex.mobile.ads.R.id.top);
+                  RelativeLayout topLayout = (RelativeLayout)Completed.this.findViewById(R.id.top);
                   LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
                   params.weight = 4.5F;
                   topLayout.setLayoutParams(params);
@@ -562,10 +567,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   GridLayoutManager layoutManager = new GridLayoutManager(Completed.this, AdState.columnCount);
                   Completed.this.recyclerView.setLayoutManager(layoutManager);
                   Completed.this.recyclerView.setItemAnimator(null);
-                  ScreenUtil screen = ScreenUtil.INSTANCE;
                   // Cell width is (screen width − 20 dp) / columns. For example, a 1080 px screen
                   // at density 3 with 3 columns gives (1080 − 60) / 3 = 340 px.
-                  int availableWidth = screen.screenWidth - screen.dp2px(20.0F);
+                  int availableWidth = Completed.this.getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(Completed.this, 20.0F);
                   int itemSize = availableWidth / AdState.columnCount;
 
                   PictureAdapter adapter = new PictureAdapter(Completed.this, itemSize, -2);
@@ -622,7 +626,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   adapter.notifyDataSetChanged();
                }
 
-               Animation animation = AnimationUtils.loadAnimation(Completed.this, 2130771980);
+               Animation animation = AnimationUtils.loadAnimation(Completed.this, R.anim.completed_actions_in);
                RelativeLayout actionsLayout = (RelativeLayout)Completed.this.findViewById(2131362654);
                LinearLayout forwardLayout = (LinearLayout)Completed.this.findViewById(2131362225);
 
