@@ -48,7 +48,12 @@ public final class ArtDeleteCallback implements AdHolder {
                 // The listener is told before the background thread starts.
                 listener.onArtChanged();
             }
-            new Thread(new androidx.activity.b_2(dialog, 12)).start();
+            // The dialog closes through its handler (message 0), posted from the background thread.
+            new Thread(() -> {
+                if (dialog.handler != null) {
+                    dialog.handler.sendEmptyMessage(0);
+                }
+            }).start();
         } else {
             ArtDialog dialog = this.artDialog;
             // Restart deletes the stored artwork first, so painting starts over.

@@ -24,6 +24,8 @@ import adpool.AdCallback;
 
 import ad.AdController;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.game.coloringbook.PlayArea;
 import com.game.coloringbook.Views.OilPaintImageView;
 import com.game.coloringbook.item.DataResponseEvent;
@@ -43,7 +45,7 @@ import app.util.PremiumState;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,7 +65,7 @@ import app.listener.AutoPlayFinishListener;
 
 import app.common.CommonUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail dialog for one artwork. Save, share, restart, delete and watermark removal run from here,
@@ -426,7 +428,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
                 Activity activity = this.activity;
                 MessageDialog dialog = new MessageDialog(activity, activity.getString(2131886264));
                 // The restart prompt uses the non-delete branch of ArtDeleteCallback.
-                dialog.callback = new ArtDeleteCallback(this, false);
+                dialog.adHolder = new ArtDeleteCallback(this, false);
                 dialog.show();
                 return;
             }
@@ -444,7 +446,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
                 Activity activity = this.activity;
                 MessageDialog dialog = new MessageDialog(activity, activity.getString(2131886262));
                 // The delete prompt uses the delete branch.
-                dialog.callback = new ArtDeleteCallback(this, true);
+                dialog.adHolder = new ArtDeleteCallback(this, true);
                 dialog.show();
                 return;
             }
@@ -493,10 +495,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
 
         String path = CommonUtils.getPreviewPath(getContext(), artId);
         Context context = getContext();
-        com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2)
-                com.bumptech.glide.b_2.b(context).c(context).j(path).s(true);
-
-        ((com.bumptech.glide.l_2) request.d(p3.l_2.b)).D(paintView);
+        Glide.with(context).load(path).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(paintView);
 
         watermarkIcon = findViewById(2131362664);
         FrameLayout saveButton = findViewById(2131362661);

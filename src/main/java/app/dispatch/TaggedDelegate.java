@@ -106,7 +106,7 @@ public final class TaggedDelegate implements ContentDelegate, ActionListener, Ad
         // 6001 first when a watermark is shown.
         if (i == -1) {
             int i2 = ArtDialog.NONE;
-            artDialog.loadArt();
+            artDialog.loadArtWithRetry();
         } else {
             if (artDialog.showWatermark && artDialog.handler != null) {
                 artDialog.handler.sendEmptyMessageDelayed(6001, 500L);
