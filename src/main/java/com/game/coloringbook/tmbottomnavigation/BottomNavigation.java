@@ -68,6 +68,7 @@ public class BottomNavigation extends FrameLayout {
             TextView title = new TextView(getContext());
             title.setText(item.getTitle(getContext()));
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            title.setGravity(Gravity.CENTER);
             content.addView(title);
             tab.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             TextView badge = new TextView(getContext());
