@@ -14,4 +14,9 @@ public final class StringUtil {
     public static String formatIndexed(String name, int index) {
         return name + index;
     }
+
+    /** Three parts joined, e.g. (" ", "All", " ") gives " All ". */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }
