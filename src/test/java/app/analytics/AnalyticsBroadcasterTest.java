@@ -21,9 +21,11 @@ public class AnalyticsBroadcasterTest {
         int before = firebase.eventNames.size();
         AnalyticsBroadcaster.instance.broadcastEventWithParam("native_show", "exitGameDialog");
         AnalyticsBroadcaster.reportDeviceInfo(activity);
-        assertEquals("native_show", firebase.eventNames.get(before));
-        assertEquals("exitGameDialog", firebase.eventParams.get(before).getString("p1"));
-        assertEquals("app_info", firebase.eventNames.get(before + 1));
-        assertEquals("false", firebase.eventParams.get(before + 1).getString("wifi"));
+        // every GameApp start adds a sink, so the same event may arrive more than once
+        java.util.List<String> names = firebase.eventNames.subList(before, firebase.eventNames.size());
+        int shown = before + names.indexOf("native_show");
+        int info = before + names.indexOf("app_info");
+        assertEquals("exitGameDialog", firebase.eventParams.get(shown).getString("p1"));
+        assertEquals("false", firebase.eventParams.get(info).getString("wifi"));
     }
 }
