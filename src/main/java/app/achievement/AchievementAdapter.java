@@ -20,7 +20,7 @@ import com.game.coloringbook.orm.AchievementEntityInfo;
 import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.util.UserPrefs;
-import yg.f_2;
+import io.objectbox.Property;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -81,11 +81,11 @@ public final class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.
             // Looks up the stored record by aid. The first match is used, and the query is closed
             // once its results are read.
             final QueryBuilder builder = ArtCleaner.store.boxFor(Achievement.class).query();
-            final f_2<Achievement> aidProperty = AchievementEntityInfo.aidProperty;
-            builder.e(aidProperty, aid);
-            builder.g(aidProperty, 0);
-            final Query query = builder.a();
-            final List list = query.a();
+            final Property<Achievement> aidProperty = AchievementEntityInfo.aidProperty;
+            builder.equal(aidProperty, aid);
+            builder.order(aidProperty, 0);
+            final Query query = builder.build();
+            final List list = query.find();
             query.close();
             // When nothing matches or the query throws, achievement stays null. bindAchievement
             // then throws on its first line, reports an "exc" event and leaves the row's views

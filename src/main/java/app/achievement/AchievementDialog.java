@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
 
 import com.game.coloringbook.Launcher;
 import com.game.coloringbook.R;
@@ -16,7 +15,7 @@ import com.game.coloringbook.orm.Achievement;
 
 import app.data.ArtRepository;
 import app.dialog2.BaseDialog;
-import app.listener.DismissListener;
+import app.events.ChangeListener;
 import app.logging.CrashlyticsLogger;
 import app.util.UserPrefs;
 
@@ -28,13 +27,13 @@ import java.util.ArrayList;
  */
 public final class AchievementDialog extends BaseDialog
 {
-    public DismissListener dismissListener;
+    public ChangeListener dismissListener;
 
     public Activity activity;
     public FragmentManager fragmentManager;
     public FrameLayout container;
     
-    public AchievementDialog(@NonNull final Launcher launcher, final z_2 fragmentManager) {
+    public AchievementDialog(@NonNull final Launcher launcher, final FragmentManager fragmentManager) {
         super(launcher);
         this.activity = launcher;
         this.fragmentManager = fragmentManager;
@@ -45,7 +44,7 @@ public final class AchievementDialog extends BaseDialog
         super.dismiss();
         if (this.dismissListener != null) {
             // Fires after every dismiss, including the early one when nothing is pending.
-            this.dismissListener.onDismiss(0, false);
+            this.dismissListener.onChanged(0, false);
         }
     }
     

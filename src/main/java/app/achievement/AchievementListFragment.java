@@ -13,7 +13,7 @@ import com.game.coloringbook.Views.ArtRecycleView;
 
 import app.state.AdState;
 import app.game.GameUtils;
-import app.ui.decoration.SpacingDecoration;
+import decoration.SpacingDecoration;
 import app.ui.home.LazyFragment;
 import app.util.AppUtils;
 import app.util.PendingFlags;
@@ -49,10 +49,7 @@ public class AchievementListFragment extends LazyFragment {
         final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(!AdState.isTablet ? 1 : 2, 1);
         // Switch the gap handling strategy off.
         gridLayoutManager.assertNotInLayoutOrScroll(null);
-        if (gridLayoutManager.o != 0) {
-            gridLayoutManager.o = 0;
-            gridLayoutManager.requestLayout();
-        }
+        gridLayoutManager.setGapStrategy(0);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // 5 dp of spacing, converted to pixels for the decoration.
         this.recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(this.getContext(), 5.0f)));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.text.StringUtil;
 import app.ui.home.MyArtFragment;
@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
  * Pager for the achievement pages. The page count is the size of pageTitles, so there are exactly
  * two pages, at positions 0 and 1.
  */
-public final class AchievementPagerAdapter extends e0_2 {
+public final class AchievementPagerAdapter extends FragmentPagerAdapter {
     public final LinkedHashMap pageTitles = new LinkedHashMap();
     public final SparseArray<Object> fragmentsByPosition;
     public final ArrayList recentFragments;
@@ -35,7 +35,7 @@ public final class AchievementPagerAdapter extends e0_2 {
 
     @NonNull
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Each call builds a new list fragment. The position goes in as its "index" argument,
         // which the fragment uses as its category, and the fragment is recorded under that
         // position.

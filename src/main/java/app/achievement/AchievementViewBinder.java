@@ -120,7 +120,7 @@ public final class AchievementViewBinder {
                 else if (rewardType == 2) {
                     iconRes = rewardQuantity != 1 ? rewardQuantity != 10 ? 2131231168 : 2131231167 : 2131231166;
                 }
-                final Drawable drawable = d0.f_2.a_2.a(this.activity.getResources(), iconRes, null);
+                final Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(this.activity.getResources(), iconRes, null);
                 // setCompoundDrawables draws nothing without bounds, so the drawable's minimum
                 // size is applied first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

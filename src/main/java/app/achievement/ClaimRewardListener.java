@@ -37,6 +37,6 @@ public final class ClaimRewardListener implements AchievementViewBinder.ClaimCal
         final int progressTotal2 = GameUtils.getProgressTotal(1);
         // Type 6 is what RewardDialogFragment.onUINotifyEvent listens for, with the item count as
         // totalCount and summed progress as totalValue.
-        mj.b_2.b().e(new UINotifyEvent(6, new ProgressSummary(size + size2, progressTotal + progressTotal2)));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UINotifyEvent(6, new ProgressSummary(size + size2, progressTotal + progressTotal2)));
     }
 }

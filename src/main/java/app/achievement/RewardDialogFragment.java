@@ -21,6 +21,8 @@ import com.game.coloringbook.R;
 import com.game.coloringbook.item.UINotifyEvent;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.game.GameUtils;
@@ -61,7 +63,7 @@ public class RewardDialogFragment extends DialogFragment
     @Override
     public final void dismiss() {
         super.dismiss();
-        mj.b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
     
     @Override
@@ -104,7 +106,7 @@ public class RewardDialogFragment extends DialogFragment
         super.onStart();
     }
     
-    @mj.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUINotifyEvent(final UINotifyEvent uiNotifyEvent) {
         // Only type 6 carries a ProgressSummary; other event types are ignored.
         if (uiNotifyEvent.getType() == 6) {
@@ -124,7 +126,7 @@ public class RewardDialogFragment extends DialogFragment
     @Override
     public final void show(@NonNull final FragmentManager fragmentManager, @Nullable final String tag) {
         super.show(fragmentManager, tag);
-        mj.b_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
     
     static {
