@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Intent;
+
+import com.game.coloringbook.quests.DateTimeMonitorReceiver;
+
 import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.util.PrefsStore;
@@ -118,5 +122,19 @@ public class QuestsTest {
         // a fresh countdown to the next midnight is running
         assertTrue(CountdownController.remainingMillis > 0);
         assertTrue(dialog.countdownController.listeners.size() == 1);
+    }
+
+    @Test
+    public void aDateChangeStartsTheQuestsOnlyOnANewDay() {
+        Quests share = ArtCleaner.findAll(Quests.class).get(0);
+        share.setDate(System.currentTimeMillis());
+        ArtCleaner.update(Quests.class, share);
+        new DateTimeMonitorReceiver().onReceive(activity, new Intent(Intent.ACTION_DATE_CHANGED));
+        assertEquals("shared", ArtCleaner.findAll(Quests.class).get(0).getContent());
+        share.setDate(System.currentTimeMillis() - 24 * 3600_000L);
+        ArtCleaner.update(Quests.class, share);
+        new DateTimeMonitorReceiver().onReceive(activity, new Intent(Intent.ACTION_DATE_CHANGED));
+        assertNull(ArtCleaner.findAll(Quests.class).get(0).getContent());
+        assertTrue(events.contains(17) && events.contains(15));
     }
 }
