@@ -1,19 +1,18 @@
 package app.events;
 
-import app.token.TokenResponse;
+import com.facebook.GraphResponse;
 
 import com.facebook.GraphRequest;
 
-import java.util.HashMap;
+import com.facebook.LoggingBehavior;
 
-import util.KeyValueCache;
+import com.facebook.internal.Logger;
 
-public final class GraphRequestCallback implements GraphRequest.b_2 {
+public final class GraphRequestCallback implements GraphRequest.Callback {
     @Override
-    public final void a(final TokenResponse response) {
-        // Every response resets AdLoadHelper state, whatever it contains.
-        AdLoadHelper.resetState();
-        final HashMap<String, String> cachedValues = KeyValueCache.values;
-        com.facebook.c_2.g();
+    public final void onCompleted(final GraphResponse response) {
+        // Every response is logged under AdLoadHelper's tag, whatever it contains.
+        final String tag = AdLoadHelper.TAG;
+        Logger.log(LoggingBehavior.APP_EVENTS, tag, "App index sent to Facebook");
     }
 }

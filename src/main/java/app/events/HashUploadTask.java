@@ -7,8 +7,8 @@ import com.facebook.GraphRequest;
 
 import java.util.HashSet;
 
-import util.FeatureInit;
-import util.HashUtil;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
 
 /**
  * Posts the payload unless its MD5 digest equals the owner's last stored hash. It does nothing
@@ -33,8 +33,8 @@ public final class HashUploadTask implements Runnable {
         try {
             // The digest may be null. The duplicate check is then skipped and sendHash receives
             // null.
-            final String digest = HashUtil.digest("MD5", this.payload.getBytes());
-            final AccessToken currentToken = AccessToken.e();
+            final String digest = Utility.md5hash(this.payload);
+            final AccessToken currentToken = AccessToken.getCurrentAccessToken();
             // Nothing is sent when the content hash matches the last one sent.
             if (digest != null) {
                 // This stays null when AdLoadHelper is shielded or the read throws, so the
@@ -44,7 +44,7 @@ public final class HashUploadTask implements Runnable {
                     try {
                         storedHash = this.owner.lastHash;
                     } catch (Throwable e) {
-                        CrashShieldHandler.shieldCrash(AdLoadHelper.class, e);
+                        CrashShieldHandler.handleThrowable(AdLoadHelper.class, e);
                     }
                 }
                 if (digest.equals(storedHash)) {
@@ -54,12 +54,12 @@ public final class HashUploadTask implements Runnable {
 
             final String content = this.payload;
             final AccessToken token = currentToken;
-            final HashSet<?> sdkSettings = com.facebook.c_2.a;
-            FeatureInit.ensureInitialized();
-            final GraphRequest request = AdLoadHelper.createRequest(content, token, com.facebook.c_2.c);
+            final HashSet<?> sdkSettings = new HashSet<>(com.facebook.FacebookSdk.getLoggingBehaviors());
+            Validate.sdkInitialized();
+            final GraphRequest request = AdLoadHelper.createRequest(content, token, com.facebook.FacebookSdk.getApplicationId());
             this.owner.sendHash(request, digest);
         } catch (Throwable e) {
-            CrashShieldHandler.shieldCrash(this, e);
+            CrashShieldHandler.handleThrowable(this, e);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ShakeSensorListener implements SensorEventListener {
                     }
                 }
             } catch (Throwable e) {
-                CrashShieldHandler.shieldCrash(this, e);
+                CrashShieldHandler.handleThrowable(this, e);
 
             }
 

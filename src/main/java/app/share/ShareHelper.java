@@ -15,7 +15,7 @@ import com.game.coloringbook.orm.Quests;
 
 import app.state.AdState;
 import app.util.AppUtils;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.data.ArtCleaner;
 import app.util.ArtFileUtils;
 import app.util.MediaSaver;
@@ -177,7 +177,7 @@ public final class ShareHelper {
                         }
                     }
                     if (shouldNotify) {
-                        EventDispatcher.getInstance().post(new UINotifyEvent(15));
+                        EventBus.getDefault().post(new UINotifyEvent(15));
                     }
                 }
             }
