@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ad.AdController;
 import app.listener.ClickHandler;
+import com.game.coloringbook.R;
 
 public final class ExitAppDialog extends BottomSheetDialog {
     public static final int DEFAULT_VALUE = 0;

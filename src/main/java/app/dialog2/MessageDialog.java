@@ -3,6 +3,7 @@ package app.dialog2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.TextView;
 
 import app.actions.AdActions;
@@ -49,7 +50,16 @@ public final class MessageDialog extends Dialog {
             // If a lookup fails, the remaining fields stay null and are passed on to bind as null.
             e.printStackTrace();
         }
-        new AdActions().bind(this.titleView, new com.applovin.impl.mediation.o_2(this, 2));
+        new AdActions().bind(this.titleView, new AdActions.AdActionCallback() {
+            @Override
+            public void onClose() {
+                // Confirm: the dismissal is posted 100 ms later, the ad holder is told at once.
+                new Handler().postDelayed(new DismissRunnable(MessageDialog.this), 100L);
+                if (adHolder != null) {
+                    adHolder.onConfirm();
+                }
+            }
+        });
         new AdActions().bind(this.messageView, new TaggedDelegate(this, 4));
     }
 }

@@ -19,6 +19,9 @@ import app.util.PrefsStore;
 import app.analytics.AnalyticsBroadcaster;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import ad.BillingManager;
+import ad.ShopCatalog;
 import com.game.coloringbook.Views.ShadingEffectView;
 import com.game.coloringbook.item.PurchaseEntity;
 import com.game.coloringbook.item.PurchaseItem;
@@ -32,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.palette.PaletteColor;
 import app.palette.PaletteManager;
 import premium.PremiumUtils;
+import com.game.coloringbook.R;
 
 public final class SettingsDialog2 extends BaseDialog {
     public int unitWidth;
@@ -64,9 +68,14 @@ public final class SettingsDialog2 extends BaseDialog {
         swatchContainer = (FrameLayout) findViewById(R.id.swatchContainer);
         previewView = (ShadingEffectView) findViewById(R.id.previewView);
         PaletteManager.getInstance().getSelectedColor(activity);
-        findViewById(R.id.restoreButton).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 2));
+        findViewById(R.id.restoreButton).setOnClickListener(v -> {
+            // Buying the owned premium again answers ITEM_ALREADY_OWNED, posted as code 5 (restored).
+            SkuDetails premium = ShopCatalog.getInstance().getSkuDetails("premium");
+            if (premium != null) BillingManager.getInstance().launchPurchase(activity, premium);
+            else BillingManager.getInstance().querySkus(ShopCatalog.getSkuList());
+        });
         findViewById(R.id.contactIcon).setOnClickListener(new ClickHandler(this, 2));
-        findViewById(R.id.privacyIcon).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c_2(this, 2));
+        findViewById(R.id.privacyIcon).setOnClickListener(v -> new PolicyWebDialog(activity).show());
         findViewById(R.id.settingProfileButton).setOnClickListener(new ShowDialogClickListener(this));
 
         SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.enableVibratorSwitch);
@@ -96,7 +105,7 @@ public final class SettingsDialog2 extends BaseDialog {
             premiumView.setVisibility(View.GONE);
         } else {
             EventBus.getDefault().register(this);
-            premiumView.setOnClickListener(new OpenPlayCoordinator(this));
+            premiumView.setOnClickListener(new OpenDialogClickListener(this));
         }
 
         PaletteColor selectedColor = PaletteManager.getInstance().getSelectedColor(getContext());

@@ -14,6 +14,7 @@ import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import org.greenrobot.eventbus.EventBus;
 import app.common.CommonUtils;
+import com.game.coloringbook.R;
 
 public final class UnlockClickListener implements View.OnClickListener {
     public final UnlockDialog owner;
@@ -49,7 +50,7 @@ public final class UnlockClickListener implements View.OnClickListener {
                 StringBuilder builder = new StringBuilder();
                 SharedPreferences current = UserPrefs.prefs;
                 editor.putString("own:unlock",
-                        androidx.activity.o_2.k(builder, current != null ? current.getString("own:unlock", "") : "", "|", itemKey))
+                        builder.append(current != null ? current.getString("own:unlock", "") : "").append("|").append(itemKey).toString())
                         .apply();
             }
             EventBus.getDefault().post(new UINotifyEvent(7, true));

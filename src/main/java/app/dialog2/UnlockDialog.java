@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import app.analytics.AnalyticsBroadcaster;
+import com.game.coloringbook.R;
 
 public final class UnlockDialog  extends BaseDialog {
     public TextView unlockView;

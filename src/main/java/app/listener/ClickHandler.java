@@ -28,9 +28,7 @@ import app.device.SerialAccess;
 import app.dialog2.ExitAppDialog;
 import app.dialog2.SettingsDialog2;
 import app.parse.StringHelper;
-import app.strings.StringUtil;
-import app.text.StringJoin;
-import app.textappend.BuilderAppend;
+import app.text.StringUtil;
 import app.ui.home.ThemeListDialog;
 import app.util.AppUtils;
 import app.util.DeviceIds;
@@ -81,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Feedback body header: app name, platform, SDK level, Build.MODEL under "Brand:",
                 // then the app version label.
                 StringBuilder sb = StringHelper.concatTwo(StringHelper.appendTwo(StringHelper.concatTwo(
-                        BuilderAppend.appendIntAndText(StringHelper.concatTwo(StringJoin.concat(
+                        StringUtil.appendIntAndText(StringHelper.concatTwo(StringUtil.concat(
                                 "\n\n\n\n\n-----------please\u00a0don't\u00a0delete\u00a0this\u00a0text below-----------\nAppName:"
                                         + activity.getResources().getString(R.string.app_name) + "\n",
                                 "Platform:Android\n"), "System Version:"), Build.VERSION.SDK_INT, "\n"), "Brand:"),

@@ -19,4 +19,21 @@ public final class StringUtil {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** Two parts joined. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Four parts joined, e.g. a device id from its parts. */
+    public static String concatFour(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    /** Appends a number and a text to sb and returns the builder's whole content. */
+    public static String appendIntAndText(StringBuilder sb, int number, String text) {
+        sb.append(number);
+        sb.append(text);
+        return sb.toString();
+    }
 }

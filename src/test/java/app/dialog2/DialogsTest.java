@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,12 +22,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
 
 import ad.AdController;
 import ad.BillingManager;
+import ad.ShopDialog;
+import app.data.ArtCleaner;
+import app.data.ArtRepository;
+import app.util.UserPrefs;
+import com.game.coloringbook.orm.UserProperty;
 import app.util.PrefsStore;
 import premium.PremiumUtils;
 
@@ -90,5 +99,67 @@ public class DialogsTest {
         assertEquals("market://details?id=com.example.puzzle&referrer=utm_source%3Dbanner",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void rateDialogFiveStarsOpenTheStoreFewerThank() {
+        // opened as Launcher opens it on message 10001
+        RateDialog dialog = new RateDialog(activity);
+        dialog.show();
+        dialog.star3.performClick();
+        dialog.rateButton.performClick();
+        assertEquals(activity.getString(R.string.rate_info_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // any rating marks the user as asked, under the key Completed reads
+        assertEquals("1", PrefsStore.getString2(activity, "sp:rate:us"));
+        idle(300);
+        assertFalse(dialog.isShowing());
+
+        RateDialog five = new RateDialog(activity);
+        five.show();
+        five.star5.performClick();
+        five.rateButton.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        assertEquals("com.android.vending", store.getPackage());
+    }
+
+    @Test
+    public void policyDialogLinkOpensThePolicyPageAndAcceptIsStored() {
+        // opened as Launcher opens it on the first run
+        PolicyDialog dialog = new PolicyDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.privacy_link).performClick();
+        Dialog web = ShadowDialog.getLatestDialog();
+        assertTrue(web instanceof PolicyWebDialog && web.isShowing());
+        web.findViewById(R.id.btn_close).performClick();
+        assertFalse(web.isShowing());
+        dialog.findViewById(R.id.action_button).performClick();
+        assertEquals(1, PrefsStore.getIntWithFallback(activity, 0, "sp:privacy:show"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void unlockDialogSpendsDiamondsOrSendsToTheShop() {
+        UserProperty user = ArtRepository.getUserProperty();
+        user.setDiamond(30);
+        ArtCleaner.save(UserProperty.class, user);
+        // opened as a theme's unlock button opens it: price, activity, theme id
+        UnlockDialog dialog = new UnlockDialog(20, activity, "theme7");
+        int[] result = {0};
+        dialog.resultListener = r -> result[0] = r;
+        dialog.show();
+        dialog.unlockView.performClick();
+        assertEquals(10, ArtRepository.getUserProperty().getDiamond());
+        assertTrue(UserPrefs.isOwned("theme7"));
+        assertEquals(1, result[0]);
+        assertFalse(dialog.isShowing());
+        // too few diamonds left: the shop opens and nothing is spent
+        UnlockDialog second = new UnlockDialog(20, activity, "theme8");
+        second.show();
+        second.unlockView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShopDialog);
+        assertEquals(10, ArtRepository.getUserProperty().getDiamond());
+        assertFalse(UserPrefs.isOwned("theme8"));
     }
 }
