@@ -26,4 +26,9 @@ public final class ComponentContainer {
     public <T> Set<T> getAll(Class<T> type) {
         return runtime.getAll(type);
     }
+
+    /** The value registered for the key's type (the stand-in keeps no qualifiers). */
+    public <T> T getQualified(ComponentKey<T> key) {
+        return get(key.type);
+    }
 }

@@ -11,7 +11,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.activity.o_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import transport.HttpTransportBackend;
 import transport.HttpTransportBackend.RequestPayload;
@@ -39,7 +42,7 @@ import crash.log.CrashlyticsLogger;
 
 import app.actions.AdActions.AdActionCallback;
 import app.listener.AdHolder;
-import app.listener.ResultListener;
+import app.dialog2.BaseDialog.ResultListener;
 import app.util.ConsentDismissLogger;
 import app.dialog.ArtDialog;
 import app.dialog2.DismissRunnable;
@@ -58,7 +61,6 @@ import callback.ActionListener;
 import core.ComponentHolder;
 import deps.DependencyProvider;
 import encoding.error.EncodingException;
-import n0.e0_2;
 import reporting.ReportingRouter;
 import services.DataTransportService;
 import services.ServiceDescriptor;
@@ -90,7 +92,7 @@ import java.util.zip.GZIPOutputStream;
  * callback needs, and tag picks the branch only where a method switches on it. A tag/target pair
  * that doesn't match throws ClassCastException at the cast.
  */
-public final class TaggedDelegate implements ContentDelegate, ActionListener, AdActionCallback, ResultListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, CallbackHandler, Continuation, ReportingRouter.ReportingCallback, OnSuccessListener, TaskCallback, ServiceContainer.ServiceCallback, ComponentFactory {
+public final class TaggedDelegate implements InputConnectionCompat.OnCommitContentListener, ActionListener, AdActionCallback, ResultListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, CallbackHandler, Continuation, ReportingRouter.ReportingCallback, OnSuccessListener, TaskCallback, ServiceContainer.ServiceCallback, ComponentFactory {
     public final int tag;
     public final Object target;
 
@@ -199,20 +201,20 @@ public final class TaggedDelegate implements ContentDelegate, ActionListener, Ad
         ((AnalyticsBridge) this.target).receiver.onBundle(bundle);
     }
 
-    @Override // app.dispatch.ContentDelegate
-    public final boolean commitContent(AppUtils appUtils, int i, Bundle bundle) {
+    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+    public final boolean onCommitContent(InputContentInfoCompat appUtils, int i, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 of the flags asks for a read permission grant, requested only on API 25+. If the
         // request fails, nothing is inserted and false is returned.
         if (sdkInt >= 25 && (i & 1) != 0) {
             try {
-                appUtils.impl.requestPermission();
+                appUtils.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) appUtils.impl.getInputContentInfo();
+            InputContentInfo inputContentInfo = (InputContentInfo) appUtils.unwrap();
             // The caller's bundle is copied, not edited, before the content info is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -221,17 +223,17 @@ public final class TaggedDelegate implements ContentDelegate, ActionListener, Ad
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        ClipData clipData = new ClipData(appUtils.impl.getDescription(), new ClipData.Item(appUtils.impl.getContentUri()));
-        n0.c_2.b_2 builder;
+        ClipData clipData = new ClipData(appUtils.getDescription(), new ClipData.Item(appUtils.getContentUri()));
+        ContentInfoCompat.Builder builder;
         if (sdkInt >= 31) {
-            builder = new n0.c_2.a_2(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            builder = new n0.c_2.c_3(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         }
-        builder.a(appUtils.impl.getLinkUri());
+        builder.setLinkUri(appUtils.getLinkUri());
         builder.setExtras(bundle);
         // Returns true only when this call returns null.
-        return e0_2.m(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
@@ -272,7 +274,7 @@ public final class TaggedDelegate implements ContentDelegate, ActionListener, Ad
                 return;
             default:
                 ExitGameDialog exitGameDialog = (ExitGameDialog) this.target;
-                int i3 = ExitGameDialog.DEFAULT_FLAG;
+                int i3 = ExitGameDialog.DEFAULT_VALUE;
                 exitGameDialog.getClass();
                 new Handler().postDelayed(new ExitGameDismissTask(exitGameDialog), 100L);
                 AdHolder adHolder2 = exitGameDialog.adHolder;
@@ -332,10 +334,10 @@ public final class TaggedDelegate implements ContentDelegate, ActionListener, Ad
                     logger.debug("Crashlytics report successfully enqueued to DataTransport: " + crashReport.getReportId());
                     File fileB = crashReport.getFile();
                     if (fileB.delete()) {
-                        logger.debug(o_2.o("Deleted report file: ").append(fileB.getPath()).toString());
+                        logger.debug(new StringBuilder("Deleted report file: ").append(fileB.getPath()).toString());
                         return Boolean.TRUE;
                     }
-                    logger.warn(o_2.o("Crashlytics could not delete report file: ").append(fileB.getPath()).toString(), null);
+                    logger.warn(new StringBuilder("Crashlytics could not delete report file: ").append(fileB.getPath()).toString(), null);
                     return Boolean.TRUE;
                 }
                 Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());

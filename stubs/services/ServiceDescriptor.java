@@ -1,0 +1,5 @@
+// Stand-in for a Firebase user-agent publisher (Firebase components are not served).
+package services;
+
+public interface ServiceDescriptor {
+}
