@@ -348,7 +348,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
          }
 
          this.bindViews();
-         this.loadingDialog = new LoadingDialog(this);
+         this.loadingDialog = new LoadingDialog(this, AppConfig.getIns().getTsSwitch());
          Intent intent = this.getIntent();
          if (intent != null) {
             this.itemId = intent.getStringExtra("itemId");
