@@ -16,11 +16,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.game.coloringbook.Views.OilPaintImageView;
 import com.game.coloringbook.animator.SmoothScrollLayoutManager;
+import com.game.coloringbook.http.RequestClient;
 import com.game.coloringbook.orm.MyArt;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -74,12 +77,26 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
     public TextView hintCountText;
     public boolean almostComplete;
     public Timer tipTimer;
+    public PlayAreaProgressListener downloadListener;
     public final List<String> pendingProgressEvents = new ArrayList<>(Arrays.asList("pic_painting_20", "pic_painting_40", "pic_painting_60", "pic_painting_80"));
 
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
+                // The picture's download: started, percent done, ended (then it opens, or fails).
+                case 5003:
+                    progressBar.setMax(100);
+                    progressBar.setProgress(0);
+                    break;
+                case 5001:
+                    progressBar.setProgress(msg.arg1);
+                    break;
+                case 5002:
+                    if (!isDestroyed()) {
+                        openArt(CommonUtils.getArtDataPath(PlayArea.this, artId));
+                    }
+                    break;
                 // The picture is done: nothing more can be touched or picked.
                 case 8001:
                     paintView.setOnTouchListener(new TouchBlocker());
@@ -143,7 +160,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
 
     /**
      * Opens the picture's data, copied first from the bundled pictures when it is not on disk yet,
-     * and restores the saved fills and palette order.
+     * else downloaded from the CDN.
      */
     public void loadArt() {
         String path = CommonUtils.getArtDataPath(this, artId);
@@ -157,10 +174,27 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
                         out.write(buffer, 0, n);
                     }
                 }
+            } catch (FileNotFoundException e) {
+                download(path);
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        openArt(path);
+    }
+
+    /** Downloads a picture that is not bundled into its data file; message 5002 opens it. */
+    public void download(String path) {
+        String url = fromThemes && getIntent().getIntExtra("K_THEME_TYPE", 0) == 1
+                ? RequestClient.join(new String[]{RequestClient.themesCdnUrl, "items", artId, "data.zip"})
+                : RequestClient.join(new String[]{RequestClient.cdnRoot, "28_1", "items", artId, "data.zip"});
+        downloadListener = new PlayAreaProgressListener(this);
+        FileDownloader.getImpl().create(url).setPath(path).setListener(downloadListener).start();
+    }
+
+    /** Reads the picture's data file and restores the saved fills and palette order. */
+    public void openArt(String path) {
         InputStream stream = ArtFileUtils.readStream(path);
         MyArt art = ArtRepository.findByItemId(artId);
         if (stream == null) {
@@ -315,6 +349,9 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (downloadListener != null) {
+            FileDownloader.getImpl().pause(downloadListener);
+        }
         if (tipTimer != null) {
             tipTimer.cancel();
         }
