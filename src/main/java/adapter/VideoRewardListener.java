@@ -35,7 +35,7 @@ public final class VideoRewardListener extends AdCallback {
                 watched = "";
             }
             PrefsStore.putString(host, "sp:watch:video", watched + "|" + id);
-            PendingFlags.getInstance().addRewardedWatched(1);
+            PendingFlags.getInstance().addFlag(1);
             adapter.openItem(itemId, flag, true);
         } else {
             AnalyticsBroadcaster.instance.broadcastEventWithParam("pic_video_cancel", AdConfig.videoPlacement);
