@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.dialog2.ActionCallback;
+import app.dialog2.ShowDialogClickListener.ActionCallback;
 import app.crash2.CrashShieldHandler;
-import app.dialog.DialogBase;
-import app.dialog.ShareDelegate;
-import app.dialog.ShareResultLogger;
+import com.facebook.internal.AppCall;
+import com.facebook.internal.DialogPresenter;
 import app.sharedialog.ShareDialogController;
-import app.token.ShareException;
+import com.facebook.FacebookException;
 
 import com.facebook.share.model.ShareHashtag;
 import com.facebook.share.model.ShareLinkContent;
@@ -41,12 +40,12 @@ public final class ShareTargetHandler implements ShareDialog.ShareTargetListener
                 Activity activity = this.activity;
                 Uri parse = Uri.parse("https://l.facebook.com/l.php?u=https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails%3Fid%3Dpaint.by.number.tap.coloring.book%26fbclid%3DIwAR01bEoINLbgevyIMqj_XER9KZclLoj5D2l-qfbsvWh0yb4Yo7rYaRSzqps&h=AT1mSpAPI3UQgL9Xwhf6A15JOVP-YSNdbEDe0yYoSSoFH6ib-rtEL5l13IQYjopjibBGzcHsjf927ACIa36cytkvJdMugLOkQyi7r_1ayesy0EfGACNLw97f39W6dLZ0jnQ-NzMsTXd7poUQG6s");
                 ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder();
-                contentBuilder.contentUrl = parse;
+                contentBuilder.setContentUrl(parse);
                 ShareHashtag.Builder hashtagBuilder = new ShareHashtag.Builder();
-                hashtagBuilder.hashtag = "#PaintByNumber #OilPaint #ColorbyNumber #ColoringGame #Coloring";
-                contentBuilder.hashtag = new ShareHashtag(hashtagBuilder);
-                contentBuilder.quote = "Thousands of oil paintings waiting for you to fill, let us fill together. Paint by Number Coloring Game. \ud83c\udfa8";
-                ShareLinkContent shareLinkContent = new ShareLinkContent(contentBuilder);
+                hashtagBuilder.setHashtag("#PaintByNumber #OilPaint #ColorbyNumber #ColoringGame #Coloring");
+                contentBuilder.setShareHashtag(hashtagBuilder.build());
+                contentBuilder.setQuote("Thousands of oil paintings waiting for you to fill, let us fill together. Paint by Number Coloring Game. \ud83c\udfa8");
+                ShareLinkContent shareLinkContent = contentBuilder.build();
                 ShareDialogController shareDialog = new ShareDialogController(activity);
                 // Built once per controller. List order sets priority, with the native handler
                 // first.
@@ -60,45 +59,45 @@ public final class ShareTargetHandler implements ShareDialog.ShareTargetListener
                     shareDialog.modeHandlers = arrayList;
                 }
                 Iterator it = shareDialog.modeHandlers.iterator();
-                ShareDelegate appCall;
+                AppCall appCall;
                 // The first handler that accepts the content builds the call.
                 while (true) {
                     if (!it.hasNext()) {
                         appCall = null;
                         break;
                     }
-                    DialogBase.ShareDelegateFactory factory = (DialogBase.ShareDelegateFactory) it.next();
+                    ShareDialogController.ShareDelegateFactory factory = (ShareDialogController.ShareDelegateFactory) it.next();
                     if (!factory.canShow(shareLinkContent)) {
                         continue;
                     }
                     try {
-                        // On ShareException, the base call carries the error and no later handler
+                        // On FacebookException, the base call carries the error and no later handler
                         // is tried.
                         appCall = factory.create(shareLinkContent);
-                    } catch (ShareException exception) {
+                    } catch (FacebookException exception) {
                         appCall = shareDialog.createBaseAppCall();
-                        ShareResultLogger.reportError(appCall, exception);
+                        DialogPresenter.setupAppCallForValidationError(appCall, exception);
                     }
                     break;
                 }
                 // If no handler accepted the content, a base call carrying the error is used.
                 if (appCall == null) {
                     appCall = shareDialog.createBaseAppCall();
-                    ShareResultLogger.reportError(appCall, new ShareException("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14."));
+                    DialogPresenter.setupAppCallForValidationError(appCall, new FacebookException("Unable to show the provided content via the web or the installed version of the Facebook app. Some dialogs are only supported starting API 14."));
                 }
                 Activity hostActivity = shareDialog.activity;
                 // Once appCall is shielded these reads are skipped, so intent stays null and
                 // requestCode stays 0.
                 if (!CrashShieldHandler.isShielded(appCall)) {
                     try {
-                        intent = appCall.requestIntent;
+                        intent = appCall.getRequestIntent();
                     } catch (Throwable th) {
                         CrashShieldHandler.handleThrowable(appCall, th);
                     }
                 }
                 if (!CrashShieldHandler.isShielded(appCall)) {
                     try {
-                        requestCode = appCall.requestCode;
+                        requestCode = appCall.getRequestCode();
                     } catch (Throwable th) {
                         CrashShieldHandler.handleThrowable(appCall, th);
                     }
@@ -110,14 +109,14 @@ public final class ShareTargetHandler implements ShareDialog.ShareTargetListener
                     return;
                 }
                 try {
-                    synchronized (ShareDelegate.class) {
-                        if (CrashShieldHandler.isShielded(ShareDelegate.class)) {
+                    synchronized (AppCall.class) {
+                        if (CrashShieldHandler.isShielded(AppCall.class)) {
                             return;
                         }
                         try {
-                            CrashShieldHandler.isShielded(ShareDelegate.class);
+                            appCall.setPending();
                         } catch (Throwable th) {
-                            CrashShieldHandler.handleThrowable(ShareDelegate.class, th);
+                            CrashShieldHandler.handleThrowable(AppCall.class, th);
                         }
                         return;
                     }

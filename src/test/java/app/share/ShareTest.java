@@ -1,8 +1,10 @@
 package app.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,13 +15,19 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.game.coloringbook.AppTestRunner;
 import com.game.coloringbook.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog2.ShowDialogClickListener;
 
 import app.util.PrefsStore;
 
@@ -83,5 +91,31 @@ public class ShareTest {
         assertEquals("image/*", sent.getType());
         assertEquals(Uri.parse("content://media/external/images/media/1"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("|OilTM_7", PrefsStore.getString2(activity, "sp:pic:share"));
+    }
+
+    @Test
+    public void appIsSharedAsTextOrThroughTheFacebookDialog() {
+        // the SDK starts as FacebookInitProvider starts it; its background fetches are dropped
+        FacebookSdk.setExecutor(task -> { });
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // granted at install on a device
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareTargetHandler handler = new ShareTargetHandler(activity, new ShowDialogClickListener.ActionCallback());
+
+        new ShareDialog(activity, true, handler).show();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.target_others));
+        Intent text = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, text.getAction());
+        assertEquals(null, text.getPackage());
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("id=paint.by.number.tap.coloring.book"));
+
+        // no Facebook app here: the web feed dialog opens in FacebookActivity
+        new ShareDialog(activity, true, handler).show();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.target_facebook));
+        ShadowActivity.IntentForResult dialog = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), dialog.intent.getComponent().getClassName());
+        assertEquals(64207, dialog.requestCode);
+        assertEquals("feed", dialog.intent.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getString("action"));
     }
 }
