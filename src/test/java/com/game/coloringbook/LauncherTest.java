@@ -1,0 +1,99 @@
+package com.game.coloringbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.data.ArtRepository;
+import app.game.GameUtils;
+import app.dialog2.ExitAppDialog;
+import app.dialog2.PolicyDialog;
+import app.ui.home.MyArtFragment;
+
+@RunWith(AppTestRunner.class)
+public class LauncherTest {
+    static Launcher start() throws InterruptedException {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        settle();
+        return launcher;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+    }
+
+    static RecyclerView firstGrid(View view) {
+        if (view.getId() == R.id.recl_category && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startShowsFourTabsAndPolicyThenBackOffersExit() throws Exception {
+        Launcher launcher = start();
+        assertEquals(4, launcher.bottomNavigation.items.size());
+        assertEquals(4, launcher.viewPagerAdapter.getCount());
+        assertTrue(launcher.viewPager.isShown());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PolicyDialog);
+        assertEquals(19, GameUtils.getAchievements(0).size() + GameUtils.getAchievements(1).size());
+        launcher.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitAppDialog);
+    }
+
+    @Test
+    public void tappingAHomePictureOpensPlayArea() throws Exception {
+        Launcher launcher = start();
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView grid = firstGrid(launcher.viewPager);
+        grid.getChildAt(0).findViewById(R.id.image_cover).performClick();
+        settle();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertEquals(PlayArea.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("itemId").startsWith("100"));
+    }
+
+    @Test
+    public void mineTabListsASavedPicture() throws Exception {
+        ArtRepository.saveProgress("inprogress", "1002", "1", "#E53935", "#E53935", 10);
+        Launcher launcher = start();
+        launcher.viewPager.setCurrentItem(2);
+        settle();
+        for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof MyArtFragment && ((MyArtFragment) child).sourceIndex == 0) {
+                    assertEquals(1, ((MyArtFragment) child).adapter.getItemCount());
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no My Art list");
+    }
+}
