@@ -19,7 +19,14 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.game.coloringbook.AppTestRunner;
 import com.game.coloringbook.R;
+import com.game.coloringbook.item.AppConfig;
+import com.game.coloringbook.item.UINotifyEvent;
+import com.game.coloringbook.orm.Quests;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.data.ArtCleaner;
 import app.dialog2.ShowDialogClickListener;
+import app.game.GameUtils;
+import app.util.PendingFlags;
 
 import app.util.PrefsStore;
 
@@ -69,6 +83,18 @@ public class ShareTest {
         }
     }
 
+    private final List<Integer> events = new ArrayList<>();
+
+    @Before
+    public void clearPrefs() {
+        PrefsStore.prefsCache.clear();
+    }
+
+    @Subscribe
+    public void onEvent(UINotifyEvent event) {
+        events.add(event.getType());
+    }
+
     private static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -91,6 +117,34 @@ public class ShareTest {
         assertEquals("image/*", sent.getType());
         assertEquals(Uri.parse("content://media/external/images/media/1"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("|OilTM_7", PrefsStore.getString2(activity, "sp:pic:share"));
+    }
+
+    @Test
+    public void shareQuestKeepsTheFirstPictureAndTheRecordEachNameOnce() {
+        Robolectric.setupContentProvider(OnePictureStore.class, "media");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppConfig.getIns().setDailyTask(1);
+        ArtCleaner.store.boxFor(Quests.class).removeAll();
+        Quests quest = new Quests();
+        quest.setType(1);
+        ArtCleaner.save(Quests.class, quest);
+        EventBus.getDefault().register(this);
+        try {
+            for (String name : new String[] {"OilTM_7", "OilTM_8", "OilTM_7"}) {
+                ShareHelper helper = new ShareHelper();
+                helper.activity = activity;
+                helper.fileName = name;
+                helper.showShareDialog();
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.target_others));
+            }
+        } finally {
+            EventBus.getDefault().unregister(this);
+            AppConfig.getIns().setDailyTask(0);
+        }
+        assertEquals("OilTM_7", GameUtils.getQuest(1).getContent());
+        assertTrue(PendingFlags.consumeFlag(7));
+        assertEquals(Arrays.asList(15, 15, 15), events);
+        assertEquals("|OilTM_7|OilTM_8", PrefsStore.getString2(activity, "sp:pic:share"));
     }
 
     @Test
