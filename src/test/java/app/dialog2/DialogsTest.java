@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.game.coloringbook.AppTestRunner;
+import com.game.coloringbook.Completed;
 import com.game.coloringbook.R;
 
 import org.junit.Before;
@@ -34,6 +37,8 @@ import ad.ShopDialog;
 import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.util.UserPrefs;
+import app.util.PendingFlags;
+import app.listener.AdHolder;
 import com.game.coloringbook.orm.UserProperty;
 import app.util.PrefsStore;
 import premium.PremiumUtils;
@@ -161,5 +166,74 @@ public class DialogsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShopDialog);
         assertEquals(10, ArtRepository.getUserProperty().getDiamond());
         assertFalse(UserPrefs.isOwned("theme8"));
+    }
+
+    @Test
+    public void exitAppDialogQuitFinishesTheActivity() {
+        // opened as Launcher opens it on back
+        ExitAppDialog dialog = new ExitAppDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.continueButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchesPersistAndContactWritesTheFeedbackMail() {
+        // opened as the Mine tab's settings button opens it
+        SettingsDialog2 dialog = new SettingsDialog2((AppCompatActivity) activity);
+        dialog.show();
+        dialog.findViewById(R.id.enableVibratorSwitch).performClick();
+        dialog.findViewById(R.id.hideColoredSwitch).performClick();
+        dialog.findViewById(R.id.autoSwitchColorSwitch).performClick();
+        assertFalse(PrefsStore.getBoolean2(activity, "p_vibrator_open", true));
+        assertTrue(PrefsStore.getBoolean2(activity, "p_hide_colored_open", false));
+        assertFalse(PrefsStore.getBoolean2(activity, "p_auto_switch_color", true));
+        // hiding coloured numbers asks the painting screen to redraw
+        assertTrue(PendingFlags.consumeFlag(1));
+        dialog.findViewById(R.id.contactIcon).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("UserId:" + PrefsStore.getString2(activity, "pre_uid")));
+    }
+
+    @Test
+    public void messageDialogConfirmAndCancelReachTheHolder() {
+        // ArtDialog's restart/delete prompt: confirm on one button, cancel on the other
+        StringBuilder told = new StringBuilder();
+        AdHolder holder = new AdHolder() {
+            public void onConfirm() { told.append("confirm "); }
+            public void onCancel() { told.append("cancel "); }
+        };
+        MessageDialog confirm = new MessageDialog(activity, "Delete?");
+        confirm.adHolder = holder;
+        confirm.show();
+        tap(confirm.titleView);
+        idle(200);
+        assertFalse(confirm.isShowing());
+        MessageDialog cancel = new MessageDialog(activity, "Delete?");
+        cancel.adHolder = holder;
+        cancel.show();
+        tap(cancel.messageView);
+        idle(200);
+        assertFalse(cancel.isShowing());
+        assertEquals("confirm cancel ", told.toString());
+    }
+
+    @Test
+    public void rewardDialogOnCompletedClaimsTenDiamonds() {
+        int before = ArtRepository.getUserProperty().getDiamond();
+        // Completed opens it 50 ms after a picture is done
+        Robolectric.buildActivity(Completed.class, new Intent().putExtra("itemId", "p1")).setup();
+        idle(100);
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        dialog.claimButton.performClick();
+        assertEquals(before + 10, ArtRepository.getUserProperty().getDiamond());
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }
