@@ -36,11 +36,16 @@ import adapter.ColorPickAdapter;
 import app.common.CommonUtils;
 import app.data.ArtRepository;
 import app.game.GameUtils;
+import app.dialog2.ExitGameDialog;
 import app.dialog2.HintDialog;
+import app.dialog2.PercentDialog;
+import app.dialog2.SettingsDialog;
+import app.listener.AdHolder;
 import app.listener.AnimationEndListener;
 import app.listener.ChoiceListener;
 import app.listener.ColorChangeListener;
 import app.listener.LottieBitmapLoader;
+import app.listener.PaintRefreshListener;
 import app.listener.PaintCompleteTask;
 import app.listener.PlayAreaCallback;
 import app.listener.PointHintListener;
@@ -138,6 +143,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         progressHintView.setVisibility(progressHintEnabled ? View.VISIBLE : View.GONE);
         findViewById(R.id.play_back).setOnClickListener(this);
         findViewById(R.id.hint_button).setOnClickListener(this);
+        findViewById(R.id.play_settings).setOnClickListener(this);
 
         colorAdapter = new ColorPickAdapter(this);
         colorAdapter.selectionListener = new PlayAreaCallback(this);
@@ -305,6 +311,10 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
                 dialog.resultCallback = new ChoiceListener(this);
                 dialog.show();
             }
+        } else if (id == R.id.play_settings) {
+            SettingsDialog dialog = new SettingsDialog(this);
+            dialog.resultListener = new PaintRefreshListener(this);
+            dialog.show();
         }
     }
 
@@ -336,8 +346,40 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         finish();
     }
 
+    /**
+     * Leaving a started picture asks first: "X % left" from 80 % on, else the exit dialog. Their
+     * confirm button keeps painting, the other one leaves.
+     */
     @Override
     public void onBackPressed() {
+        int percent = paintView.getColorPercent();
+        if (percent == 0) {
+            leave();
+            return;
+        }
+        AdHolder holder = new AdHolder() {
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void onCancel() {
+                leave();
+            }
+        };
+        if (percent >= 80) {
+            PercentDialog dialog = new PercentDialog(this, percent);
+            dialog.adHolder = holder;
+            dialog.show();
+        } else {
+            ExitGameDialog dialog = new ExitGameDialog(this);
+            dialog.adHolder = holder;
+            dialog.show();
+        }
+    }
+
+    /** Leaves through the exit interstitial when one is loaded and may show. */
+    public void leave() {
         if (AdController.canShowInterstitial(this) && AdController.hasLoadedInterstitial()) {
             AdController.showLoadedInterstitial(this, new AdExitCallback(this), AdConfig.interstitialPlacement);
         } else {
