@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,15 +222,19 @@ public class DialogsTest {
     }
 
     @Test
-    public void rewardDialogOnCompletedClaimsTenDiamonds() {
+    public void rewardDialogOnCompletedClaimsTenDiamonds() throws InterruptedException {
         int before = ArtRepository.getUserProperty().getDiamond();
         // Completed opens it 50 ms after a picture is done
-        Robolectric.buildActivity(Completed.class, new Intent().putExtra("itemId", "p1")).setup();
+        ActivityController<Completed> completed = Robolectric.buildActivity(Completed.class, new Intent().putExtra("itemId", "art_01001")).setup();
+        // a full bar stops the progress timer's own thread, which would outlive the test
+        completed.get().progressDrawable.setLevel(20000);
+        Thread.sleep(50);
         idle(100);
         RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
         dialog.claimButton.performClick();
         assertEquals(before + 10, ArtRepository.getUserProperty().getDiamond());
         assertFalse(dialog.isShowing());
+        completed.destroy();
     }
 
     private static void tap(View view) {
