@@ -28,7 +28,7 @@ import server.CatalogueServer;
 @RunWith(AppTestRunner.class)
 public class PictureDownloadTest {
     @Test
-    public void pictureNotOnDiskDownloadsFromTheServerAndOpens() throws Exception {
+    public void pictureNotOnDiskDownloadsFromTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File root = Files.createTempDirectory("catalogue").toFile();
         File data = new File(root, "op_dev/28_1/items/2001/data.zip");
@@ -39,26 +39,32 @@ public class PictureDownloadTest {
         CatalogueServer server = new CatalogueServer(URI.create(System.getProperty("coloringbook.server")).getPort(), root);
         server.start();
         try {
-            // GameApp sets FileDownloader up 500 ms after the start.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Intent intent = new Intent(app, PlayArea.class).putExtra("itemId", "2001");
-            PlayArea area = Robolectric.buildActivity(PlayArea.class, intent).setup().get();
-            boolean serviceUp = false;
-            for (int i = 0; i < 200 && area.paintView.paintData == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Intent service = shadowOf(app).getNextStartedService();
-                // Robolectric starts no service by itself: the downloader's one is started here.
-                if (service != null && !serviceUp) {
-                    Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-                    serviceUp = true;
-                }
-            }
+            PlayArea area = openDownloading(app, "2001");
             assertTrue(new File(CommonUtils.getArtDataPath(app, "2001")).isFile());
             assertEquals(4, area.colorAdapter.getItemCount());
             assertFalse(area.isFinishing());
+            // A picture the server lacks fails to load: the screen closes.
+            assertTrue(openDownloading(app, "2002").isFinishing());
         } finally {
             server.stop();
         }
+    }
+
+    /** Opens a picture that is not on disk and runs the downloader until it has opened or failed. */
+    static PlayArea openDownloading(Application app, String id) throws InterruptedException {
+        // GameApp sets FileDownloader up 500 ms after the start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent intent = new Intent(app, PlayArea.class).putExtra("itemId", id);
+        PlayArea area = Robolectric.buildActivity(PlayArea.class, intent).setup().get();
+        for (int i = 0; i < 200 && area.paintView.paintData == null && !area.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent service = shadowOf(app).getNextStartedService();
+            // Robolectric starts no service by itself: the downloader's one is started here.
+            if (service != null) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+            }
+        }
+        return area;
     }
 }
