@@ -12,11 +12,18 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.game.coloringbook.orm.UserProperty;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ad.BillingManager;
 import app.data.ArtRepository;
 import app.game.GameUtils;
 import app.dialog2.ExitAppDialog;
@@ -25,10 +32,17 @@ import app.ui.home.MyArtFragment;
 
 @RunWith(AppTestRunner.class)
 public class LauncherTest {
-    static Launcher start() throws InterruptedException {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    ActivityController<Launcher> controller;
+
+    Launcher start() throws InterruptedException {
+        controller = Robolectric.buildActivity(Launcher.class).setup();
         settle();
-        return launcher;
+        return controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     static void settle() throws InterruptedException {
@@ -95,5 +109,19 @@ public class LauncherTest {
             }
         }
         throw new AssertionError("no My Art list");
+    }
+
+    @Test
+    public void aBoughtBeginnerPackIsGrantedByTheLauncher() throws Exception {
+        start();
+        UserProperty before = ArtRepository.getUserProperty();
+        int diamonds = before.getDiamond();
+        int hints = before.getHint();
+        BillingManager.getInstance().billingClient.deliverPurchases(BillingClient.BillingResponseCode.OK,
+                java.util.Collections.singletonList(new Purchase("beginner_pack", Purchase.PurchaseState.PURCHASED, "t1", false)));
+        settle();
+        UserProperty after = ArtRepository.getUserProperty();
+        assertEquals(diamonds + 500, after.getDiamond());
+        assertEquals(hints + 50, after.getHint());
     }
 }
