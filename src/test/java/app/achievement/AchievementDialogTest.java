@@ -2,20 +2,18 @@ package app.achievement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.game.coloringbook.AppTestRunner;
 import com.game.coloringbook.Launcher;
-import com.game.coloringbook.R;
 import com.game.coloringbook.orm.Achievement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.data.ArtCleaner;
 import app.util.UserPrefs;
@@ -33,7 +31,8 @@ public class AchievementDialogTest {
         day.setRewardQuantity(20);
         ArtCleaner.save(Achievement.class, day);
         UserPrefs.prefs.edit().putString("return:app:days", "20261216").commit();
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
         // as Launcher's message 10002 opens it
         AchievementDialog dialog = new AchievementDialog(launcher, launcher.getSupportFragmentManager());
         int[] closed = {0};
@@ -45,5 +44,7 @@ public class AchievementDialogTest {
         assertEquals(1, closed[0]);
         RewardDialogFragment summary = (RewardDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(1, summary.currentTab);
+        // a live Launcher would keep answering the EventBus in later tests
+        controller.pause().stop().destroy();
     }
 }

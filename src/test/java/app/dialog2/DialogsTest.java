@@ -196,6 +196,7 @@ public class DialogsTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("UserId:" + PrefsStore.getString2(activity, "pre_uid")));
+        dialog.dismiss();
     }
 
     @Test
