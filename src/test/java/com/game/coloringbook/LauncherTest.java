@@ -75,6 +75,7 @@ public class LauncherTest {
         assertTrue(launcher.viewPager.isShown());
         assertTrue(ShadowDialog.getLatestDialog() instanceof PolicyDialog);
         assertEquals(19, GameUtils.getAchievements(0).size() + GameUtils.getAchievements(1).size());
+        assertEquals(3, GameUtils.getQuest(2).getTarget());
         launcher.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitAppDialog);
     }
