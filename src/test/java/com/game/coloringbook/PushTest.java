@@ -21,11 +21,13 @@ import com.game.coloringbook.job.PaintFirebaseMessagingService;
 import com.game.coloringbook.job.PushNotifier;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
@@ -38,6 +40,7 @@ import notify.NotificationHolder;
 public class PushTest {
     Application app;
     ShadowNotificationManager notifications;
+    ActivityController<Launcher> launcher;
 
     @Before
     public void setUp() {
@@ -45,6 +48,13 @@ public class PushTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         notifications = shadowOf(app.getSystemService(NotificationManager.class));
         NotificationHolder.builder = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (launcher != null) {
+            launcher.pause().stop().destroy();
+        }
     }
 
     /** Delivers a data message the way Firebase starts the service. */
@@ -89,7 +99,7 @@ public class PushTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Launcher.class.getName(), open.getComponent().getClassName());
         assertEquals("src_notify", open.getStringExtra("src"));
-        Robolectric.buildActivity(Launcher.class, open).setup();
+        launcher = Robolectric.buildActivity(Launcher.class, open).setup();
         LauncherTest.settle();
         assertTrue(FirebaseAnalytics.getInstance(null).eventNames.contains("notify_open"));
     }
@@ -146,7 +156,8 @@ public class PushTest {
 
     @Test
     public void launcherSubscribesToTheBaseTopic() throws Exception {
-        LauncherTest.start();
+        launcher = Robolectric.buildActivity(Launcher.class).setup();
+        LauncherTest.settle();
         LauncherTest.settle();
         assertEquals("s", PrefsStore.getStringOrDefault(app, "sp:firebase:sub", ""));
         assertTrue(FirebaseAnalytics.getInstance(null).eventNames.contains("subscribe_success"));
