@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.os.Looper;
@@ -35,6 +37,10 @@ import java.util.Collections;
 import ad.AdController;
 import ad.BillingManager;
 import ad.ShopDialog;
+import adapter.PictureAdapter;
+import adpool.AdPool;
+import com.game.coloringbook.PlayArea;
+import com.game.coloringbook.item.CommonData;
 import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.util.UserPrefs;
@@ -236,6 +242,32 @@ public class DialogsTest {
         assertEquals(before + 10, ArtRepository.getUserProperty().getDiamond());
         assertFalse(dialog.isShowing());
         completed.destroy();
+    }
+
+    @Test
+    public void rewardAdDialogCountsDownThenTheVideoOpensThePicture() {
+        // a video picture tapped offline while no ad is ready: the dialog counts down for one
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AdPool.getInstance().rewardedQueue.clear();
+        AdPool.getInstance().interstitialQueue.clear();
+        CommonData item = new CommonData();
+        item.setItemId("1003");
+        item.setXtag("video");
+        item.setFlag("f");
+        View cover = new View(activity);
+        cover.setTag(item);
+        new PictureAdapter(activity, 100, 0).itemClickListener.onClick(cover);
+        RewardAdDialog dialog = (RewardAdDialog) ShadowDialog.getLatestDialog();
+        idle(1100);
+        assertEquals(activity.getString(R.string.plz_wait_for_x_seconds, "4"), ((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
+        AdPool.getInstance().rewardedLoading = false;
+        AdPool.getInstance().loadRewarded(activity);
+        idle(1100);
+        assertFalse(dialog.isShowing());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayArea.class.getName(), started.getComponent().getClassName());
+        assertEquals("src_ad_video", started.getStringExtra("src"));
+        AdPool.getInstance().rewardedQueue.clear();
     }
 
     private static void tap(View view) {
