@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ad.BillingManager;
 import app.data.ArtRepository;
 import app.game.GameUtils;
+import app.util.PrefsStore;
 import app.dialog2.ExitAppDialog;
 import app.dialog2.PolicyDialog;
 import app.ui.home.MyArtFragment;
@@ -76,6 +77,8 @@ public class LauncherTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PolicyDialog);
         assertEquals(19, GameUtils.getAchievements(0).size() + GameUtils.getAchievements(1).size());
         assertEquals(3, GameUtils.getQuest(2).getTarget());
+        settle();
+        assertEquals("s", PrefsStore.getStringOrDefault(launcher, "sp:firebase:sub", ""));
         launcher.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitAppDialog);
     }
@@ -124,5 +127,16 @@ public class LauncherTest {
         UserProperty after = ArtRepository.getUserProperty();
         assertEquals(diamonds + 500, after.getDiamond());
         assertEquals(hints + 50, after.getHint());
+    }
+
+    @Test
+    public void shopTabListsTheShop() throws Exception {
+        Launcher launcher = start();
+        launcher.viewPager.setCurrentItem(3);
+        settle();
+        RecyclerView top = launcher.findViewById(R.id.top_recycler);
+        RecyclerView bottom = launcher.findViewById(R.id.bottom_recycler);
+        assertEquals(6, top.getAdapter().getItemCount());
+        assertEquals(6, bottom.getAdapter().getItemCount());
     }
 }
