@@ -155,8 +155,10 @@ public class PushTest {
     }
 
     @Test
-    public void launcherSubscribesToTheBaseTopic() throws Exception {
+    public void launcherAsksForNotificationsAndSubscribesToTheBaseTopic() throws Exception {
+        shadowOf(app).denyPermissions("android.permission.POST_NOTIFICATIONS");
         launcher = Robolectric.buildActivity(Launcher.class).setup();
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(launcher.get()).getLastRequestedPermission().requestedPermissions[0]);
         LauncherTest.settle();
         LauncherTest.settle();
         assertEquals("s", PrefsStore.getStringOrDefault(app, "sp:firebase:sub", ""));
