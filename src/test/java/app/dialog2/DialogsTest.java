@@ -45,6 +45,7 @@ import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.util.UserPrefs;
 import app.util.PendingFlags;
+import app.palette.PaletteManager;
 import app.listener.AdHolder;
 import com.game.coloringbook.orm.UserProperty;
 import app.util.PrefsStore;
@@ -202,6 +203,13 @@ public class DialogsTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("UserId:" + PrefsStore.getString2(activity, "pre_uid")));
+        // a swatch becomes the painting palette; remove ads offers the premium purchase
+        dialog.swatchContainer.getChildAt(1).performClick();
+        assertEquals(PaletteManager.getInstance().colors.get(1).firstColor, PaletteManager.getSelectedColor(activity).firstColor);
+        dialog.premiumView.performClick();
+        Dialog purchase = ShadowDialog.getLatestDialog();
+        assertTrue(purchase instanceof PurchaseDialog);
+        purchase.dismiss();
         dialog.dismiss();
     }
 
