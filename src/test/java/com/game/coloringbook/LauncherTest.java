@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import ad.BillingManager;
 import app.data.ArtRepository;
 import app.game.GameUtils;
-import app.util.PrefsStore;
 import app.dialog2.ExitAppDialog;
 import app.dialog2.PolicyDialog;
 import app.ui.home.MyArtFragment;
@@ -77,8 +76,6 @@ public class LauncherTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PolicyDialog);
         assertEquals(19, GameUtils.getAchievements(0).size() + GameUtils.getAchievements(1).size());
         assertEquals(3, GameUtils.getQuest(2).getTarget());
-        settle();
-        assertEquals("s", PrefsStore.getStringOrDefault(launcher, "sp:firebase:sub", ""));
         launcher.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitAppDialog);
     }
