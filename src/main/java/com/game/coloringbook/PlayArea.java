@@ -1,6 +1,8 @@
 package com.game.coloringbook;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -329,6 +331,14 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
 
     /** After the finishing zoom: Completed shows the picture. */
     public void onAnimationFinished() {
+        // Completed, the grids and the gallery copy show the finished picture from its preview.
+        Bitmap preview = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        paintView.drawArt(new Canvas(preview), 512, 512, -1);
+        try (FileOutputStream out = new FileOutputStream(CommonUtils.getPreviewPath(this, artId))) {
+            preview.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Intent intent = new Intent().setClassName(this, "com.game.coloringbook.Completed");
         intent.putExtra("itemId", artId);
         intent.putExtra("K_FROM_THEMES", fromThemes);

@@ -1,0 +1,106 @@
+package com.game.coloringbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.ArtRepository;
+import app.dialog2.ProgressRewardDialog;
+import app.dialog2.RewardDialog;
+import app.util.MediaSaver;
+import app.util.MediaSaverTest;
+import app.util.PendingFlags;
+
+@RunWith(AppTestRunner.class)
+public class CompletedTest {
+    final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Paints bundled picture 1001 to the end and opens the Completed screen that PlayArea starts. */
+    static Completed finishPicture() throws Exception {
+        PlayAreaTest painting = new PlayAreaTest();
+        PlayArea area = painting.open();
+        for (int color = 0; color < 4; color++) {
+            painting.pick(area, PlayAreaTest.COLORS[color]);
+            for (int i = 0; i < 6; i++) {
+                if (PlayAreaTest.NUMBER[i] == color + 1) {
+                    painting.tap(area, i);
+                }
+            }
+            if (ShadowDialog.getLatestDialog() instanceof ProgressRewardDialog) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            painting.settle(area);
+        }
+        Intent intent = shadowOf(area).getNextStartedActivity();
+        // The recommendations read item ids of 5+ characters; the bundled ids are shorter.
+        intent.putExtra("K_FROM_THEMES", true);
+        Completed completed = Robolectric.buildActivity(Completed.class, intent).setup().get();
+        // The progress fill moves one step each time the looper runs.
+        for (int i = 0; i < 3; i++) {
+            LauncherTest.settle();
+        }
+        return completed;
+    }
+
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void finishedPictureShowsActionsAndSaveWritesTheJpg() throws Exception {
+        Robolectric.setupContentProvider(MediaSaverTest.MediaProvider.class, "media");
+        Completed completed = finishPicture();
+        assertEquals("1001", completed.itemId);
+        assertEquals(View.VISIBLE, completed.findViewById(R.id.completed_forward).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RewardDialog);
+        shadowOf(completed.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        completed.saveText.performClick();
+        LauncherTest.settle();
+        String path = MediaSaver.getImagePath("1001");
+        assertTrue(new File(path).length() > 0);
+        assertEquals(path, ArtRepository.findByItemId("1001").getSavePath());
+    }
+
+    @Test
+    public void continueClosesWithOkRaisesTheCountersAndAsksForARating() throws Exception {
+        Completed completed = finishPicture();
+        EventBus.getDefault().register(this);
+        PendingFlags.flags.clear();
+        touch(completed.actionButton);
+        LauncherTest.settle();
+        assertTrue(completed.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(completed).getResultCode());
+        assertTrue(PendingFlags.consumeFlag(1) && PendingFlags.consumeFlag(3));
+        assertEquals(0, ((com.game.coloringbook.item.UINotifyEvent) events.get(0)).getType());
+    }
+}
