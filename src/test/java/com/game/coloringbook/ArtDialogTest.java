@@ -1,0 +1,139 @@
+package com.game.coloringbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.common.CommonUtils;
+import app.data.ArtRepository;
+import app.dialog.ArtDialog;
+import app.dialog2.MessageDialog;
+import app.ui.home.MyArtFragment;
+import app.util.MediaSaver;
+import app.util.MediaSaverTest;
+
+@RunWith(AppTestRunner.class)
+public class ArtDialogTest {
+    Launcher launcher;
+    MyArtFragment myArt;
+
+    /** Saves picture 1002 with the given status and its files, then taps it in the Mine tab. */
+    ArtDialog open(String status) throws Exception {
+        ArtRepository.saveProgress(status, "1002", "1", "#E53935", "#E53935", 10);
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        File preview = new File(CommonUtils.getPreviewPath(app, "1002"));
+        preview.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(preview)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (FileOutputStream out = new FileOutputStream(CommonUtils.getArtDataPath(app, "1002"))) {
+            out.write('{');
+        }
+        launcher = LauncherTest.start();
+        ShadowDialog.getLatestDialog().dismiss();
+        launcher.viewPager.setCurrentItem(2);
+        LauncherTest.settle();
+        for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof MyArtFragment && ((MyArtFragment) child).sourceIndex == 0) {
+                    myArt = (MyArtFragment) child;
+                }
+            }
+        }
+        myArt.recyclerView.getChildAt(0).findViewById(2131362233).performClick();
+        LauncherTest.settle();
+        return (ArtDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Confirms the MessageDialog that the button opens. */
+    void confirm(ArtDialog dialog, int button) throws Exception {
+        dialog.findViewById(button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MessageDialog message = (MessageDialog) ShadowDialog.getLatestDialog();
+        View yes = message.titleView;
+        long now = SystemClock.uptimeMillis();
+        yes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        yes.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        LauncherTest.settle();
+    }
+
+    ShadowActivity.IntentForResult nextPlayArea() {
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        while (started != null && !PlayArea.class.getName().equals(started.intent.getComponent().getClassName())) {
+            started = shadowOf(launcher).getNextStartedActivityForResult();
+        }
+        return started;
+    }
+
+    @Test
+    public void continueOpensPlayAreaForTheStartedPicture() throws Exception {
+        ArtDialog dialog = open("inprogress");
+        assertFalse(dialog.fromMyArt);
+        dialog.findViewById(R.id.art_continue).performClick();
+        LauncherTest.settle();
+        assertFalse(dialog.isShowing());
+        ShadowActivity.IntentForResult started = nextPlayArea();
+        assertEquals(1111, started.requestCode);
+        assertEquals("1002", started.intent.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void deleteRemovesTheRowAndFilesAndRefreshesMyArt() throws Exception {
+        ArtDialog dialog = open("inprogress");
+        assertEquals(1, myArt.adapter.getItemCount());
+        confirm(dialog, R.id.art_delete);
+        assertNull(ArtRepository.findByItemId("1002"));
+        assertFalse(new File(CommonUtils.getArtDataPath(dialog.activity, "1002")).exists());
+        assertFalse(new File(CommonUtils.getPreviewPath(dialog.activity, "1002")).exists());
+        assertEquals(0, myArt.adapter.getItemCount());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void restartResetsTheProgressAndOpensPlayArea() throws Exception {
+        ArtDialog dialog = open("inprogress");
+        confirm(dialog, R.id.art_restart);
+        assertNull(ArtRepository.findByItemId("1002"));
+        assertEquals("1002", nextPlayArea().intent.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void shareAfterThePermissionSavesTheJpgAndOpensTheShareDialog() throws Exception {
+        Robolectric.setupContentProvider(MediaSaverTest.MediaProvider.class, "media");
+        ArtDialog dialog = open("completed");
+        assertTrue(dialog.fromMyArt);
+        dialog.findViewById(R.id.art_share).performClick();
+        assertEquals(1, shadowOf(launcher).getLastRequestedPermission().requestCode);
+        launcher.onRequestPermissionsResult(1, new String[0], new int[]{0});
+        LauncherTest.settle();
+        String path = MediaSaver.getImagePath("1002");
+        assertTrue(new File(path).length() > 0);
+        assertEquals(path, ArtRepository.findByItemId("1002").getSavePath());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing() && !(share instanceof ArtDialog));
+    }
+}
