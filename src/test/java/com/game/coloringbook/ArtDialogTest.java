@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +37,14 @@ import app.util.MediaSaverTest;
 
 @RunWith(AppTestRunner.class)
 public class ArtDialogTest {
+    final LauncherTest host = new LauncherTest();
     Launcher launcher;
     MyArtFragment myArt;
+
+    @After
+    public void tearDown() {
+        host.tearDown();
+    }
 
     /** Saves picture 1002 with the given status and its files, then taps it in the Mine tab. */
     ArtDialog open(String status) throws Exception {
@@ -53,7 +60,7 @@ public class ArtDialogTest {
         try (FileOutputStream out = new FileOutputStream(CommonUtils.getArtDataPath(app, "1002"))) {
             out.write('{');
         }
-        launcher = LauncherTest.start();
+        launcher = host.start();
         ShadowDialog.getLatestDialog().dismiss();
         launcher.viewPager.setCurrentItem(2);
         LauncherTest.settle();
