@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,9 +17,16 @@ import app.dialog2.LoadingDialog;
 
 @RunWith(AppTestRunner.class)
 public class AppSwitchTest {
+    final LauncherTest host = new LauncherTest();
+
+    @After
+    public void tearDown() {
+        host.tearDown();
+    }
+
     @Test
     public void paintingBackInFrontShowsLoadingThenAnInterstitial() throws Exception {
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = host.start();
         ActivityController<PlayArea> area = Robolectric.buildActivity(PlayArea.class,
                 new Intent(launcher, PlayArea.class).putExtra("itemId", "1001")).setup();
         LauncherTest.settle();
@@ -31,5 +39,6 @@ public class AppSwitchTest {
         LauncherTest.settle();
         assertFalse(loading.isShowing());
         assertTrue(AdController.lastShownTime >= before);
+        area.pause().stop().destroy();
     }
 }

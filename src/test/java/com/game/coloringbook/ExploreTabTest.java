@@ -35,6 +35,8 @@ import app.ui.home.ThemeSeries;
 
 @RunWith(AppTestRunner.class)
 public class ExploreTabTest {
+    final LauncherTest host = new LauncherTest();
+
     static ExploreFragment explore(Launcher launcher) throws InterruptedException {
         ShadowDialog.getLatestDialog().dismiss();
         launcher.viewPager.setCurrentItem(1);
@@ -83,12 +85,13 @@ public class ExploreTabTest {
 
     @After
     public void tearDown() {
+        host.tearDown();
         ThemesFactory.getInstance().setThemes(new ArrayList<>());
     }
 
     @Test
     public void themeShowsItsPicturesAndMoreListsTheSeries() throws Exception {
-        ExploreFragment explore = explore(LauncherTest.start());
+        ExploreFragment explore = explore(host.start());
         ThemeDetailDialog detail = openTheme(explore, "Animals");
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.list)).getAdapter().getItemCount());
         assertEquals(detail.getContext().getString(R.string.button_play), ((TextView) detail.findViewById(R.id.tv_label)).getText().toString());
@@ -103,7 +106,7 @@ public class ExploreTabTest {
 
     @Test
     public void offerBannerAndDiamondsOpenTheirDialogs() throws Exception {
-        ExploreFragment explore = explore(LauncherTest.start());
+        ExploreFragment explore = explore(host.start());
         find(explore.banner, R.id.tv_get).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BeginnerPackDialog);
         explore.diamondText.performClick();
@@ -112,7 +115,7 @@ public class ExploreTabTest {
 
     @Test
     public void lockedThemeOffersUnlockForItselfAndItsPictures() throws Exception {
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = host.start();
         ThemesFactory.getInstance().setThemes(new ArrayList<>(JSON.parseArray("[{\"id\":\"theme_gems\",\"groupId\":3,\"type\":1,"
                 + "\"title\":\"Gems\",\"elevation\":1,\"fee\":30,\"datas\":[{\"itemId\":\"1001\",\"src\":1}]}]", Themes.class)));
         ThemeDetailDialog detail = openTheme(explore(launcher), "Gems");

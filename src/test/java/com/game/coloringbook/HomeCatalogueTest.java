@@ -22,6 +22,7 @@ import server.CatalogueServer;
 
 @RunWith(AppTestRunner.class)
 public class HomeCatalogueTest {
+    final LauncherTest host = new LauncherTest();
     static CatalogueServer server;
 
     /** Up before the app starts, so GameApp's own fetch reaches it. */
@@ -43,17 +44,17 @@ public class HomeCatalogueTest {
 
     @After
     public void forget() {
+        host.tearDown();
         AllFactory.getInstance().getCategories().clear();
     }
 
     @Test
     public void homeShowsAFetchedCategory() throws Exception {
-        Launcher launcher = LauncherTest.start();
+        Launcher launcher = host.start();
         List<String> names = new ArrayList<>();
         for (Object category : ((HomeFragment) launcher.viewPagerAdapter.fragments.get(0)).pagerAdapter.categories) {
             names.add(((AllFactory.Category) category).getName());
         }
-        System.out.println("names " + names);
         assertTrue(names.contains("Fetched"));
     }
 }
