@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.hjq.bar.TitleBar;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import ad.BeginnerPackDialog;
 import ad.ShopDialog;
 import app.dialog2.UnlockDialog;
+import app.util.PrefsStore;
+import app.util.UserPrefs;
 import app.ui.home.ExploreFragment;
 import app.ui.home.ThemeDetailDialog;
 import app.ui.home.ThemeListDialog;
@@ -106,11 +110,26 @@ public class ExploreTabTest {
 
     @Test
     public void offerBannerAndDiamondsOpenTheirDialogs() throws Exception {
+        PrefsStore.putInt(RuntimeEnvironment.getApplication(), 0, "sp:starer");
+        PrefsStore.putInt(RuntimeEnvironment.getApplication(), 0, "sp:gem:pack");
         ExploreFragment explore = explore(host.start());
         find(explore.banner, R.id.tv_get).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BeginnerPackDialog);
         explore.diamondText.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShopDialog);
+    }
+
+    @Test
+    public void moreAppsRowOpensAStoreListing() throws Exception {
+        UserPrefs.prefs.edit().putInt("k:open:day", 1).apply(); // this start is the second open day
+        Launcher launcher = host.start();
+        RecyclerView row = section(explore(launcher), "More").findViewById(R.id.rv_section);
+        row.getChildAt(0).performClick();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        while (intent.getData() == null) {
+            intent = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertEquals("market://details?id=com.example.morecoloring&referrer=utm_source%3Dbanner_more", intent.getDataString());
     }
 
     @Test
