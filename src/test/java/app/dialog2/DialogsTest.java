@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,12 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.game.coloringbook.AppTestRunner;
+import com.game.coloringbook.Completed;
 import com.game.coloringbook.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +37,15 @@ import java.util.Collections;
 import ad.AdController;
 import ad.BillingManager;
 import ad.ShopDialog;
+import adapter.PictureAdapter;
+import adpool.AdPool;
+import com.game.coloringbook.PlayArea;
+import com.game.coloringbook.item.CommonData;
 import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.util.UserPrefs;
+import app.util.PendingFlags;
+import app.listener.AdHolder;
 import com.game.coloringbook.orm.UserProperty;
 import app.util.PrefsStore;
 import premium.PremiumUtils;
@@ -161,5 +173,105 @@ public class DialogsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShopDialog);
         assertEquals(10, ArtRepository.getUserProperty().getDiamond());
         assertFalse(UserPrefs.isOwned("theme8"));
+    }
+
+    @Test
+    public void exitAppDialogQuitFinishesTheActivity() {
+        // opened as Launcher opens it on back
+        ExitAppDialog dialog = new ExitAppDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.continueButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsSwitchesPersistAndContactWritesTheFeedbackMail() {
+        // opened as the Mine tab's settings button opens it
+        SettingsDialog2 dialog = new SettingsDialog2((AppCompatActivity) activity);
+        dialog.show();
+        dialog.findViewById(R.id.enableVibratorSwitch).performClick();
+        dialog.findViewById(R.id.hideColoredSwitch).performClick();
+        dialog.findViewById(R.id.autoSwitchColorSwitch).performClick();
+        assertFalse(PrefsStore.getBoolean2(activity, "p_vibrator_open", true));
+        assertTrue(PrefsStore.getBoolean2(activity, "p_hide_colored_open", false));
+        assertFalse(PrefsStore.getBoolean2(activity, "p_auto_switch_color", true));
+        // hiding coloured numbers asks the painting screen to redraw
+        assertTrue(PendingFlags.consumeFlag(1));
+        dialog.findViewById(R.id.contactIcon).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("UserId:" + PrefsStore.getString2(activity, "pre_uid")));
+        dialog.dismiss();
+    }
+
+    @Test
+    public void messageDialogConfirmAndCancelReachTheHolder() {
+        // ArtDialog's restart/delete prompt: confirm on one button, cancel on the other
+        StringBuilder told = new StringBuilder();
+        AdHolder holder = new AdHolder() {
+            public void onConfirm() { told.append("confirm "); }
+            public void onCancel() { told.append("cancel "); }
+        };
+        MessageDialog confirm = new MessageDialog(activity, "Delete?");
+        confirm.adHolder = holder;
+        confirm.show();
+        tap(confirm.titleView);
+        idle(200);
+        assertFalse(confirm.isShowing());
+        MessageDialog cancel = new MessageDialog(activity, "Delete?");
+        cancel.adHolder = holder;
+        cancel.show();
+        tap(cancel.messageView);
+        idle(200);
+        assertFalse(cancel.isShowing());
+        assertEquals("confirm cancel ", told.toString());
+    }
+
+    @Test
+    public void rewardDialogOnCompletedClaimsTenDiamonds() throws InterruptedException {
+        int before = ArtRepository.getUserProperty().getDiamond();
+        // Completed opens it 50 ms after a picture is done
+        ActivityController<Completed> completed = Robolectric.buildActivity(Completed.class, new Intent().putExtra("itemId", "art_01001")).setup();
+        // a full bar stops the progress timer's own thread, which would outlive the test
+        completed.get().progressDrawable.setLevel(20000);
+        Thread.sleep(50);
+        idle(100);
+        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
+        dialog.claimButton.performClick();
+        assertEquals(before + 10, ArtRepository.getUserProperty().getDiamond());
+        assertFalse(dialog.isShowing());
+        completed.destroy();
+    }
+
+    @Test
+    public void rewardAdDialogCountsDownThenTheVideoOpensThePicture() {
+        // a video picture tapped offline while no ad is ready: the dialog counts down for one
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AdPool.getInstance().rewardedQueue.clear();
+        AdPool.getInstance().interstitialQueue.clear();
+        CommonData item = new CommonData();
+        item.setItemId("1003");
+        item.setXtag("video");
+        item.setFlag("f");
+        View cover = new View(activity);
+        cover.setTag(item);
+        new PictureAdapter(activity, 100, 0).itemClickListener.onClick(cover);
+        RewardAdDialog dialog = (RewardAdDialog) ShadowDialog.getLatestDialog();
+        idle(1100);
+        assertEquals(activity.getString(R.string.plz_wait_for_x_seconds, "4"), ((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
+        AdPool.getInstance().rewardedLoading = false;
+        AdPool.getInstance().loadRewarded(activity);
+        idle(1100);
+        assertFalse(dialog.isShowing());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayArea.class.getName(), started.getComponent().getClassName());
+        assertEquals("src_ad_video", started.getStringExtra("src"));
+        AdPool.getInstance().rewardedQueue.clear();
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }
