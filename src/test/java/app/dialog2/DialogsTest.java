@@ -214,26 +214,19 @@ public class DialogsTest {
     }
 
     @Test
-    public void messageDialogConfirmAndCancelReachTheHolder() {
-        // ArtDialog's restart/delete prompt: confirm on one button, cancel on the other
+    public void messageDialogCancelReachesTheHolder() {
+        // ArtDialog's restart/delete prompt (its confirm is tested through ArtDialog)
         StringBuilder told = new StringBuilder();
-        AdHolder holder = new AdHolder() {
-            public void onConfirm() { told.append("confirm "); }
-            public void onCancel() { told.append("cancel "); }
+        MessageDialog dialog = new MessageDialog(activity, "Delete?");
+        dialog.adHolder = new AdHolder() {
+            public void onConfirm() { told.append("confirm"); }
+            public void onCancel() { told.append("cancel"); }
         };
-        MessageDialog confirm = new MessageDialog(activity, "Delete?");
-        confirm.adHolder = holder;
-        confirm.show();
-        tap(confirm.titleView);
+        dialog.show();
+        tap(dialog.messageView);
         idle(200);
-        assertFalse(confirm.isShowing());
-        MessageDialog cancel = new MessageDialog(activity, "Delete?");
-        cancel.adHolder = holder;
-        cancel.show();
-        tap(cancel.messageView);
-        idle(200);
-        assertFalse(cancel.isShowing());
-        assertEquals("confirm cancel ", told.toString());
+        assertFalse(dialog.isShowing());
+        assertEquals("cancel", told.toString());
     }
 
     @Test
