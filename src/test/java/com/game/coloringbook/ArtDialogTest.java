@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import adpool.AdPool;
 import app.common.CommonUtils;
 import app.data.ArtRepository;
 import app.dialog.ArtDialog;
@@ -34,6 +35,7 @@ import app.dialog2.MessageDialog;
 import app.ui.home.MyArtFragment;
 import app.util.MediaSaver;
 import app.util.MediaSaverTest;
+import app.util.PrefsStore;
 
 @RunWith(AppTestRunner.class)
 public class ArtDialogTest {
@@ -57,8 +59,9 @@ public class ArtDialogTest {
         try (FileOutputStream out = new FileOutputStream(preview)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        try (FileOutputStream out = new FileOutputStream(CommonUtils.getArtDataPath(app, "1002"))) {
-            out.write('{');
+        try (java.io.InputStream in = app.getAssets().open("items/1002/data.json");
+                FileOutputStream out = new FileOutputStream(CommonUtils.getArtDataPath(app, "1002"))) {
+            out.write(in.readAllBytes());
         }
         launcher = host.start();
         ShadowDialog.getLatestDialog().dismiss();
@@ -129,10 +132,20 @@ public class ArtDialogTest {
     }
 
     @Test
-    public void shareAfterThePermissionSavesTheJpgAndOpensTheShareDialog() throws Exception {
+    public void replayWatermarkRemovalAndShareAfterThePermission() throws Exception {
         Robolectric.setupContentProvider(MediaSaverTest.MediaProvider.class, "media");
         ArtDialog dialog = open("completed");
         assertTrue(dialog.fromMyArt);
+        // The finished picture replays in the dialog.
+        assertTrue(dialog.paintView.playback != null);
+        // A watched video removes the watermark, for this picture from now on.
+        AdPool.getInstance().loadRewarded(launcher);
+        LauncherTest.settle();
+        dialog.findViewById(R.id.art_watermark).performClick();
+        LauncherTest.settle();
+        assertFalse(dialog.showWatermark);
+        assertEquals(View.GONE, dialog.watermarkIcon.getVisibility());
+        assertFalse(PrefsStore.getBoolean2(launcher, "1002_watermark", true));
         dialog.findViewById(R.id.art_share).performClick();
         assertEquals(1, shadowOf(launcher).getLastRequestedPermission().requestCode);
         launcher.onRequestPermissionsResult(1, new String[0], new int[]{0});

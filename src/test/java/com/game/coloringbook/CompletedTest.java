@@ -1,6 +1,7 @@
 package com.game.coloringbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +17,20 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapter.PictureAdapter;
+import adpool.AdPool;
 import app.data.ArtRepository;
+import app.paint.ArtPlayback;
+import com.game.coloringbook.item.AllFactory;
+import com.game.coloringbook.item.CommonData;
+import com.game.coloringbook.item.UIGOToPaint;
 import app.dialog2.ProgressRewardDialog;
 import app.dialog2.RewardDialog;
 import app.util.MediaSaver;
@@ -83,6 +91,13 @@ public class CompletedTest {
         assertEquals("1001", completed.itemId);
         assertEquals(View.VISIBLE, completed.findViewById(R.id.completed_forward).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof RewardDialog);
+        // A watched video removes the watermark from the saved copy.
+        AdPool.getInstance().loadRewarded(completed);
+        LauncherTest.settle();
+        completed.watermarkView.performClick();
+        LauncherTest.settle();
+        assertFalse(completed.watermarkShown);
+        assertEquals(View.GONE, completed.watermarkView.getVisibility());
         shadowOf(completed.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         completed.saveText.performClick();
         LauncherTest.settle();
@@ -94,6 +109,12 @@ public class CompletedTest {
     @Test
     public void continueClosesWithOkRaisesTheCountersAndAsksForARating() throws Exception {
         Completed completed = finishPicture();
+        // The replay runs in the preview; close stops it.
+        ArtPlayback playback = completed.paintView.playback;
+        assertEquals(6, completed.paintView.paintState.filled.size());
+        completed.closeButton.performClick();
+        assertFalse(playback.playing);
+        assertEquals(View.GONE, completed.closeButton.getVisibility());
         EventBus.getDefault().register(this);
         PendingFlags.flags.clear();
         touch(completed.actionButton);
@@ -102,5 +123,31 @@ public class CompletedTest {
         assertEquals(Activity.RESULT_OK, shadowOf(completed).getResultCode());
         assertTrue(PendingFlags.consumeFlag(1) && PendingFlags.consumeFlag(3));
         assertEquals(0, ((com.game.coloringbook.item.UINotifyEvent) events.get(0)).getType());
+    }
+
+    @Test
+    public void tappingARecommendedNamesakeClosesAndOpensItNext() throws Exception {
+        AllFactory.Category all = new AllFactory.Category();
+        all.setName("All");
+        for (String id : new String[]{"1001_Cat&1", "1002_Cat&2", "1003_Dog&1", "1004_Cat&3"}) {
+            CommonData data = new CommonData();
+            data.setItemId(id);
+            all.getDatas().add(data);
+        }
+        AllFactory.getInstance().setCategories(new ArrayList<>(List.of(all)));
+        ArtRepository.saveProgress("inprogress", "1004_Cat&3", "1", "#E53935", "#E53935", 10);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Completed.class).putExtra("itemId", "1001_Cat&1");
+        Completed completed = Robolectric.buildActivity(Completed.class, intent).setup().get();
+        for (int i = 0; i < 3; i++) {
+            LauncherTest.settle();
+        }
+        // Only the unstarted picture of the same name is offered.
+        PictureAdapter adapter = (PictureAdapter) completed.recyclerView.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        EventBus.getDefault().register(this);
+        completed.recyclerView.getChildAt(0).findViewById(R.id.image_cover).performClick();
+        LauncherTest.settle();
+        assertTrue(completed.isFinishing());
+        assertEquals("1002_Cat&2", ((UIGOToPaint) events.get(0)).getItemId());
     }
 }
