@@ -106,6 +106,8 @@ public class ExploreTabTest {
         ThemeListDialog list = (ThemeListDialog) ShadowDialog.getLatestDialog();
         assertEquals("Animals", list.titleView.getText().toString());
         assertEquals(1, list.adapter.getItemCount());
+        list.findViewById(R.id.ll_title_bar_left).performClick();
+        assertFalse(list.isShowing());
     }
 
     @Test
