@@ -688,7 +688,7 @@ public class Launcher extends AppCompatActivity {
                                             try {
                                                 if (DialogRegistry.INSTANCE.openDialogs.isEmpty()) {
                                                     PrefsStore.putString(Launcher.this, "sp:year:month:day", CommonUtils.getToday());
-                                                    if (!PrefsStore.getBoolean2(Launcher.this, "p_is_rated_us", false)) {
+                                                    if (PrefsStore.getString2(Launcher.this, "sp:rate:us") == null) {
                                                         new RateDialog(Launcher.this).show();
                                                     }
                                                 }

@@ -1,6 +1,7 @@
 package com.game.coloringbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ad.BillingManager;
 import app.data.ArtRepository;
+import app.dialog2.RateDialog;
 import app.game.GameUtils;
+import app.util.PrefsStore;
+import com.game.coloringbook.item.UINotifyEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import app.dialog2.ExitAppDialog;
 import app.dialog2.PolicyDialog;
 import app.ui.home.MyArtFragment;
@@ -135,5 +141,19 @@ public class LauncherTest {
         RecyclerView bottom = launcher.findViewById(R.id.bottom_recycler);
         assertEquals(6, top.getAdapter().getItemCount());
         assertEquals(6, bottom.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rateDialogIsOfferedUntilTheUserHasRated() throws Exception {
+        Launcher launcher = start();
+        ShadowDialog.getLatestDialog().dismiss();
+        EventBus.getDefault().post(new UINotifyEvent(0));
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        PrefsStore.putString(launcher, "sp:rate:us", "1");
+        EventBus.getDefault().post(new UINotifyEvent(0));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
