@@ -87,6 +87,10 @@ public class CompletedTest {
     @Test
     public void finishedPictureShowsActionsAndSaveWritesTheJpg() throws Exception {
         Robolectric.setupContentProvider(MediaSaverTest.MediaProvider.class, "media");
+        // The replay is recorded through an encoder that passes the frames on unchanged.
+        int frame = 320 * 320 * 3 / 2;
+        org.robolectric.shadows.ShadowMediaCodec.addEncoder(android.media.MediaFormat.MIMETYPE_VIDEO_AVC,
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(frame, frame, (in, out) -> out.put(in)));
         Completed completed = finishPicture();
         assertEquals("1001", completed.itemId);
         assertEquals(View.VISIBLE, completed.findViewById(R.id.completed_forward).getVisibility());
@@ -104,6 +108,7 @@ public class CompletedTest {
         String path = MediaSaver.getImagePath("1001");
         assertTrue(new File(path).length() > 0);
         assertEquals(path, ArtRepository.findByItemId("1001").getSavePath());
+        assertTrue(new File(app.common.CommonUtils.getRecordingPath(completed, "1001")).length() > 0);
     }
 
     @Test
