@@ -21,11 +21,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ad.BillingManager;
 import app.data.ArtRepository;
+import app.dialog2.DialogRegistry;
 import app.dialog2.RateDialog;
 import app.game.GameUtils;
 import app.util.PrefsStore;
@@ -145,8 +147,13 @@ public class LauncherTest {
 
     @Test
     public void rateDialogIsOfferedUntilTheUserHasRated() throws Exception {
+        // a fresh process: no rating stored and no dialog left open by earlier tests
+        PrefsStore.putString(RuntimeEnvironment.getApplication(), "sp:rate:us", null);
+        DialogRegistry.INSTANCE.openDialogs.clear();
         Launcher launcher = start();
-        ShadowDialog.getLatestDialog().dismiss();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         EventBus.getDefault().post(new UINotifyEvent(0));
         settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
