@@ -122,6 +122,7 @@ public class CompletedTest {
         assertEquals(View.GONE, completed.closeButton.getVisibility());
         EventBus.getDefault().register(this);
         PendingFlags.flags.clear();
+        app.util.PrefsStore.putString(completed, "sp:rate:us", null);
         touch(completed.actionButton);
         LauncherTest.settle();
         assertTrue(completed.isFinishing());

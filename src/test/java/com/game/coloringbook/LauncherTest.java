@@ -162,5 +162,6 @@ public class LauncherTest {
         EventBus.getDefault().post(new UINotifyEvent(0));
         settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        PrefsStore.putString(launcher, "sp:rate:us", null);
     }
 }
