@@ -123,6 +123,7 @@ public class CompletedTest {
         EventBus.getDefault().register(this);
         PendingFlags.flags.clear();
         app.util.PrefsStore.putString(completed, "sp:rate:us", null);
+        app.util.PrefsStore.putString(completed, "sp:year:month:day", null);
         touch(completed.actionButton);
         LauncherTest.settle();
         assertTrue(completed.isFinishing());

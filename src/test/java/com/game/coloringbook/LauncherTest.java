@@ -163,5 +163,6 @@ public class LauncherTest {
         settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         PrefsStore.putString(launcher, "sp:rate:us", null);
+        PrefsStore.putString(launcher, "sp:year:month:day", null);
     }
 }
