@@ -41,7 +41,7 @@ public class PictureAdapterTest {
         AdPool.getInstance().loadRewarded(activity);
         shadowOf(Looper.getMainLooper()).idle();
         CommonData item = new CommonData();
-        item.setItemId("1002");
+        item.setItemId("p1002");
         item.setXtag("video");
         item.setFlag("f");
         View cover = new View(activity);
@@ -52,7 +52,7 @@ public class PictureAdapterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayArea.class.getName(), started.getComponent().getClassName());
         assertEquals("src_ad_video", started.getStringExtra("src"));
-        assertTrue(PrefsStore.getString2(activity, "sp:watch:video").contains("1002"));
+        assertTrue(PrefsStore.getString2(activity, "sp:watch:video").contains("p1002"));
         assertTrue(PendingFlags.consumeFlag(1));
     }
 }

@@ -28,24 +28,24 @@ public class DataLayerTest {
 
     @Test
     public void progressIsSavedPerItemAndSplitIntoCompletedAndInProgress() {
-        ArtRepository.saveProgress("progress", "1001", "1,2", "#E53935", "#E53935,#1E88E5", 40);
-        ArtRepository.saveProgress("completed", "1001", "1,2,3", "#1E88E5", "#E53935,#1E88E5", 100);
-        ArtRepository.saveProgress("progress", "1002", "4", "#FDD835", "#FDD835", 10);
+        ArtRepository.saveProgress("progress", "p1001", "1,2", "#E53935", "#E53935,#1E88E5", 40);
+        ArtRepository.saveProgress("completed", "p1001", "1,2,3", "#1E88E5", "#E53935,#1E88E5", 100);
+        ArtRepository.saveProgress("progress", "p1002", "4", "#FDD835", "#FDD835", 10);
 
-        MyArt art = ArtRepository.findByItemId("1001");
+        MyArt art = ArtRepository.findByItemId("p1001");
         assertEquals("1,2,3", art.getFilledIds());
         assertEquals("#1E88E5", art.getPickColor());
         assertEquals("#E53935,#1E88E5", art.getAllSortColor());
         assertEquals(100, art.getPercent());
         assertEquals(2, ArtRepository.getAllArts().size());
-        assertEquals("1001", ArtRepository.getCompletedArts().get(0).getItemId());
-        assertEquals("1002", ArtRepository.getProgressArts().get(0).getItemId());
+        assertEquals("p1001", ArtRepository.getCompletedArts().get(0).getItemId());
+        assertEquals("p1002", ArtRepository.getProgressArts().get(0).getItemId());
 
         HashMap filter = new HashMap();
-        filter.put(MyArtEntityInfo.itemIdProperty, "1002");
+        filter.put(MyArtEntityInfo.itemIdProperty, "p1002");
         List found = ArtCleaner.findByFilter(filter);
         ArtCleaner.delete(found.get(0));
-        assertNull(ArtRepository.findByItemId("1002"));
+        assertNull(ArtRepository.findByItemId("p1002"));
     }
 
     @Test
@@ -56,8 +56,8 @@ public class DataLayerTest {
         assertEquals(1, GameUtils.getAchievements(0).get(0).getAid());
         assertEquals(0, CrashlyticsLogger.getPendingAchievements().size());
 
-        ArtRepository.saveProgress("completed", "1001", "1", "", "", 100);
-        ArtRepository.saveProgress("progress", "1002", "1", "", "", 50);
+        ArtRepository.saveProgress("completed", "p1001", "1", "", "", 100);
+        ArtRepository.saveProgress("progress", "p1002", "1", "", "", 50);
         List<Achievement> pending = CrashlyticsLogger.getPendingAchievements();
         assertEquals(1, pending.size());
         assertEquals("One", pending.get(0).getTitle());

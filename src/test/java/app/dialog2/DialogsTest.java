@@ -252,7 +252,7 @@ public class DialogsTest {
         AdPool.getInstance().rewardedQueue.clear();
         AdPool.getInstance().interstitialQueue.clear();
         CommonData item = new CommonData();
-        item.setItemId("1003");
+        item.setItemId("p1003");
         item.setXtag("video");
         item.setFlag("f");
         View cover = new View(activity);

@@ -28,7 +28,7 @@ public class AppSwitchTest {
     public void paintingBackInFrontShowsLoadingThenAnInterstitial() throws Exception {
         Launcher launcher = host.start();
         ActivityController<PlayArea> area = Robolectric.buildActivity(PlayArea.class,
-                new Intent(launcher, PlayArea.class).putExtra("itemId", "1001")).setup();
+                new Intent(launcher, PlayArea.class).putExtra("itemId", "p1001")).setup();
         LauncherTest.settle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 

@@ -48,19 +48,19 @@ public class ArtDialogTest {
         host.tearDown();
     }
 
-    /** Saves picture 1002 with the given status and its files, then taps it in the Mine tab. */
+    /** Saves picture p1002 with the given status and its files, then taps it in the Mine tab. */
     ArtDialog open(String status) throws Exception {
-        ArtRepository.saveProgress(status, "1002", "1", "#E53935", "#E53935", 10);
+        ArtRepository.saveProgress(status, "p1002", "1", "#E53935", "#E53935", 10);
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        File preview = new File(CommonUtils.getPreviewPath(app, "1002"));
+        File preview = new File(CommonUtils.getPreviewPath(app, "p1002"));
         preview.getParentFile().mkdirs();
         Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(preview)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        try (java.io.InputStream in = app.getAssets().open("items/1002/data.json");
-                FileOutputStream out = new FileOutputStream(CommonUtils.getArtDataPath(app, "1002"))) {
+        try (java.io.InputStream in = app.getAssets().open("items/p1002/data.json");
+                FileOutputStream out = new FileOutputStream(CommonUtils.getArtDataPath(app, "p1002"))) {
             out.write(in.readAllBytes());
         }
         launcher = host.start();
@@ -108,7 +108,7 @@ public class ArtDialogTest {
         assertFalse(dialog.isShowing());
         ShadowActivity.IntentForResult started = nextPlayArea();
         assertEquals(1111, started.requestCode);
-        assertEquals("1002", started.intent.getStringExtra("itemId"));
+        assertEquals("p1002", started.intent.getStringExtra("itemId"));
     }
 
     @Test
@@ -116,9 +116,9 @@ public class ArtDialogTest {
         ArtDialog dialog = open("inprogress");
         assertEquals(1, myArt.adapter.getItemCount());
         confirm(dialog, R.id.art_delete);
-        assertNull(ArtRepository.findByItemId("1002"));
-        assertFalse(new File(CommonUtils.getArtDataPath(dialog.activity, "1002")).exists());
-        assertFalse(new File(CommonUtils.getPreviewPath(dialog.activity, "1002")).exists());
+        assertNull(ArtRepository.findByItemId("p1002"));
+        assertFalse(new File(CommonUtils.getArtDataPath(dialog.activity, "p1002")).exists());
+        assertFalse(new File(CommonUtils.getPreviewPath(dialog.activity, "p1002")).exists());
         assertEquals(0, myArt.adapter.getItemCount());
         assertFalse(dialog.isShowing());
     }
@@ -127,8 +127,8 @@ public class ArtDialogTest {
     public void restartResetsTheProgressAndOpensPlayArea() throws Exception {
         ArtDialog dialog = open("inprogress");
         confirm(dialog, R.id.art_restart);
-        assertNull(ArtRepository.findByItemId("1002"));
-        assertEquals("1002", nextPlayArea().intent.getStringExtra("itemId"));
+        assertNull(ArtRepository.findByItemId("p1002"));
+        assertEquals("p1002", nextPlayArea().intent.getStringExtra("itemId"));
     }
 
     @Test
@@ -145,14 +145,14 @@ public class ArtDialogTest {
         LauncherTest.settle();
         assertFalse(dialog.showWatermark);
         assertEquals(View.GONE, dialog.watermarkIcon.getVisibility());
-        assertFalse(PrefsStore.getBoolean2(launcher, "1002_watermark", true));
+        assertFalse(PrefsStore.getBoolean2(launcher, "p1002_watermark", true));
         dialog.findViewById(R.id.art_share).performClick();
         assertEquals(1, shadowOf(launcher).getLastRequestedPermission().requestCode);
         launcher.onRequestPermissionsResult(1, new String[0], new int[]{0});
         LauncherTest.settle();
-        String path = MediaSaver.getImagePath("1002");
+        String path = MediaSaver.getImagePath("p1002");
         assertTrue(new File(path).length() > 0);
-        assertEquals(path, ArtRepository.findByItemId("1002").getSavePath());
+        assertEquals(path, ArtRepository.findByItemId("p1002").getSavePath());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing() && !(share instanceof ArtDialog));
     }

@@ -51,7 +51,7 @@ public class CompletedTest {
         EventBus.getDefault().unregister(this);
     }
 
-    /** Paints bundled picture 1001 to the end and opens the Completed screen that PlayArea starts. */
+    /** Paints bundled picture p1001 to the end and opens the Completed screen that PlayArea starts. */
     static Completed finishPicture() throws Exception {
         PlayAreaTest painting = new PlayAreaTest();
         PlayArea area = painting.open();
@@ -68,8 +68,6 @@ public class CompletedTest {
             painting.settle(area);
         }
         Intent intent = shadowOf(area).getNextStartedActivity();
-        // The recommendations read item ids of 5+ characters; the bundled ids are shorter.
-        intent.putExtra("K_FROM_THEMES", true);
         Completed completed = Robolectric.buildActivity(Completed.class, intent).setup().get();
         // The progress fill moves one step each time the looper runs.
         for (int i = 0; i < 3; i++) {
@@ -92,7 +90,7 @@ public class CompletedTest {
         org.robolectric.shadows.ShadowMediaCodec.addEncoder(android.media.MediaFormat.MIMETYPE_VIDEO_AVC,
                 new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(frame, frame, (in, out) -> out.put(in)));
         Completed completed = finishPicture();
-        assertEquals("1001", completed.itemId);
+        assertEquals("p1001", completed.itemId);
         assertEquals(View.VISIBLE, completed.findViewById(R.id.completed_forward).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog() instanceof RewardDialog);
         // A watched video removes the watermark from the saved copy.
@@ -105,10 +103,10 @@ public class CompletedTest {
         shadowOf(completed.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         completed.saveText.performClick();
         LauncherTest.settle();
-        String path = MediaSaver.getImagePath("1001");
+        String path = MediaSaver.getImagePath("p1001");
         assertTrue(new File(path).length() > 0);
-        assertEquals(path, ArtRepository.findByItemId("1001").getSavePath());
-        assertTrue(new File(app.common.CommonUtils.getRecordingPath(completed, "1001")).length() > 0);
+        assertEquals(path, ArtRepository.findByItemId("p1001").getSavePath());
+        assertTrue(new File(app.common.CommonUtils.getRecordingPath(completed, "p1001")).length() > 0);
     }
 
     @Test
@@ -136,14 +134,14 @@ public class CompletedTest {
     public void tappingARecommendedNamesakeClosesAndOpensItNext() throws Exception {
         AllFactory.Category all = new AllFactory.Category();
         all.setName("All");
-        for (String id : new String[]{"1001_Cat&1", "1002_Cat&2", "1003_Dog&1", "1004_Cat&3"}) {
+        for (String id : new String[]{"p1001_Cat&1", "p1002_Cat&2", "p1003_Dog&1", "1004_Cat&3"}) {
             CommonData data = new CommonData();
             data.setItemId(id);
             all.getDatas().add(data);
         }
         AllFactory.getInstance().setCategories(new ArrayList<>(List.of(all)));
         ArtRepository.saveProgress("inprogress", "1004_Cat&3", "1", "#E53935", "#E53935", 10);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Completed.class).putExtra("itemId", "1001_Cat&1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Completed.class).putExtra("itemId", "p1001_Cat&1");
         Completed completed = Robolectric.buildActivity(Completed.class, intent).setup().get();
         for (int i = 0; i < 3; i++) {
             LauncherTest.settle();
@@ -155,6 +153,6 @@ public class CompletedTest {
         completed.recyclerView.getChildAt(0).findViewById(R.id.image_cover).performClick();
         LauncherTest.settle();
         assertTrue(completed.isFinishing());
-        assertEquals("1002_Cat&2", ((UIGOToPaint) events.get(0)).getItemId());
+        assertEquals("p1002_Cat&2", ((UIGOToPaint) events.get(0)).getItemId());
     }
 }

@@ -138,7 +138,7 @@ public class ExploreTabTest {
     public void lockedThemeOffersUnlockForItselfAndItsPictures() throws Exception {
         Launcher launcher = host.start();
         ThemesFactory.getInstance().setThemes(new ArrayList<>(JSON.parseArray("[{\"id\":\"theme_gems\",\"groupId\":3,\"type\":1,"
-                + "\"title\":\"Gems\",\"elevation\":1,\"fee\":30,\"datas\":[{\"itemId\":\"1001\",\"src\":1}]}]", Themes.class)));
+                + "\"title\":\"Gems\",\"elevation\":1,\"fee\":30,\"datas\":[{\"itemId\":\"p1001\",\"src\":1}]}]", Themes.class)));
         ThemeDetailDialog detail = openTheme(explore(launcher), "Gems");
         assertEquals("30", ((TextView) detail.findViewById(R.id.tv_diamonds)).getText().toString());
         detail.actionButton.performClick();

@@ -32,7 +32,7 @@ public class HomeCatalogueTest {
         File file = new File(root, "op_dev/28_1/cfg/all_v2.0.json");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), ("{\"version\":\"2\",\"categories\":[{\"name\":\"Fetched\",\"visible\":1,"
-                + "\"datas\":[{\"itemId\":\"1003\",\"src\":1}]}]}").getBytes(StandardCharsets.UTF_8));
+                + "\"datas\":[{\"itemId\":\"p1003\",\"src\":1}]}]}").getBytes(StandardCharsets.UTF_8));
         server = new CatalogueServer(URI.create(System.getProperty("coloringbook.server")).getPort(), root);
         server.start();
     }

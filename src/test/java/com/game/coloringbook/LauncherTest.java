@@ -100,12 +100,12 @@ public class LauncherTest {
             intent = shadowOf(launcher).getNextStartedActivity();
         }
         assertEquals(PlayArea.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("itemId").startsWith("100"));
+        assertTrue(intent.getStringExtra("itemId").startsWith("p100"));
     }
 
     @Test
     public void mineTabListsASavedPicture() throws Exception {
-        ArtRepository.saveProgress("inprogress", "1002", "1", "#E53935", "#E53935", 10);
+        ArtRepository.saveProgress("inprogress", "p1002", "1", "#E53935", "#E53935", 10);
         Launcher launcher = start();
         launcher.viewPager.setCurrentItem(2);
         settle();

@@ -33,7 +33,7 @@ public class PictureDownloadTest {
         File root = Files.createTempDirectory("catalogue").toFile();
         File data = new File(root, "op_dev/28_1/items/2001/data.zip");
         data.getParentFile().mkdirs();
-        try (InputStream in = app.getAssets().open("items/1001/data.json")) {
+        try (InputStream in = app.getAssets().open("items/p1001/data.json")) {
             Files.copy(in, data.toPath());
         }
         CatalogueServer server = new CatalogueServer(URI.create(System.getProperty("coloringbook.server")).getPort(), root);

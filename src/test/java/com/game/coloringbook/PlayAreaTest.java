@@ -27,13 +27,13 @@ import model.ColorPickDefs.ColorItem;
 
 @RunWith(AppTestRunner.class)
 public class PlayAreaTest {
-    // Picture 1001: colour 1 red (region 4), 2 blue (1, 5), 3 yellow (3, 6), 4 green (2).
+    // Picture p1001: colour 1 red (region 4), 2 blue (1, 5), 3 yellow (3, 6), 4 green (2).
     static final String[] COLORS = {"#E53935", "#1E88E5", "#FDD835", "#43A047"};
     static final float[][] SPOTS = {{20, 20}, {20, 280}, {245, 55}, {70, 120}, {100, 150}, {170, 200}};
     static final int[] NUMBER = {2, 4, 3, 1, 2, 3};
 
     PlayArea open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayArea.class).putExtra("itemId", "1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayArea.class).putExtra("itemId", "p1001");
         PlayArea area = Robolectric.buildActivity(PlayArea.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return area;
@@ -64,13 +64,13 @@ public class PlayAreaTest {
     public void openShowsThePaletteAndTapFillsAndSavesProgress() {
         PlayArea area = open();
         assertEquals(4, area.colorAdapter.getItemCount());
-        assertEquals("loaded_data", ArtRepository.findByItemId("1001").getStatus());
+        assertEquals("loaded_data", ArtRepository.findByItemId("p1001").getStatus());
         pick(area, COLORS[1]);
         assertEquals(COLORS[1], area.paintView.getPickColor());
         tap(area, 3);
         tap(area, 0);
         assertEquals("1", area.paintView.getFilledIds());
-        MyArt art = ArtRepository.findByItemId("1001");
+        MyArt art = ArtRepository.findByItemId("p1001");
         assertEquals("inprogress", art.getStatus());
         assertEquals("1", art.getFilledIds());
         assertEquals(16, art.getPercent());
@@ -111,11 +111,11 @@ public class PlayAreaTest {
             }
             settle(area);
         }
-        assertEquals("completed", ArtRepository.findByItemId("1001").getStatus());
+        assertEquals("completed", ArtRepository.findByItemId("p1001").getStatus());
         Intent started = shadowOf(area).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.game.coloringbook.Completed", started.getComponent().getClassName());
-        assertEquals("1001", started.getStringExtra("itemId"));
+        assertEquals("p1001", started.getStringExtra("itemId"));
     }
 
     @Test

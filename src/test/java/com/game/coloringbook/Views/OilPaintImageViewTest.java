@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class OilPaintImageViewTest {
-    // Picture 1001 (300 x 300, shown 1:1): regions 1 and 5 have colour 2, 3 and 6 colour 3,
+    // Picture p1001 (300 x 300, shown 1:1): regions 1 and 5 have colour 2, 3 and 6 colour 3,
     // 4 colour 1, 2 colour 4. Region 5 lies on region 4, which lies on region 1.
     static final String BLUE = "#1E88E5";
     OilPaintImageView view;
@@ -40,7 +40,7 @@ public class OilPaintImageViewTest {
         Application app = RuntimeEnvironment.getApplication();
         view = new OilPaintImageView(app);
         view.layout(0, 0, 300, 300);
-        try (InputStream in = app.getAssets().open("items/1001/data.json")) {
+        try (InputStream in = app.getAssets().open("items/p1001/data.json")) {
             view.loadArt(in, false, "", "", r -> result = r);
         }
         assertEquals(1, result);
@@ -82,7 +82,7 @@ public class OilPaintImageViewTest {
 
     @Test
     public void replayShowsTheFillsInOrderThenTellsItsListener() throws Exception {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("items/1001/data.json")) {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("items/p1001/data.json")) {
             view.loadArt(in, true, "6,2", BLUE, r -> result = r);
         }
         boolean[] finished = {false};
@@ -109,12 +109,12 @@ public class OilPaintImageViewTest {
                 results.add(Message.obtain(msg));
             }
         };
-        File file = new File(app.getFilesDir(), "1001.mp4");
+        File file = new File(app.getFilesDir(), "p1001.mp4");
         // Robolectric's codec has small buffers unless a test gives it its own.
-        view.recordVideo(app, handler, "1001", file.getPath(), true);
+        view.recordVideo(app, handler, "p1001", file.getPath(), true);
         awaitResult(results);
         ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(200000, 200000, (in, out) -> out.put(in)));
-        view.recordVideo(app, handler, "1001", file.getPath(), true);
+        view.recordVideo(app, handler, "p1001", file.getPath(), true);
         awaitResult(results);
         assertEquals(-10011, results.get(0).what);
         assertTrue(results.get(0).obj.toString().contains("Exception"));
