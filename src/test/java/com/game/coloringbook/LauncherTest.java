@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.UserProperty;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import ad.BillingManager;
 import app.data.ArtRepository;
 import app.dialog2.DialogRegistry;
-import app.dialog2.RateDialog;
-import app.game.GameUtils;
-import app.util.PrefsStore;
-import com.game.coloringbook.item.UINotifyEvent;
-
-import org.greenrobot.eventbus.EventBus;
 import app.dialog2.ExitAppDialog;
 import app.dialog2.PolicyDialog;
+import app.dialog2.RateDialog;
+import app.game.GameUtils;
 import app.ui.home.MyArtFragment;
+import app.util.PrefsStore;
 
 @RunWith(AppTestRunner.class)
 public class LauncherTest {
