@@ -2,6 +2,7 @@ package com.game.coloringbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ad.AdsRemoveDialog;
 import ad.BillingManager;
 import app.data.ArtRepository;
 import app.dialog2.DialogRegistry;
@@ -36,6 +38,7 @@ import app.dialog2.RateDialog;
 import app.game.GameUtils;
 import app.ui.home.MyArtFragment;
 import app.util.PrefsStore;
+import app.util.UserPrefs;
 
 @RunWith(AppTestRunner.class)
 public class LauncherTest {
@@ -163,5 +166,23 @@ public class LauncherTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         PrefsStore.putString(launcher, "sp:rate:us", null);
         PrefsStore.putString(launcher, "sp:year:month:day", null);
+    }
+
+    @Test
+    public void aRunningRemoveAdsOfferShowsItsOverlayUntilTheOfferIsBought() throws Exception {
+        UserPrefs.prefs.edit().putLong("sp:remove:ads:ts", System.currentTimeMillis() + 3600000L).commit();
+        Launcher launcher = start();
+        try {
+            launcher.floatingView.performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AdsRemoveDialog);
+            BillingManager.getInstance().billingClient.deliverPurchases(BillingClient.BillingResponseCode.OK,
+                    java.util.Collections.singletonList(new Purchase("limit_ads_remove", Purchase.PurchaseState.PURCHASED, "t2", false)));
+            settle();
+            assertNull(launcher.floatingView);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(UserPrefs.hasRemovedAds());
+        } finally {
+            UserPrefs.prefs.edit().remove("sp:remove:ads:ts").remove("sp:remove:ads:rg").commit();
+        }
     }
 }
