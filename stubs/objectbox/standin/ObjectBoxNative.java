@@ -61,26 +61,32 @@ public final class ObjectBoxNative {
 
     /**
      * One open store: records by entity name, each a map of property id to value under its object id.
-     * Each commit writes them to data.mdb in the store's directory, and opening the store reads them back.
+     * Each commit writes them to data.mdb in the store's directory, keeping the commit before it in
+     * previous.mdb; opening reads data.mdb back, or previous.mdb when usePreviousCommit is set.
      */
     private static final class Records {
         final File file;
+        final File previous;
         final Map<String, TreeMap<Long, HashMap<Integer, Object>>> byName;
         int entityTypes;
 
         @SuppressWarnings("unchecked")
-        Records(String directory) {
-            file = new File(directory, "data.mdb");
+        Records(FlatStoreOptions options) {
+            file = new File(options.directoryPath(), "data.mdb");
+            previous = new File(options.directoryPath(), "previous.mdb");
+            File source = options.usePreviousCommit() && previous.exists() ? previous : file;
             Map<String, TreeMap<Long, HashMap<Integer, Object>>> stored = new ConcurrentHashMap<>();
-            if (file.exists()) {
-                try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            if (source.exists()) {
+                try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(source))) {
                     stored = (Map<String, TreeMap<Long, HashMap<Integer, Object>>>) in.readObject();
                 } catch (IOException | ClassNotFoundException e) {
-                    throw new FileCorruptException("Could not read " + file + ": " + e);
+                    throw new FileCorruptException("Could not read " + source + ": " + e);
                 }
             }
             byName = stored;
-            write();
+            if (!file.exists()) {
+                write();
+            }
         }
 
         TreeMap<Long, HashMap<Integer, Object>> of(String entityName) {
@@ -89,6 +95,7 @@ public final class ObjectBoxNative {
 
         synchronized void write() {
             file.getParentFile().mkdirs();
+            file.renameTo(previous);
             try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
                 out.writeObject(byName);
             } catch (IOException e) {
@@ -218,7 +225,7 @@ public final class ObjectBoxNative {
     public static class Store {
         @Implementation
         protected static long nativeCreateWithFlatOptions(byte[] options, byte[] model) {
-            return register(new Records(FlatStoreOptions.getRootAsFlatStoreOptions(ByteBuffer.wrap(options)).directoryPath()));
+            return register(new Records(FlatStoreOptions.getRootAsFlatStoreOptions(ByteBuffer.wrap(options))));
         }
 
         @Implementation

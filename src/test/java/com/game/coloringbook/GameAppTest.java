@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 
 import app.analytics.AnalyticsBroadcaster;
 import app.data.ArtCleaner;
@@ -51,6 +52,30 @@ public class GameAppTest {
         app.initServices();
         assertEquals(7000, AppConfig.getIns().getTsInter());
         assertEquals(1, AppConfig.getIns().getLauncher());
+    }
+
+    @Test
+    public void aDamagedLastCommitIsRecoveredFromThePreviousOne() throws Exception {
+        // two commits: the new wallet, then one more hint
+        ArtRepository.addHints(1);
+        ArtCleaner.store.close();
+        try (RandomAccessFile data = new RandomAccessFile(new File(storeDir, "data.mdb"), "rw")) {
+            if (AppTestRunner.NATIVE_STORE) {
+                // ObjectBox's file starts with two meta pages naming the last two commits (transaction
+                // id at 144); the newer one's root page number (at 128) is made to point nowhere
+                data.seek(144);
+                long first = Long.reverseBytes(data.readLong());
+                data.seek(4096 + 144);
+                long second = Long.reverseBytes(data.readLong());
+                data.seek((first > second ? 0 : 4096) + 128);
+                data.writeLong(0x5A5A5A5A5A5A5A5AL);
+            } else {
+                // the stand-in's file (stubs/objectbox) is cut short
+                data.setLength(3);
+            }
+        }
+        app.initServices();
+        assertEquals(UserProperty.DEFAULT_HINT, ArtRepository.getUserProperty().getHint());
     }
 
     @Test
