@@ -18,6 +18,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.UserProperty;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -86,6 +88,7 @@ public class LauncherTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PolicyDialog);
         assertEquals(19, GameUtils.getAchievements(0).size() + GameUtils.getAchievements(1).size());
         assertEquals(3, GameUtils.getQuest(2).getTarget());
+        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, UserMessagingPlatform.getConsentInformation(launcher).getConsentStatus());
         launcher.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ExitAppDialog);
     }
