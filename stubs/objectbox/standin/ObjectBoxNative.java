@@ -2,7 +2,7 @@
  * Stand-in for ObjectBox's native library (libobjectbox-jni), which Maven Central serves for
  * x86-64 Linux only. On other machines the tests' AppTestRunner loads ObjectBox's own Java classes
  * into Robolectric's sandbox, and these shadows answer the native calls that the app's paths make
- * (open, transactions, the orm cursors' collect calls, get/getAll/count/remove, equal/order queries),
+ * (open, transactions, the orm cursors' collect calls, getAll/count/remove, equal/order queries),
  * keeping each store's records in memory and in data.mdb in its directory. Compiled with the tests only.
  */
 package standin;
@@ -361,13 +361,6 @@ public final class ObjectBoxNative {
             CursorState state = get(cursor);
             return state.collect(keyIfComplete, flags, idLong1, valueLong1, idLong2, valueLong2, idLong3, valueLong3,
                     idLong4, valueLong4);
-        }
-
-        @Implementation
-        protected static Object nativeGetEntity(long cursor, long key) {
-            CursorState state = get(cursor);
-            Map<Integer, Object> row = state.records.of(state.info.getDbName()).get(key);
-            return row == null ? null : state.build(key, row);
         }
 
         /** Box.getAll walks the cursor: first, then next until null. */
