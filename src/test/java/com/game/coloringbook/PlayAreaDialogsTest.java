@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog2.ExitGameDialog;
+import app.dialog2.PercentDialog;
 import app.dialog2.SettingsDialog;
 import app.palette.PaletteManager;
 
@@ -46,6 +48,30 @@ public class PlayAreaDialogsTest {
 
         area.findViewById(R.id.play_back).performClick();
         press(ShadowDialog.getLatestDialog().findViewById(R.id.backButton));
+        assertTrue(area.isFinishing());
+    }
+
+    @Test
+    public void backNearTheEndAsksWithWhatIsLeft() throws Exception {
+        PlayArea area = painting.open();
+        // every region but the one green region: 5 of 6, 83 %
+        for (int color = 0; color < 3; color++) {
+            painting.pick(area, PlayAreaTest.COLORS[color]);
+            for (int i = 0; i < 6; i++) {
+                if (PlayAreaTest.NUMBER[i] == color + 1) {
+                    painting.tap(area, i);
+                }
+            }
+            painting.settle(area);
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            shown.dismiss();
+        }
+        area.findViewById(R.id.play_back).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PercentDialog);
+        assertTrue(((TextView) dialog.findViewById(R.id.description)).getText().toString().contains("17%"));
+        press(dialog.findViewById(R.id.backButton));
         assertTrue(area.isFinishing());
     }
 
