@@ -107,7 +107,6 @@ public final class ObjectBoxNative {
     private static final class TxState {
         final Records records;
         final boolean readOnly;
-        boolean active = true;
         boolean recycled;
 
         TxState(Records records, boolean readOnly) {
@@ -266,17 +265,10 @@ public final class ObjectBoxNative {
         @Implementation
         protected int[] nativeCommit(long tx) {
             TxState state = get(tx);
-            state.active = false;
             if (!state.readOnly) {
                 state.records.write();
             }
             return null;
-        }
-
-        @Implementation
-        protected void nativeAbort(long tx) {
-            TxState state = get(tx);
-            state.active = false;
         }
 
         @Implementation
@@ -294,12 +286,6 @@ public final class ObjectBoxNative {
         protected void nativeRenew(long tx) {
             TxState state = get(tx);
             state.recycled = false;
-        }
-
-        @Implementation
-        protected boolean nativeIsActive(long tx) {
-            TxState state = get(tx);
-            return state.active;
         }
 
         @Implementation
