@@ -2,7 +2,7 @@
  * Stand-in for ObjectBox's native library (libobjectbox-jni), which Maven Central serves for
  * x86-64 Linux only. On other machines the tests' AppTestRunner loads ObjectBox's own Java classes
  * into Robolectric's sandbox, and these shadows answer the native calls that the app's paths make
- * (open, transactions, the orm cursors' collect calls, getAll/count/remove, equal/order queries),
+ * (open, transactions, the orm cursors' collect calls, getAll/count/remove/removeAll, equal/order queries),
  * keeping each store's records in memory and in data.mdb in its directory. Compiled with the tests only.
  */
 package standin;
@@ -384,6 +384,15 @@ public final class ObjectBoxNative {
             TreeMap<Long, HashMap<Integer, Object>> rows = state.records.of(state.info.getDbName());
             synchronized (rows) {
                 return rows.remove(key) != null;
+            }
+        }
+
+        @Implementation
+        protected void nativeDeleteAll(long cursor) {
+            CursorState state = get(cursor);
+            TreeMap<Long, HashMap<Integer, Object>> rows = state.records.of(state.info.getDbName());
+            synchronized (rows) {
+                rows.clear();
             }
         }
 
