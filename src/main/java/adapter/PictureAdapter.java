@@ -337,7 +337,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (xtag != null && xtag.contains("video")) {
             String watched = PrefsStore.getString2(host, "sp:watch:video");
             boolean notInWatchedList = (watched == null || !watched.contains(itemId));
-            if (notInWatchedList && !AppUtils.isNetworkAvailable(host)) {
+            if (notInWatchedList && AppUtils.isNetworkAvailable(host)) {
                 watchVideo = true;
             }
         }

@@ -1,13 +1,12 @@
 package adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,8 +33,6 @@ public class PictureAdapterTest {
     @Test
     public void videoPictureOpensAfterItsRewardedAd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Video pictures are gated while offline.
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         PendingFlags.flags.clear();
         AdPool.getInstance().rewardedLoading = false;
         AdPool.getInstance().loadRewarded(activity);
@@ -47,6 +44,8 @@ public class PictureAdapterTest {
         View cover = new View(activity);
         cover.setTag(item);
         new PictureAdapter(activity, 100, 0).itemClickListener.onClick(cover);
+        // online, the picture waits for its video
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.os.Looper;
@@ -247,8 +245,7 @@ public class DialogsTest {
 
     @Test
     public void rewardAdDialogCountsDownThenTheVideoOpensThePicture() {
-        // a video picture tapped offline while no ad is ready: the dialog counts down for one
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // a video picture tapped while no ad is ready: the dialog counts down for one
         AdPool.getInstance().rewardedQueue.clear();
         AdPool.getInstance().interstitialQueue.clear();
         CommonData item = new CommonData();
