@@ -4,7 +4,7 @@ package adpool;
  * The one base of every ad callback. Each event has an empty default, so a caller overrides only
  * what it needs. onAdResult is how an ad hands its outcome to the caller before onAdDismissed:
  * 1 when the ad ran its course (a rewarded ad earned its reward, an interstitial was closed), any
- * other value when a rewarded ad was closed early.
+ * other value when a rewarded ad was closed early or the ad could not be shown.
  */
 public abstract class AdCallback {
     public void onAdLoaded(String placement) {

@@ -102,7 +102,10 @@ public final class AdLoader2 {
 
         @Override
         public void onAdFailedToShowFullScreenContent(AdError error) {
-            if (callback != null) callback.onAdFailed(error.getCode(), error.getMessage());
+            if (callback != null) {
+                callback.onAdResult(0, placement);
+                callback.onAdDismissed(placement);
+            }
         }
 
         @Override

@@ -36,7 +36,10 @@ public final class InterstitialListener implements InterstitialAdEventListener {
     @Override
     public void onAdFailedToShow(AdError error) {
         AdManager.loadedAds.remove(holder.adUnit);
-        if (callback != null) callback.onAdFailed(-1, error.getDescription());
+        if (callback != null) {
+            callback.onAdResult(0, holder.adUnit);
+            callback.onAdDismissed(holder.adUnit);
+        }
         AdManager.loadAd(activity, null, holder.adUnit);
     }
 

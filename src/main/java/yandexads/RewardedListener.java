@@ -36,7 +36,10 @@ public final class RewardedListener implements RewardedAdEventListener {
 
     @Override
     public void onAdFailedToShow(AdError error) {
-        if (callback != null) callback.onAdFailed(-1, error.getDescription());
+        if (callback != null) {
+            callback.onAdResult(0, AD_UNIT);
+            callback.onAdDismissed(AD_UNIT);
+        }
         AdManager.loadRewardedAd(activity, null, AD_UNIT);
     }
 

@@ -4,10 +4,13 @@ import android.content.Context;
 
 import com.game.coloringbook.item.AppConfig;
 import com.game.coloringbook.item.AssetsItem;
+import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.Achievement;
 import com.game.coloringbook.orm.AchievementEntityInfo;
 import com.game.coloringbook.orm.Quests;
 import com.game.coloringbook.orm.UserProperty;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -81,7 +84,7 @@ public final class GameUtils {
         return AppConfig.getIns().getDailyTask() != 1;
     }
 
-    /** Adds quantity x count of the asset: type 1 hints, type 2 diamonds. */
+    /** Adds quantity x count of the asset: type 1 hints, type 2 diamonds; the counters refresh (10 hints, 7 diamonds). */
     public static void grantAsset(Context context, AssetsItem item, int count) {
         if (item == null) {
             return;
@@ -96,6 +99,7 @@ public final class GameUtils {
             return;
         }
         ArtCleaner.update(UserProperty.class, property);
+        EventBus.getDefault().post(item.getType() == 1 ? new UINotifyEvent(10) : new UINotifyEvent(7, false));
     }
 
     public static String getHintCountText(Context context) {

@@ -68,7 +68,9 @@ public class AchievementsTest {
         assertEquals(diamonds + 20, ArtRepository.getUserProperty().getDiamond());
         Achievement stored = ArtCleaner.store.boxFor(Achievement.class).getAll().get(0);
         assertEquals(1, stored.getReceive());
-        assertEquals(6, events.get(0).getType());
+        // the diamond counters refresh (7), then the reward summary (6)
+        assertEquals(7, events.get(0).getType());
+        assertEquals(6, events.get(1).getType());
         // bound again, the claimed row shows achieved and takes no second claim
         adapter.onBindViewHolder(row, 0);
         assertFalse(claim.isClickable());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.game.coloringbook.item.UINotifyEvent;
 import com.game.coloringbook.orm.UserProperty;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -30,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ad.AdController;
 import ad.AdsRemoveDialog;
 import ad.BillingManager;
+import adpool.AdPool;
 import app.data.ArtRepository;
 import app.dialog2.DialogRegistry;
 import app.dialog2.ExitAppDialog;
@@ -97,6 +101,10 @@ public class LauncherTest {
     public void tappingAHomePictureOpensPlayArea() throws Exception {
         Launcher launcher = start();
         ShadowDialog.getLatestDialog().dismiss();
+        tappingAHomePictureOpensPlayArea(launcher);
+    }
+
+    static void tappingAHomePictureOpensPlayArea(Launcher launcher) throws Exception {
         RecyclerView grid = firstGrid(launcher.viewPager);
         grid.getChildAt(0).findViewById(R.id.image_cover).performClick();
         settle();
@@ -148,6 +156,36 @@ public class LauncherTest {
         RecyclerView bottom = launcher.findViewById(R.id.bottom_recycler);
         assertEquals(6, top.getAdapter().getItemCount());
         assertEquals(6, bottom.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theShopTabShowsTheBalanceAfterAPurchase() throws Exception {
+        Launcher launcher = start();
+        launcher.viewPager.setCurrentItem(3);
+        settle();
+        BillingManager.getInstance().billingClient.deliverPurchases(BillingClient.BillingResponseCode.OK, java.util.Arrays.asList(
+                new Purchase("gem_pack3", Purchase.PurchaseState.PURCHASED, "t3", false),
+                new Purchase("hints_pack4", Purchase.PurchaseState.PURCHASED, "t4", false)));
+        settle();
+        UserProperty wallet = ArtRepository.getUserProperty();
+        assertEquals(String.valueOf(wallet.getDiamond()), ((TextView) launcher.findViewById(R.id.number_diamond)).getText().toString());
+        assertEquals(String.valueOf(wallet.getHint()), ((TextView) launcher.findViewById(R.id.number_hint)).getText().toString());
+    }
+
+    @Test
+    public void aTappedPictureOpensWhenTheInterstitialFailsToShow() throws Exception {
+        Launcher launcher = start();
+        ShadowDialog.getLatestDialog().dismiss();
+        AdController.loadInterstitial(launcher, null, "inter");
+        settle();
+        assertTrue(AdController.hasLoadedInterstitial());
+        MobileAds.failShows = true;
+        try {
+            tappingAHomePictureOpensPlayArea(launcher);
+        } finally {
+            MobileAds.failShows = false;
+            AdPool.getInstance().interstitialQueue.clear();
+        }
     }
 
     @Test
