@@ -43,7 +43,7 @@ public class MyArtFragment extends LazyFragment  {
         int itemWidth = (DensityScaler.DEFAULT.baseSize - DensityScaler.DEFAULT.toPixels(6f) - DensityScaler.DEFAULT.toPixels(10f) * AdState.columnCount) / AdState.columnCount;
 
         recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(getContext(), 5.0F)));
-        adapter = new ArtGridAdapter(getActivity(), itemWidth, sourceIndex == 0);
+        adapter = new ArtGridAdapter(getActivity(), itemWidth, sourceIndex != 0);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -279,7 +279,11 @@ public class Launcher extends AppCompatActivity {
             }
             // The daily quests (nothing else creates them): colour 1, 3 and 5 pictures, share one, use 3 hints.
             if (ArtCleaner.findAll(Quests.class).isEmpty()) {
-                ArtCleaner.store.boxFor(Quests.class).put(JSON.parseArray("[{\"type\":0,\"target\":1,\"quantity\":10},{\"type\":0,\"target\":3,\"quantity\":20},{\"type\":0,\"target\":5,\"quantity\":30},{\"type\":1,\"target\":1,\"quantity\":10},{\"type\":2,\"target\":3,\"quantity\":10}]", Quests.class));
+                final List<Quests> quests = JSON.parseArray("[{\"type\":0,\"target\":1,\"quantity\":10},{\"type\":0,\"target\":3,\"quantity\":20},{\"type\":0,\"target\":5,\"quantity\":30},{\"type\":1,\"target\":1,\"quantity\":10},{\"type\":2,\"target\":3,\"quantity\":10}]", Quests.class);
+                for (final Quests quest : quests) {
+                    quest.setDate(System.currentTimeMillis());
+                }
+                ArtCleaner.store.boxFor(Quests.class).put(quests);
             }
             trackReturnDays();
             this.handler.sendEmptyMessageDelayed(10004, 2000L);

@@ -23,6 +23,7 @@ import com.game.coloringbook.Views.OilPaintImageView;
 import com.game.coloringbook.animator.SmoothScrollLayoutManager;
 import com.game.coloringbook.http.RequestClient;
 import com.game.coloringbook.orm.MyArt;
+import com.game.coloringbook.orm.Quests;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,6 +37,7 @@ import java.util.Timer;
 import ad.AdController;
 import adapter.ColorPickAdapter;
 import app.common.CommonUtils;
+import app.data.ArtCleaner;
 import app.data.ArtRepository;
 import app.game.GameUtils;
 import app.dialog2.ExitGameDialog;
@@ -56,6 +58,7 @@ import app.listener.TipTimerTask;
 import app.listener.TouchBlocker;
 import app.util.AppUtils;
 import app.util.ArtFileUtils;
+import app.util.PendingFlags;
 import app.util.UserPrefs;
 import callback.ProgressListener;
 import config.AdConfig;
@@ -112,6 +115,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
                 case 8003:
                     setResult(RESULT_OK);
                     logEvent("pic_finish");
+                    countForPaintQuest();
                     break;
                 // A short zoom of the finished picture, then Completed.
                 case 8002:
@@ -290,6 +294,7 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         }
         paintView.setAllSortColors(order.toString());
         ArtRepository.saveProgress("inprogress", artId, paintView.getFilledIds(), paintView.getPickColor(), paintView.getAllSortColor(), paintView.getColorPercent());
+        writePreview();
         if (paintView.isColorFinished(selectedColor)) {
             ColorPickAdapter.ColorPickViewHolder holder = (ColorPickAdapter.ColorPickViewHolder) colorAdapter.holders.get(selectedColor);
             if (holder != null) {
@@ -320,6 +325,24 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         }
     }
 
+    /** The finished picture joins the paint quest's "|"-joined ids, once; the quest badge is raised. */
+    public void countForPaintQuest() {
+        Quests quest = GameUtils.isQuestDisabled(this) ? null : GameUtils.getQuest(0);
+        if (quest == null) {
+            return;
+        }
+        String content = quest.getContent();
+        if (content == null || content.isEmpty()) {
+            quest.setContent(artId);
+        } else if (!Arrays.asList(content.split("\\|")).contains(artId)) {
+            quest.setContent(content + "|" + artId);
+        } else {
+            return;
+        }
+        ArtCleaner.update(Quests.class, quest);
+        PendingFlags.addFlag(7);
+    }
+
     public void logEvent(String event) {
         AppUtils.recordEventWithValue(event, artId);
     }
@@ -341,7 +364,16 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
 
     /** After the finishing zoom: Completed shows the picture. */
     public void onAnimationFinished() {
-        // Completed, the grids and the gallery copy show the finished picture from its preview.
+        writePreview();
+        Intent intent = new Intent().setClassName(this, "com.game.coloringbook.Completed");
+        intent.putExtra("itemId", artId);
+        intent.putExtra("K_FROM_THEMES", fromThemes);
+        startActivity(intent);
+        finish();
+    }
+
+    /** Completed, the grids and the gallery copy show the picture as painted from its preview. */
+    public void writePreview() {
         Bitmap preview = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
         paintView.drawArt(new Canvas(preview), 512, 512, -1);
         try (FileOutputStream out = new FileOutputStream(CommonUtils.getPreviewPath(this, artId))) {
@@ -349,11 +381,6 @@ public class PlayArea extends AppCompatActivity implements View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent().setClassName(this, "com.game.coloringbook.Completed");
-        intent.putExtra("itemId", artId);
-        intent.putExtra("K_FROM_THEMES", fromThemes);
-        startActivity(intent);
-        finish();
     }
 
     /**

@@ -13,8 +13,13 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.game.coloringbook.item.CommonData;
 
 
 import org.junit.After;
@@ -112,15 +117,48 @@ public class ArtDialogTest {
     }
 
     @Test
-    public void deleteRemovesTheRowAndFilesAndRefreshesMyArt() throws Exception {
-        ArtDialog dialog = open("inprogress");
-        assertEquals(1, myArt.adapter.getItemCount());
+    public void aStartedPictureShowsAsSuchAndStaysListedWhenAFinishedOneIsDeleted() throws Exception {
+        // p1001 started: 2 of its 6 regions filled, then left
+        PlayAreaTest painter = new PlayAreaTest();
+        PlayArea area = painter.open();
+        painter.fill(area, 1);
+        area.finish();
+        ArtDialog dialog = open("completed");
+        assertEquals(2, myArt.adapter.getItemCount());
+        // its Mine row shows its preview, not the placeholder
+        ImageView thumbnail = myArt.recyclerView.getChildAt(1).findViewById(2131362233);
+        assertEquals(-1, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
         confirm(dialog, R.id.art_delete);
         assertNull(ArtRepository.findByItemId("p1002"));
         assertFalse(new File(CommonUtils.getArtDataPath(dialog.activity, "p1002")).exists());
         assertFalse(new File(CommonUtils.getPreviewPath(dialog.activity, "p1002")).exists());
-        assertEquals(0, myArt.adapter.getItemCount());
+        assertEquals(1, myArt.adapter.getItemCount());
         assertFalse(dialog.isShowing());
+        // Home shows the started picture's percent
+        launcher.viewPager.setCurrentItem(0);
+        LauncherTest.settle();
+        View cell = homeCell(launcher.viewPager, "p1001");
+        assertEquals("33%", ((TextView) cell.findViewById(R.id.tv_progress_cover)).getText().toString());
+    }
+
+    /** The cell of the picture in whichever Home grid shows it. */
+    static View homeCell(View view, String itemId) {
+        if (view.getId() == R.id.recl_category) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View cell = ((ViewGroup) view).getChildAt(i);
+                if (itemId.equals(((CommonData) cell.findViewById(R.id.image_cover).getTag()).getItemId())) {
+                    return cell;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View cell = homeCell(((ViewGroup) view).getChildAt(i), itemId);
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.game.coloringbook.orm.MyArt;
 
@@ -18,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import adapter.ColorPickAdapter;
 import app.data.ArtRepository;
 import app.dialog2.ProgressRewardDialog;
+import app.quests.QuestsDialog;
+import app.util.UserPrefs;
 import model.ColorPickDefs.ColorItem;
 
 @RunWith(AppTestRunner.class)
@@ -51,6 +55,20 @@ public class PlayAreaTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p[0], p[1], 0));
+    }
+
+    /** Fills every region of the colour (0-based), past the reward dialog. */
+    void fill(PlayArea area, int color) throws InterruptedException {
+        pick(area, COLORS[color]);
+        for (int i = 0; i < 6; i++) {
+            if (NUMBER[i] == color + 1) {
+                tap(area, i);
+            }
+        }
+        if (ShadowDialog.getLatestDialog() instanceof ProgressRewardDialog) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        settle(area);
     }
 
     void settle(PlayArea area) throws InterruptedException {
@@ -83,6 +101,8 @@ public class PlayAreaTest {
 
     @Test
     public void finishedColourGoesLastAndTheLastFillStartsCompleted() throws Exception {
+        // the progress hint is given once ever: not yet
+        UserPrefs.prefs.edit().remove("sp:prg:hint").commit();
         PlayArea area = open();
         int hints = ArtRepository.getUserProperty().getHint();
         pick(area, COLORS[1]);
@@ -97,25 +117,35 @@ public class PlayAreaTest {
         assertEquals(View.GONE, area.progressHintView.getVisibility());
         assertEquals(hints + 1, ArtRepository.getUserProperty().getHint());
         for (int color = 0; color < 4; color++) {
-            if (color == 1) {
-                continue;
+            if (color != 1) {
+                fill(area, color);
             }
-            pick(area, COLORS[color]);
-            for (int i = 0; i < 6; i++) {
-                if (NUMBER[i] == color + 1) {
-                    tap(area, i);
-                }
-            }
-            if (ShadowDialog.getLatestDialog() instanceof ProgressRewardDialog) {
-                ShadowDialog.getLatestDialog().dismiss();
-            }
-            settle(area);
         }
         assertEquals("completed", ArtRepository.findByItemId("p1001").getStatus());
         Intent started = shadowOf(area).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.game.coloringbook.Completed", started.getComponent().getClassName());
         assertEquals("p1001", started.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void aFinishedPictureCountsForTheDailyQuestThroughASameDayClockChange() throws Exception {
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
+        LauncherTest.settle();
+        PlayArea area = open();
+        for (int color = 0; color < 4; color++) {
+            fill(area, color);
+        }
+        launcher.get().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        LauncherTest.settle();
+        launcher.get().findViewById(R.id.tv_daily_task).performClick();
+        LauncherTest.settle();
+        View row = ((QuestsDialog) ShadowDialog.getLatestDialog()).recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1/1", ((TextView) row.findViewById(R.id.quest_progress_text)).getText().toString());
+        int diamonds = ArtRepository.getUserProperty().getDiamond();
+        row.findViewById(R.id.quest_claim).performClick();
+        assertEquals(diamonds + 10, ArtRepository.getUserProperty().getDiamond());
+        launcher.pause().stop().destroy();
     }
 
     @Test
