@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.dialog2.BaseDialog;
 import app.listener.AutoPlayFinishListener;
+import app.util.MediaSaver;
 
 /**
  * An ImageView that shows a picture's data (see README, "Picture data") with its filled regions,
@@ -260,8 +261,8 @@ public class ArtLoader extends ImageView {
     }
 
     /**
-     * Records the replay of the fills as an H.264 MP4 at path, on its own thread. The handler gets
-     * 10011 when it is written, or -10011 with the error text in obj.
+     * Records the replay of the fills as an H.264 MP4 at path, on its own thread, and exports it to
+     * the gallery. The handler gets 10011 when it is written, or -10011 with the error text in obj.
      */
     public void recordVideo(Application application, Handler handler, String id, String path, boolean watermark) {
         final PaintData data = paintData;
@@ -273,6 +274,7 @@ public class ArtLoader extends ImageView {
             message.obj = id;
             try {
                 writeVideo(data, steps, mark, path);
+                MediaSaver.saveVideoToMediaStore(application, path, id);
             } catch (Exception e) {
                 e.printStackTrace();
                 message.what = -10011;

@@ -107,6 +107,8 @@ public class CompletedTest {
         assertTrue(new File(path).length() > 0);
         assertEquals(path, ArtRepository.findByItemId("p1001").getSavePath());
         assertTrue(new File(app.common.CommonUtils.getRecordingPath(completed, "p1001")).length() > 0);
+        // the first save puts the replay in the gallery too
+        assertTrue(new File(MediaSaver.getVideoPath("p1001")).length() > 0);
     }
 
     @Test
