@@ -131,7 +131,8 @@ public class DialogsTest {
         five.star5.performClick();
         five.rateButton.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
+        // the app's own listing
+        assertEquals("market://details?id=paint.by.number.tap.coloring.book", store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
     }
 
@@ -189,6 +190,7 @@ public class DialogsTest {
         // opened as the Mine tab's settings button opens it
         SettingsDialog2 dialog = new SettingsDialog2((AppCompatActivity) activity);
         dialog.show();
+        assertEquals("v1.0", ((TextView) dialog.findViewById(R.id.versionTextView)).getText().toString());
         dialog.findViewById(R.id.enableVibratorSwitch).performClick();
         dialog.findViewById(R.id.hideColoredSwitch).performClick();
         dialog.findViewById(R.id.autoSwitchColorSwitch).performClick();
