@@ -130,9 +130,10 @@ public class PlayAreaTest {
 
     @Test
     public void aFinishedPictureCountsForTheDailyQuestThroughASameDayClockChange() throws Exception {
+        // PlayArea opens first, so Launcher's app-switch watch does not keep it as started
+        PlayArea area = open();
         ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
         LauncherTest.settle();
-        PlayArea area = open();
         for (int color = 0; color < 4; color++) {
             fill(area, color);
         }
