@@ -179,6 +179,8 @@ public class LauncherTest {
         AdController.loadInterstitial(launcher, null, "inter");
         settle();
         assertTrue(AdController.hasLoadedInterstitial());
+        // past the launch interstitial's interval, so the enter interstitial is due
+        AdController.lastShownTime = 0;
         MobileAds.failShows = true;
         try {
             tappingAHomePictureOpensPlayArea(launcher);
