@@ -31,7 +31,6 @@ import app.paint.ArtPlayback;
 import com.game.coloringbook.item.AllFactory;
 import com.game.coloringbook.item.CommonData;
 import com.game.coloringbook.item.UIGOToPaint;
-import app.dialog2.ProgressRewardDialog;
 import app.dialog2.RewardDialog;
 import app.util.MediaSaver;
 import app.util.MediaSaverTest;
@@ -56,16 +55,7 @@ public class CompletedTest {
         PlayAreaTest painting = new PlayAreaTest();
         PlayArea area = painting.open();
         for (int color = 0; color < 4; color++) {
-            painting.pick(area, PlayAreaTest.COLORS[color]);
-            for (int i = 0; i < 6; i++) {
-                if (PlayAreaTest.NUMBER[i] == color + 1) {
-                    painting.tap(area, i);
-                }
-            }
-            if (ShadowDialog.getLatestDialog() instanceof ProgressRewardDialog) {
-                ShadowDialog.getLatestDialog().dismiss();
-            }
-            painting.settle(area);
+            painting.fill(area, color);
         }
         Intent intent = shadowOf(area).getNextStartedActivity();
         Completed completed = Robolectric.buildActivity(Completed.class, intent).setup().get();

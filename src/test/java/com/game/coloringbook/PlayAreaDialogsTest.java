@@ -56,13 +56,7 @@ public class PlayAreaDialogsTest {
         PlayArea area = painting.open();
         // every region but the one green region: 5 of 6, 83 %
         for (int color = 0; color < 3; color++) {
-            painting.pick(area, PlayAreaTest.COLORS[color]);
-            for (int i = 0; i < 6; i++) {
-                if (PlayAreaTest.NUMBER[i] == color + 1) {
-                    painting.tap(area, i);
-                }
-            }
-            painting.settle(area);
+            painting.fill(area, color);
         }
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             shown.dismiss();
