@@ -2,13 +2,17 @@ package ad;
 
 import android.app.Activity;
 
+import com.game.coloringbook.item.UINotifyEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 import adpool.AdCallback;
 import app.util.UserPrefs;
 import app.state.AdState;
 
 /**
  * Interstitial load callback. It retries failed loads, reloads after each show and counts
- * dismissals in preferences.
+ * dismissals in preferences; the third starts the limited remove-ads offer.
  */
 public final class RetryingAdCallback extends AdCallback {
     public final Activity activity;
@@ -88,6 +92,7 @@ public final class RetryingAdCallback extends AdCallback {
             }
             adCounter++;
             UserPrefs.prefs.edit().putInt("sp:inter:imp:counter", adCounter).apply();
+            if (adCounter >= 3) EventBus.getDefault().post(new UINotifyEvent(12));
         }
     }
 

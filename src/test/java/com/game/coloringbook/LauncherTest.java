@@ -2,6 +2,7 @@ package com.game.coloringbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,9 @@ public class LauncherTest {
     ActivityController<Launcher> controller;
 
     Launcher start() throws InterruptedException {
+        // each start closes the launch interstitial; a fresh count keeps the remove-ads offer
+        // (due at the third) out of tests that do not ask for it
+        UserPrefs.prefs.edit().remove("sp:inter:imp:counter").commit();
         controller = Robolectric.buildActivity(Launcher.class).setup();
         settle();
         return controller.get();
@@ -212,20 +216,29 @@ public class LauncherTest {
     }
 
     @Test
-    public void aRunningRemoveAdsOfferShowsItsOverlayUntilTheOfferIsBought() throws Exception {
-        UserPrefs.prefs.edit().putLong("sp:remove:ads:ts", System.currentTimeMillis() + 3600000L).commit();
+    public void threeClosedInterstitialsStartTheRemoveAdsOfferUntilItIsBought() throws Exception {
+        UserPrefs.prefs.edit().remove("sp:remove:ads:ts").remove("sp:remove:ads:events:ex").commit();
         Launcher launcher = start();
         try {
-            launcher.floatingView.performClick();
-            assertTrue(ShadowDialog.getLatestDialog() instanceof AdsRemoveDialog);
+            AdController.loadInterstitial(launcher, null, "inter");
+            settle();
+            for (int shown = 0; shown < 3 && UserPrefs.prefs.getInt("sp:inter:imp:counter", 0) < 3; shown++) {
+                AdController.showLoadedInterstitial(launcher, null, "inter");
+                settle();
+            }
+            assertNotNull(launcher.floatingView);
+            AdsRemoveDialog offer = (AdsRemoveDialog) ShadowDialog.getLatestDialog();
+            assertTrue(offer.statusText.getText().toString(), offer.statusText.getText().toString().startsWith("Offer ends in: "));
             BillingManager.getInstance().billingClient.deliverPurchases(BillingClient.BillingResponseCode.OK,
                     java.util.Collections.singletonList(new Purchase("limit_ads_remove", Purchase.PurchaseState.PURCHASED, "t2", false)));
             settle();
             assertNull(launcher.floatingView);
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(offer.isShowing());
             assertTrue(UserPrefs.hasRemovedAds());
         } finally {
-            UserPrefs.prefs.edit().remove("sp:remove:ads:ts").remove("sp:remove:ads:rg").commit();
+            AdPool.getInstance().interstitialQueue.clear();
+            UserPrefs.prefs.edit().remove("sp:remove:ads:ts").remove("sp:remove:ads:rg")
+                    .remove("sp:remove:ads:events:ex").remove("sp:inter:imp:counter").commit();
         }
     }
 }
