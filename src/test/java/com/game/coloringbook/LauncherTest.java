@@ -220,15 +220,13 @@ public class LauncherTest {
         UserPrefs.prefs.edit().remove("sp:remove:ads:ts").remove("sp:remove:ads:events:ex").commit();
         Launcher launcher = start();
         try {
-            AdController.loadInterstitial(launcher, null, "inter");
-            settle();
             for (int shown = 0; shown < 3 && UserPrefs.prefs.getInt("sp:inter:imp:counter", 0) < 3; shown++) {
                 AdController.showLoadedInterstitial(launcher, null, "inter");
                 settle();
             }
             assertNotNull(launcher.floatingView);
             AdsRemoveDialog offer = (AdsRemoveDialog) ShadowDialog.getLatestDialog();
-            assertTrue(offer.statusText.getText().toString(), offer.statusText.getText().toString().startsWith("Offer ends in: "));
+            assertTrue(offer.statusText.getText().toString().startsWith("Offer ends in: "));
             BillingManager.getInstance().billingClient.deliverPurchases(BillingClient.BillingResponseCode.OK,
                     java.util.Collections.singletonList(new Purchase("limit_ads_remove", Purchase.PurchaseState.PURCHASED, "t2", false)));
             settle();
