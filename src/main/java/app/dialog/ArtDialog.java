@@ -158,7 +158,9 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
                         ShareHelper shareHelper = new ShareHelper();
                         Activity activity = dialog2.activity;
                         String fileName = dialog2.artId;
-                        Handler handler = dialog2.handler;
+                        // dismiss() has cleared the handler field; this handler still takes the
+                        // share results.
+                        Handler handler = this;
                         boolean isVideo = dialog2.showWatermark;
                         shareHelper.activity = activity;
                         shareHelper.fileName = fileName;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.game.coloringbook.item.CommonData;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 
 import org.junit.After;
@@ -193,5 +194,13 @@ public class ArtDialogTest {
         assertEquals(path, ArtRepository.findByItemId("p1002").getSavePath());
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing() && !(share instanceof ArtDialog));
+        // the share's result comes back to the closed dialog's handler
+        java.util.List<String> events = FirebaseAnalytics.getInstance(launcher).eventNames;
+        int before = events.size();
+        View others = share.findViewById(R.id.target_others);
+        others.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        others.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        LauncherTest.settle();
+        assertTrue(events.subList(before, events.size()).contains("pic_share"));
     }
 }
