@@ -1,5 +1,6 @@
 package app.achievement;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -63,6 +64,16 @@ public class RewardDialogFragment extends DialogFragment
     @Override
     public final void dismiss() {
         super.dismiss();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Back and outside touches cancel the dialog without calling dismiss(), so the registration
+     * from show() ends here too.
+     */
+    @Override
+    public final void onDismiss(@NonNull final DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
         EventBus.getDefault().unregister(this);
     }
     

@@ -42,6 +42,8 @@ public final class RateDialog extends BaseDialog implements View.OnClickListener
 
     public RateTimerHandler handler;
 
+    public AnimatorSet starAnimator;
+
     public final class RateTimerHandler extends Handler {
 
         @Override
@@ -100,6 +102,10 @@ public final class RateDialog extends BaseDialog implements View.OnClickListener
         super.dismiss();
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        // The star animation repeats without end, so it stops with the dialog.
+        if (starAnimator != null) {
+            starAnimator.cancel();
+        }
     }
 
     @Override
@@ -168,7 +174,7 @@ public final class RateDialog extends BaseDialog implements View.OnClickListener
         closeView.setOnClickListener(this);
         rateButton.setOnClickListener(this);
 
-        AnimatorSet aSet = new AnimatorSet();
+        AnimatorSet aSet = starAnimator = new AnimatorSet();
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(star5, "scaleX", new float[]{1.0F, 1.2F,
                 1.0F, 1.0F, 1.2F, 1.0F, 1.0F, 1.2F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F,

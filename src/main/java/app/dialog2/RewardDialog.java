@@ -135,13 +135,13 @@ public final class RewardDialog extends Dialog {
 
     @Override // android.app.Dialog
     public final void show() {
-        super.show();
         Activity activity = this.activity;
-        // The dialog is shown first and then closed at once if its activity is finishing or
-        // destroyed. The show event is sent only when the dialog stays open.
+        // A finishing or destroyed activity has no window to show the dialog in, so it is not
+        // shown then. The show event is sent only when the dialog opens.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             dismiss();
         } else {
+            super.show();
             AnalyticsBroadcaster.instance.broadcastEvent("finish_reward_show");
         }
     }

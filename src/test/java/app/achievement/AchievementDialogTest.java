@@ -10,6 +10,7 @@ import com.game.coloringbook.AppTestRunner;
 import com.game.coloringbook.Launcher;
 import com.game.coloringbook.orm.Achievement;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,10 @@ public class AchievementDialogTest {
         assertEquals(1, closed[0]);
         RewardDialogFragment summary = (RewardDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(1, summary.currentTab);
+        // the back key closes the summary and its EventBus registration
+        summary.requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBus.getDefault().isRegistered(summary));
         // a live Launcher would keep answering the EventBus in later tests
         controller.pause().stop().destroy();
     }

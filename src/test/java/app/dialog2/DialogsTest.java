@@ -134,6 +134,9 @@ public class DialogsTest {
         // the app's own listing
         assertEquals("market://details?id=paint.by.number.tap.coloring.book", store.getDataString());
         assertEquals("com.android.vending", store.getPackage());
+        // the stars stop pulsing with the dialog
+        five.dismiss();
+        assertFalse(five.starAnimator.isRunning());
     }
 
     @Test
