@@ -34,11 +34,14 @@ public final class LauncherBillingTask implements Runnable {
         filter.addAction("android.intent.action.TIME_SET");
         filter.addAction("android.intent.action.DATE_CHANGED");
         // The not-exported flag exists from API 33; earlier releases register without flags.
+        DateTimeMonitorReceiver receiver = new DateTimeMonitorReceiver();
         if (Build.VERSION.SDK_INT >= 33) {
             // 4 = Context.RECEIVER_NOT_EXPORTED
-            launcher.registerReceiver(new DateTimeMonitorReceiver(), filter, 4);
+            launcher.registerReceiver(receiver, filter, 4);
         } else {
-            launcher.registerReceiver(new DateTimeMonitorReceiver(), filter);
+            launcher.registerReceiver(receiver, filter);
         }
+        // Kept on the launcher, which unregisters it when destroyed.
+        launcher.dateTimeReceiver = receiver;
     }
 }

@@ -276,7 +276,10 @@ public class ExploreFragment extends LazyFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        EventBus.getDefault().register(this);
+        // A view made again for the same fragment finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         layoutView = layoutInflater.inflate(R.layout.fragment_explore, viewGroup, false);
         return layoutView;
     }
@@ -313,8 +316,8 @@ public class ExploreFragment extends LazyFragment {
 
     /**
      * Type 3 redraws the list; 7 may redraw it and updates the diamond count; 8 and 11 rebuild the
-     * banner and the count. The adapter is null until first visible, so redraws are skipped before
-     * then.
+     * banner and the count. The adapter and banner are null until first visible, so redraws are
+     * skipped before then.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUINotifyEvent(UINotifyEvent uiNotifyEvent) {
@@ -337,7 +340,9 @@ public class ExploreFragment extends LazyFragment {
                 textView.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));
             }
         } else if (uiNotifyEvent.getType() == 8 || uiNotifyEvent.getType() == 11) {
-            updateBanner();
+            if (banner != null) {
+                updateBanner();
+            }
             TextView textView2 = this.diamondText;
             if (textView2 != null) {
                 textView2.setText(String.valueOf(ArtRepository.getUserProperty().getDiamond()));

@@ -75,7 +75,10 @@ public class HomeFragment extends LazyFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                // The user may have left the screen in the meantime.
+                if (!isAdded()) {
+                    return;
+                }
                 if (!AppUtils.isAdFree(getContext())) {
                     AdPool.getInstance().loadRewarded(getActivity());
                 }
@@ -171,6 +174,11 @@ public class HomeFragment extends LazyFragment {
         super.onDestroyView();
         pagerAdapter = null;
         EventBus.getDefault().unregister(this);
+        // The premium countdown writes to this view; refreshPremiumState starts a new one.
+        if (countdown != null && countdown.timer != null) {
+            countdown.timer.cancel();
+        }
+        countdown = null;
     }
 
     @Override

@@ -56,7 +56,10 @@ public class ItemGridFragment extends LazyFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rv1 = inflater.inflate(R.layout.dialog_category, container, false);
-        EventBus.getDefault().register(this);
+        // A page whose view the pager destroyed and made again is still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView = rv1.findViewById(R.id.recl_category);
         GridLayoutManager glm = new GridLayoutManager(getContext(), AdState.columnCount);
         recyclerView.setLayoutManager(glm);

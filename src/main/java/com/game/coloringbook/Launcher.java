@@ -95,6 +95,7 @@ import com.game.coloringbook.monetize.AppSwitchManager;
 import com.game.coloringbook.orm.Achievement;
 import com.game.coloringbook.orm.Quests;
 import com.game.coloringbook.orm.UserProperty;
+import com.game.coloringbook.quests.DateTimeMonitorReceiver;
 import com.game.coloringbook.tmbottomnavigation.BottomNavigation;
 import com.game.coloringbook.tmbottomnavigation.BottomNavigationViewPager;
 import com.game.coloringbook.tmbottomnavigation.notification.AHNotification;
@@ -130,6 +131,7 @@ public class Launcher extends AppCompatActivity {
     public CountdownTimer splashTimer;
     public FloatingAdsView floatingView;
     public CountdownManager removeAdsTimer;
+    public DateTimeMonitorReceiver dateTimeReceiver;
     public final ArrayList<BottomNavigationItem> tabItems;
     public final LauncherHandler handler;
     public boolean resourcesReady;
@@ -422,6 +424,31 @@ public class Launcher extends AppCompatActivity {
         super.onDestroy();
         this.detachFragments();
         EventBus.getDefault().unregister(this);
+        // Pending messages and the splash countdown would otherwise reach the destroyed activity.
+        this.handler.removeCallbacksAndMessages(null);
+        if (this.splashTimer != null) {
+            synchronized (this.splashTimer) {
+                this.splashTimer.cancelled = true;
+                this.splashTimer.handler.removeMessages(1);
+            }
+        }
+        // The remove-ads overlay's window, countdown and listeners hold this activity.
+        if (this.floatingView != null) {
+            try {
+                this.floatingView.windowManager.removeViewImmediate(this.floatingView);
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            this.floatingView = null;
+        }
+        if (this.removeAdsTimer != null && this.removeAdsTimer.timer != null) {
+            this.removeAdsTimer.timer.cancel();
+            this.removeAdsTimer.listeners.clear();
+        }
+        if (this.dateTimeReceiver != null) {
+            this.unregisterReceiver(this.dateTimeReceiver);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,6 +25,8 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +64,9 @@ public class LauncherTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     static void settle() throws InterruptedException {
@@ -121,6 +125,46 @@ public class LauncherTest {
     }
 
     @Test
+    public void aHomeCategorySwipedAwayAndBackStillOpensItsPictures() throws Exception {
+        Launcher launcher = start();
+        ShadowDialog.getLatestDialog().dismiss();
+        androidx.viewpager.widget.ViewPager categories = launcher.findViewById(R.id.view_pager);
+        categories.setCurrentItem(categories.getAdapter().getCount() - 1, false);
+        settle();
+        categories.setCurrentItem(0, false);
+        settle();
+        tappingAHomePictureOpensPlayArea(launcher);
+    }
+
+    @Test
+    public void aLauncherLeftDuringTheSplashAsHomeShowsOrWhileThePremiumCountdownRunsDoesNothingLater() throws Exception {
+        UserPrefs.prefs.edit().putLong("sk:premium", System.currentTimeMillis() + 3_600_000L).commit();
+        try {
+            // left during the splash: its end and the launcher's later messages open nothing
+            controller = Robolectric.buildActivity(Launcher.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+            controller.pause().stop().destroy();
+            settle();
+            assertNull(ShadowDialog.getLatestDialog());
+            // left as soon as Home shows, before Home's delayed start
+            controller = Robolectric.buildActivity(Launcher.class).setup();
+            while (controller.get().viewPagerAdapter == null || controller.get().viewPagerAdapter.fragments.get(0).rootView == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            }
+            controller.pause().stop().destroy();
+            settle();
+            // left while Home counts down the premium time
+            TextView countdown = start().findViewById(R.id.txt_countdown);
+            controller.pause().stop().destroy();
+            String shown = countdown.getText().toString();
+            settle();
+            assertEquals(shown, countdown.getText().toString());
+        } finally {
+            UserPrefs.prefs.edit().remove("sk:premium").commit();
+        }
+    }
+
+    @Test
     public void mineTabListsASavedPicture() throws Exception {
         ArtRepository.saveProgress("inprogress", "p1002", "1", "#E53935", "#E53935", 10);
         Launcher launcher = start();
@@ -137,15 +181,29 @@ public class LauncherTest {
         throw new AssertionError("no My Art list");
     }
 
+    final java.util.List<SubscriberExceptionEvent> failedSubscribers = new java.util.ArrayList<>();
+
+    @Subscribe
+    public void onSubscriberException(SubscriberExceptionEvent event) {
+        failedSubscribers.add(event);
+    }
+
     @Test
     public void aBoughtBeginnerPackIsGrantedByTheLauncher() throws Exception {
         start();
         UserProperty before = ArtRepository.getUserProperty();
         int diamonds = before.getDiamond();
         int hints = before.getHint();
-        BillingManager.getInstance().billingClient.deliverPurchases(BillingClient.BillingResponseCode.OK,
-                java.util.Collections.singletonList(new Purchase("beginner_pack", Purchase.PurchaseState.PURCHASED, "t1", false)));
-        settle();
+        // the Explore tab, not shown yet, hears of it too
+        EventBus.getDefault().register(this);
+        try {
+            BillingManager.getInstance().billingClient.deliverPurchases(BillingClient.BillingResponseCode.OK,
+                    java.util.Collections.singletonList(new Purchase("beginner_pack", Purchase.PurchaseState.PURCHASED, "t1", false)));
+            settle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(failedSubscribers.isEmpty());
         UserProperty after = ArtRepository.getUserProperty();
         assertEquals(diamonds + 500, after.getDiamond());
         assertEquals(hints + 50, after.getHint());
