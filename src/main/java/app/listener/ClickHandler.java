@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -226,7 +225,7 @@ public final class ClickHandler implements View.OnClickListener {
                         "\n"), "Language:").append(language).append("\n").toString(), "InstallData:")
                         .append(PrefsStore.getStringOrDefault(activity, "p_app_install_time", "notime")).append("\n").toString()
                         + "-----------please\u00a0don't\u00a0delete\u00a0this\u00a0text above-----------\n";
-                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(text));
+                intent.putExtra(Intent.EXTRA_TEXT, text);
                 activity.startActivity(intent);
 
                 break;

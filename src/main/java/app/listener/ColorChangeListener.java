@@ -7,6 +7,7 @@ import com.game.coloringbook.PlayArea;
 import com.game.coloringbook.Views.OilPaintImageView;
 
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adapter.ColorPickAdapter;
@@ -130,7 +131,10 @@ public final class ColorChangeListener implements AdActions.AdActionCallback {
             }
             SoundEffectPlayer.instance.playEffect();
             ArtRepository.saveProgress("completed", playArea.artId, playArea.paintView.getFilledIds(), playArea.paintView.getPickColor(), playArea.paintView.getAllSortColor(), 100);
-            Executors.newFixedThreadPool(1).submit(new PaintCompleteTask(playArea, false, true));
+            // Shutting the pool down lets its thread end with the task.
+            ExecutorService pool = Executors.newFixedThreadPool(1);
+            pool.submit(new PaintCompleteTask(playArea, false, true));
+            pool.shutdown();
         }
         // Runs for any percent of 80 or more, including the completed case above.
         if (colorPercent >= 80) {

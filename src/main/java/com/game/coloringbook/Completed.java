@@ -79,6 +79,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import app.dialog2.RateDialog;
 
@@ -376,6 +377,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
 
          AdState.completedShown = true;
       } catch (Exception e) {
+         // A screen left half set up has no working buttons, so it closes.
+         e.printStackTrace();
+         this.finish();
       }
 
    }
@@ -437,8 +441,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
          Object msgValue = msg.obj;
          switch (msg.what) {
             case 1: // Prepare the video in the background
-               // Each message 1 creates a new single-thread pool for one task.
-               Executors.newFixedThreadPool(1).submit(new CompletedTask(Completed.this));
+               // Each message 1 creates a new single-thread pool for one task; shutting it down
+               // lets its thread end with the task.
+               ExecutorService pool = Executors.newFixedThreadPool(1);
+               pool.submit(new CompletedTask(Completed.this));
+               pool.shutdown();
                break;
             case 10011: // Video saved
                Completed.this.forceReload = false;
@@ -554,6 +561,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                }
                break;
             case 1008: // Show recommendations and the action buttons
+               // The timer may post 1008 again before the first one is handled; the visible
+               // layout shows it was.
+               if (Completed.this.findViewById(2131362225).getVisibility() == View.VISIBLE) {
+                  break;
+               }
                // Pictures opened from themes get no recommendations; the top area takes their
                // space with weight 4.5.
                if (Completed.this.fromThemes) {
