@@ -181,7 +181,8 @@ public final class AdController {
             }
             ForwardingAdCallback forwardingCallback = nativeListener;
             if (activity != null) {
-                // a cached ad is shown at once and another one is preloaded into the cache
+                // a cached ad is shown at once and another one is preloaded into the cache; only
+                // an empty cache loads an ad into the container
                 ConcurrentLinkedQueue<NativeAd> adQueue = NativeAdCache.adQueue;
                 if (!adQueue.isEmpty()) {
                     NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(beginnrPackAdLayout, null);
@@ -190,8 +191,9 @@ public final class AdController {
                     container.addView(adView);
                     container.setVisibility(View.VISIBLE);
                     NativeAdLoader.loadNativeAd(beginnrPackAdLayout, activity, forwardingCallback, null, "ca-app-pub-0000000000000000/0000000000");
+                } else {
+                    NativeAdLoader.loadNativeAd(beginnrPackAdLayout, activity, forwardingCallback, container, "ca-app-pub-0000000000000000/0000000000");
                 }
-                NativeAdLoader.loadNativeAd(beginnrPackAdLayout, activity, forwardingCallback, container, "ca-app-pub-0000000000000000/0000000000");
             }
             return;
         }

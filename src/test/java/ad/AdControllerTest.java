@@ -2,6 +2,7 @@ package ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.game.coloringbook.GameApp;
 import com.game.coloringbook.R;
 import com.game.coloringbook.item.AppConfig;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import org.junit.After;
@@ -141,7 +143,14 @@ public class AdControllerTest {
         assertEquals(adView.getNativeAd().getHeadline(), "Ad");
         assertEquals(View.VISIBLE, container.getVisibility());
         // a refill waits in the cache for the next native slot
-        assertFalse(NativeAdCache.adQueue.isEmpty());
+        assertEquals(1, NativeAdCache.adQueue.size());
+        // the next slot shows the cached ad and only refills the cache
+        NativeAd cached = NativeAdCache.adQueue.peek();
+        FrameLayout next = new FrameLayout(activity);
+        AdController.showNativeAd(activity, next, R.layout.native_ads_layout, "exitGameDialog");
+        idle();
+        assertSame(cached, ((NativeAdView) next.getChildAt(0)).getNativeAd());
+        assertEquals(1, NativeAdCache.adQueue.size());
         UserPrefs.prefs.edit().putBoolean("sp:remove:ads:rg", true).apply();
         AdController.showNativeAd(activity, container, R.layout.native_ads_layout, "exitGameDialog");
         assertEquals(View.GONE, container.getVisibility());
