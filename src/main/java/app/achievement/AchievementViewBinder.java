@@ -100,6 +100,7 @@ public final class AchievementViewBinder {
                         imageView3.setVisibility(View.GONE);
                     }
                     if (textView3 != null) {
+                        textView3.setVisibility(View.VISIBLE);
                         textView3.setText(value + "/" + achievement.getTarget());
                     }
                 }

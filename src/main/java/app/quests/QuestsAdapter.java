@@ -121,6 +121,7 @@ public final class QuestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 claimedStar.setVisibility(8);
             }
             if (questProgressText != null) {
+                questProgressText.setVisibility(0);
                 // Example: progress 2 of target 5 shows "2/5".
                 questProgressText.setText(String.format("%d/%d", Integer.valueOf(progress), Integer.valueOf(quest.getTarget())));
             }
@@ -143,8 +144,8 @@ public final class QuestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             rewardIcon.setImageResource(2131231203);
 
         }
-        // Claimed rows hide the button and completed ones show it enabled. Others only disable it
-        // and use the other background.
+        // Claimed rows hide the button and completed ones show it enabled. Others show it disabled,
+        // with the other background.
         if (claimed) {
             btnClaim.setVisibility(8);
             btnClaim.setClickable(false);
@@ -154,6 +155,7 @@ public final class QuestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             questRewardQuantity.setBackgroundResource(2131230982);
             questRewardQuantity.setTextColor(adapter.activity.getResources().getColor(R.color.white));
         } else {
+            btnClaim.setVisibility(0);
             btnClaim.setClickable(false);
             questRewardQuantity.setBackgroundResource(2131230981);
             questRewardQuantity.setTextColor(adapter.activity.getResources().getColor(R.color.white));

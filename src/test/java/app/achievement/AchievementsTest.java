@@ -75,5 +75,14 @@ public class AchievementsTest {
         adapter.onBindViewHolder(row, 0);
         assertFalse(claim.isClickable());
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.image_achived).getVisibility());
+        // the same row, recycled for an achievement not yet reached, shows its progress again
+        Achievement far = new Achievement();
+        far.setAid(12);
+        far.setType(1);
+        far.setTarget(5);
+        ArtCleaner.save(Achievement.class, far);
+        adapter.achievements.add(far);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.text_process).getVisibility());
     }
 }

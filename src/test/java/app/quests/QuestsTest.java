@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.coloringbook.AppTestRunner;
 import com.game.coloringbook.R;
@@ -88,6 +90,10 @@ public class QuestsTest {
         assertEquals(1, ArtCleaner.findAll(Quests.class).get(0).getReceive());
         assertTrue(events.contains(14));
         assertFalse(events.contains(1));
+        // the claimed row's view, recycled for the unfinished hint quest, shows its progress
+        RecyclerView.ViewHolder row = dialog.recyclerView.findViewHolderForAdapterPosition(0);
+        dialog.questsAdapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.quest_progress_text).getVisibility());
 
         Quests hints = ArtCleaner.findAll(Quests.class).get(1);
         hints.setContent("3");
