@@ -72,7 +72,6 @@ public class MintegralCustomAdapter extends Adapter implements MediationBannerAd
 
     @Override
     public void loadRewardedAd(@NonNull MediationRewardedAdConfiguration mediationRewardedAdConfiguration, @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
-        super.loadRewardedAd(mediationRewardedAdConfiguration, mediationAdLoadCallback);
         try {
             // Any exception here is only printed; this method itself makes no call on
             // mediationAdLoadCallback.

@@ -1,6 +1,7 @@
 package com.google.ads.mediation.mb.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class MintegralCustomAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("init", events.get(0));
+        assertFalse(events.contains("load failed"));
         assertTrue(events.toString(), events.contains("onUserEarnedReward:1"));
         assertEquals("onAdClosed", events.get(events.size() - 1));
     }
