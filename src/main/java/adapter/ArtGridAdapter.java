@@ -80,8 +80,9 @@ public final class ArtGridAdapter extends RecyclerView.Adapter {
             holder.percentText.setVisibility(0);
             holder.completedIcon.setVisibility(8);
             holder.percentText.setBackgroundResource(17170445);
-            // Text is set only for a positive percent, e.g. 42 shows a large bold "42" with a
-            // small "%".
+            // The text stays empty unless the percent is positive, e.g. 42 shows a large bold
+            // "42" with a small "%".
+            holder.percentText.setText("");
             if (art.getPercent() > 0) {
                 holder.percentText.setText(Html.fromHtml("<font size=\"20\"  color=\"#ffffff\"><big><b>"+String.valueOf(art.getPercent())+"</b></big><small>%</small></font>"));
             }

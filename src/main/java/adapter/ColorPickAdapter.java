@@ -181,8 +181,11 @@ public final class ColorPickAdapter extends RecyclerView.Adapter implements View
 
 
         ColorItem colorItem = (ColorItem) items.get(i);
-        // Null or empty-hex items return before the tag and click listener are set.
+        // Null or empty-hex items hide the swatch and drop the click listener, then return
+        // before the tag is set.
         if (colorItem == null || colorItem.hexColor.equals("")) {
+            holder.colorView.setVisibility(8);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         holder.item = colorItem;
@@ -274,7 +277,7 @@ public final class ColorPickAdapter extends RecyclerView.Adapter implements View
 
         // Select every unfinished entry with the clicked color and deselect the rest.
         for (int i = 0; i < this.items.size(); i++) {
-            if (!((ColorItem) this.items.get(i)).finished) {
+            if (this.items.get(i) != null && !((ColorItem) this.items.get(i)).finished) {
                 // The match ignores case, so "#FF0000" and "#ff0000" are the same color. Finished
                 // entries keep their flags.
                 if (((ColorItem) this.items.get(i)).hexColor.equalsIgnoreCase(clickedHex)) {

@@ -267,6 +267,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
                         myHolder.completeIcon.setVisibility(View.GONE);
                         myHolder.progressText.setVisibility(View.VISIBLE);
                         int percent = art.getPercent();
+                        myHolder.progressText.setText("");
                         if (percent > 0) {
                             // A percent of 42 renders as a large bold "42" followed by a small
                             // "%".

@@ -9,10 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.coloringbook.AppTestRunner;
 import com.game.coloringbook.PlayArea;
+import com.game.coloringbook.R;
 import com.game.coloringbook.item.CommonData;
+import com.game.coloringbook.orm.MyArt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import adpool.AdPool;
 import app.util.PendingFlags;
 import app.util.PrefsStore;
+import model.ColorPickDefs.ColorItem;
 
 @RunWith(AppTestRunner.class)
 public class PictureAdapterTest {
@@ -53,5 +61,36 @@ public class PictureAdapterTest {
         assertEquals("src_ad_video", started.getStringExtra("src"));
         assertTrue(PrefsStore.getString2(activity, "sp:watch:video").contains("p1002"));
         assertTrue(PendingFlags.consumeFlag(1));
+    }
+
+    @Test
+    public void aMyArtCellRecycledForAPictureAtZeroPercentShowsNoOldPercent() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArtGridAdapter adapter = new ArtGridAdapter(activity, 100, false);
+        for (int percent : new int[]{42, 0}) {
+            MyArt art = new MyArt();
+            art.setItemId("p100" + adapter.items.size());
+            art.setStatus("inprogress");
+            art.setPercent(percent);
+            adapter.items.add(art);
+        }
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(cell, 0);
+        adapter.onBindViewHolder(cell, 1);
+        assertEquals("", ((TextView) cell.itemView.findViewById(R.id.tv_art_percent)).getText().toString());
+    }
+
+    @Test
+    public void aPaletteClickPassesOverANullEntry() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ColorPickAdapter palette = new ColorPickAdapter(activity);
+        ColorItem red = new ColorItem();
+        red.hexColor = "#E53935";
+        palette.items.add(red);
+        palette.items.add(null);
+        RecyclerView.ViewHolder swatch = palette.onCreateViewHolder(new FrameLayout(activity), 0);
+        palette.onBindViewHolder(swatch, 0);
+        swatch.itemView.performClick();
+        assertTrue(red.selected);
     }
 }
