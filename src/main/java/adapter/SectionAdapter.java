@@ -83,6 +83,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             moreAdapter.items.addAll(moreData);
             moreAdapter.notifyDataSetChanged();
             innerList.setAdapter(moreAdapter);
+            innerList.clearOnScrollListeners();
             innerList.addOnScrollListener(new MoreScrollListener());
         } else {
             svh.lockOverlay.setVisibility(View.VISIBLE);
@@ -106,6 +107,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             themeAdapter.items.clear();
             themeAdapter.items.addAll(themesDefault);
             innerList.setAdapter(themeAdapter);
+            innerList.clearOnScrollListeners();
             innerList.addOnScrollListener(new ThemeScrollListener());
         }
     }

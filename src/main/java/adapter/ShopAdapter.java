@@ -139,11 +139,12 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View videoSection = holder.itemView.findViewById(R.id.video_section);
         TextView actionBtn = (TextView) holder.itemView.findViewById(R.id.btn_purchase);
 
-        // Type 2 rows are video rows. The badge is shown without an image being set here, and the
+        // Type 2 rows are video rows. The badge is shown with no image, as in a new row, and the
         // button opens a rewarded ad. Other rows hide the video section and show a badge only when
         // the discount is above 0.
         if (shopItem.getType() == 2) {
             discountIcon.setVisibility(0);
+            discountIcon.setImageDrawable(null);
             videoSection.setVisibility(0);
             actionBtn.setText(R.string.video);
             actionBtn.setOnClickListener(new ShopVideoClickListener(holder, shopItem));
