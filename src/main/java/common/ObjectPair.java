@@ -1,7 +1,6 @@
 package common;
 
 import androidx.annotation.Nullable;
-import androidx.core.util.Pair;
 
 public final class ObjectPair<T> {
     @Nullable
@@ -11,11 +10,11 @@ public final class ObjectPair<T> {
 
     @Override
     public final boolean equals(Object o) {
-        boolean isPair = o instanceof Pair;
+        boolean isPair = o instanceof ObjectPair;
         if (!isPair) {
             return false;
         }
-        Pair pair = (Pair) o;
+        ObjectPair pair = (ObjectPair) o;
         Object otherFirst = pair.first;
 
         Object first = this.first;

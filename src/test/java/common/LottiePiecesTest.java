@@ -5,24 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.util.Pair;
-
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 
 public class LottiePiecesTest {
 
     @Test
-    public void objectPairMatchesAnAndroidxPairAndHashesOrderFree() {
+    public void objectPairEqualsAPairOfTheSameContentsAndHashesOrderFree() {
         ObjectPair<String> pair = new ObjectPair<>();
         pair.first = "a";
         pair.second = "b";
-        assertTrue(pair.equals(new Pair<>("a", "b")));
-        assertFalse(pair.equals(new Pair<>("b", "a")));
+        ObjectPair<String> same = new ObjectPair<>();
+        same.first = "a";
+        same.second = "b";
+        assertTrue(pair.equals(pair));
+        assertTrue(pair.equals(same));
+        assertTrue(new HashSet<>(Arrays.asList(pair)).contains(same));
         ObjectPair<String> swapped = new ObjectPair<>();
         swapped.first = "b";
         swapped.second = "a";
+        assertFalse(pair.equals(swapped));
         assertEquals(pair.hashCode(), swapped.hashCode());
         assertEquals("Pair{a b}", pair.toString());
     }
