@@ -136,7 +136,7 @@ public final class FloatParser {
                         ch = str.charAt(offset);
                         switch (ch) {
                             case '0': case '1': case '2': case '3': case '4': case '5': case '6': case '7':  case '8': case '9':
-                                if (expValue > Long.MAX_VALUE / 10) {
+                                if (expValue > Integer.MAX_VALUE / 10) {
                                     return Float.NaN;
                                 }
                                 expValue = expValue * 10 + ch - '0';
@@ -171,9 +171,9 @@ public final class FloatParser {
             if (exponent > 0) {
                 result *= POSITIVE_POWERS_OF_TEN[exponent];
             } else if (exponent < 0) {
-                // Below 1e-38 the table ends, so scaling is split: -40 becomes 1e-20, then entry
-                // 20.
-                if (exponent < -38) {
+                // Below 1e-38 the table ends, so scaling is split in steps of 1e-20: -40 becomes
+                // 1e-20, then entry 20; -60 takes two steps.
+                while (exponent < -38) {
                     result *= 1e-20;
                     exponent += 20;
                 }

@@ -21,6 +21,7 @@ public class ParsePiecesTest {
         assertEquals(-1250f, parser.parseFloat(1, s.length(), s), 0f);
         assertEquals(8, parser.offset);
         assertEquals(0.05f, parser.parseFloat(0, 4, "0.05"), 1e-6f);
+        assertEquals(1.2345679e-42f, parser.parseFloat(0, 23, "1234567890123456789e-60"), 1e-44f);
         assertEquals(5f, parser.parseFloat(0, 3, "5em"), 0f);
         assertEquals(1, parser.offset);
     }
