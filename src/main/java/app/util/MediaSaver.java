@@ -35,17 +35,19 @@ import app.common.CommonUtils;
 public final class MediaSaver {
 
     /**
-     * Decodes the stored picture for picKey, writes it to savepath (watermarked if addWM), records
-     * savepath on the art row and asks the media scanner to index the file. Any exception is
-     * printed and swallowed, so callers get no failure signal.
+     * Decodes the stored picture for picKey, writes it to savepath (watermarked if addWM), and once
+     * it is written records the path written on the art row and asks the media scanner to index
+     * that file. Any exception is printed and swallowed, so callers get no failure signal.
      */
     public static void saveImageAndIndex(Context context, String savepath, String picKey, boolean addWM) {
         try {
             /** 获取图片 源*/
             Bitmap src = BitmapFactory.decodeFile(CommonUtils.getPreviewPath(context, picKey));
             // saveBitmap recycles src in its finally block, so src must not be touched after this
-            // call.
-            saveBitmap(context, src, savepath, addWM);
+            // call. It gives the path written (savepath or a prefixed name), or null on failure.
+            savepath = saveBitmap(context, src, savepath, addWM);
+            if (savepath == null)
+                return;
 
             /** 保存图片信息 到数据库*/
             MyArt old = ArtRepository.findByItemId(picKey);
@@ -107,11 +109,11 @@ public final class MediaSaver {
                 }
                 int read;
                 byte[] bufferByte = new byte[4096];
-                FileInputStream fileInputStream = new FileInputStream(videoPath);
-                while ((read = fileInputStream.read(bufferByte)) != -1) {
-                    fos.write(bufferByte, 0, read);
+                try (FileInputStream fileInputStream = new FileInputStream(videoPath)) {
+                    while ((read = fileInputStream.read(bufferByte)) != -1) {
+                        fos.write(bufferByte, 0, read);
+                    }
                 }
-                fileInputStream.close();
                 fos.flush();
                 fos.close();
 
@@ -229,10 +231,10 @@ public final class MediaSaver {
         if (num > 0) {
             // The column is in the projection, so getColumnIndex never returns -1 here.
             long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
-            cursor.close();
             // Appending the row id to the collection URI gives that item's URI.
             uri = Uri.parse(contentUri.toString() + "/" + id);
         }
+        cursor.close();
         return uri;
     }
 
@@ -250,10 +252,10 @@ public final class MediaSaver {
 
     /**
      * Only the file name is taken from savepath. An existing image with that name is not
-     * overwritten; the new one gets a unique prefix. Any IOException deletes the new record and is
-     * rethrown to the caller.
+     * overwritten; the new one gets a unique prefix, and the path returned is savepath's folder
+     * with the name used. Any IOException deletes the new record and is rethrown to the caller.
      */
-    public static void saveBitmapToMediaStore(@NonNull Context context, @NonNull Bitmap bitmap, @NonNull String savepath) throws IOException {
+    public static String saveBitmapToMediaStore(@NonNull Context context, @NonNull Bitmap bitmap, @NonNull String savepath) throws IOException {
         final ContentResolver resolver = context.getContentResolver();
         OutputStream fos = null;
         Uri uri = null;
@@ -281,6 +283,7 @@ public final class MediaSaver {
             fos = resolver.openOutputStream(uri);
             // Quality 60 trades size for detail; the stream is closed in finally.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+            return savepath.substring(0, savepath.lastIndexOf("/") + 1) + picName;
         } catch (IOException e) {
             // drop the unfinished record before passing the error on
             if (uri != null) {
@@ -296,9 +299,10 @@ public final class MediaSaver {
 
     /**
      * Takes ownership of bitmap: both it and any watermarked copy are recycled on every path, so
-     * callers must not reuse it.
+     * callers must not reuse it. Returns the path written, or null when an exception stopped the
+     * write.
      */
-    public static void saveBitmap(Context context, Bitmap bitmap, String path, boolean addWM) {
+    public static String saveBitmap(Context context, Bitmap bitmap, String path, boolean addWM) {
         Bitmap newBitmap = null;
         try {
             if (addWM) {
@@ -313,17 +317,18 @@ public final class MediaSaver {
                 f.delete();
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                FileOutputStream out = new FileOutputStream(f);
-                // PNG is lossless, so the quality argument has no effect here.
-                if (newBitmap.compress(Bitmap.CompressFormat.PNG, 60, out)) {
-                    out.flush();
-                    out.close();
+                try (FileOutputStream out = new FileOutputStream(f)) {
+                    // PNG is lossless, so the quality argument has no effect here.
+                    if (newBitmap.compress(Bitmap.CompressFormat.PNG, 60, out)) {
+                        out.flush();
+                    }
                 }
             } else {
-                saveBitmapToMediaStore(context, newBitmap, path);
+                path = saveBitmapToMediaStore(context, newBitmap, path);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            path = null;
         } finally {
             if (newBitmap != null) {
                 newBitmap.recycle();
@@ -334,5 +339,6 @@ public final class MediaSaver {
                 bitmap.recycle();
             }
         }
+        return path;
     }
 }
