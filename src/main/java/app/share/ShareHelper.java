@@ -96,9 +96,9 @@ public final class ShareHelper {
             Activity activity2 = this.activity;
             String fileName2 = this.fileName;
             String string = PrefsStore.getString2(activity2, "sp:pic:share");
-            // Appends the name only if it is absent from the '|'-separated record, for example
-            // null becomes "|a", then "|a|b".
-            if (string != null ? !string.contains(fileName2) : true) {
+            // Appends the name only if no whole entry of the '|'-separated record equals it, for
+            // example null becomes "|a", then "|a|b", and "|ab" still takes "a".
+            if (string != null ? !(string + "|").contains("|" + fileName2 + "|") : true) {
                 Activity activity3 = this.activity;
                 String fileName3 = this.fileName;
                 String string3 = PrefsStore.getString2(activity3, "sp:pic:share");

@@ -136,7 +136,15 @@ public final class AppUtils {
         } catch (IOException err) {
             err.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException err) {
+                err.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**

@@ -31,10 +31,13 @@ public final class SoundEffectPlayer {
     public final void playEffect() {
         if (PrefsStore.getBoolean2(context, "sp:sound:eff", true)) {
             if (soundId == -1) {
-                // Loaded once, and the id is kept for later plays.
+                // Loaded once, and the id is kept for later plays. Loading is asynchronous, so the
+                // first effect plays when the sample is ready.
+                soundPool.setOnLoadCompleteListener((pool, id, status) -> pool.play(id, 0.4F, 0.4F, 0, 0, 1F));
                 soundId =
                         soundPool.load(
                                 context, R.raw.sound_effect_normal, 1);
+                return;
             }
             soundPool.play(
                     soundId, 0.4F, 0.4F, 0, 0, 1F);
