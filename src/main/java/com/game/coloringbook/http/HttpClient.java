@@ -22,7 +22,7 @@ public final class HttpClient {
 
     public OkHttpClient client;
 
-    public static HttpClient instance;
+    public static volatile HttpClient instance;
     /**
      * A zero-length array that serves only as a monitor.
      */

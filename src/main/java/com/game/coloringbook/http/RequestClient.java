@@ -38,7 +38,7 @@ public class RequestClient {
 
     /**
      * Creates the shared HttpClient lazily under HttpClient.lock. Any exception while building the
-     * client or the request is only printed, and callback is then never called.
+     * client or the request is printed and reported to callback.onFailure.
      */
     public static void fetchJson(String url, RequestCallback callback) {
         try {
@@ -57,6 +57,7 @@ public class RequestClient {
             httpClient.client.newCall(request).enqueue(new ResponseCallback(callback));
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure();
         }
     }
 
