@@ -18,9 +18,9 @@ import java.util.Collections;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import adpool.AdCallback;
-import adpool.AdLoader2;
+import adpool.PooledAd;
 import adpool.AdPool;
-import adpool.AdRequest2;
+import adpool.PoolRequest;
 import app.analytics.AnalyticsBroadcaster;
 import app.util.UserPrefs;
 import premium.PremiumUtils;
@@ -95,7 +95,7 @@ public final class AdController {
                 Message msg = Message.obtain();
                 // The request goes to the pool handler as message 1000 with no delay. A null
                 // activity sends nothing.
-                msg.obj = new AdRequest2(activity, retryingCallback, placement);
+                msg.obj = new PoolRequest(activity, retryingCallback, placement);
                 msg.what = 1000;
                 pool.handler.sendMessageDelayed(msg, 0L);
             }
@@ -115,7 +115,7 @@ public final class AdController {
                 InterstitialRetryCallback retryCallback = new InterstitialRetryCallback(delayMs, activity, placement);
                 if (activity != null) {
                     Message msg = Message.obtain();
-                    msg.obj = new AdRequest2(activity, retryCallback, placement);
+                    msg.obj = new PoolRequest(activity, retryCallback, placement);
                     msg.what = 1001;
                     // Message 1001 is delivered after delayMs.
                     pool.handler.sendMessageDelayed(msg, delayMs);
@@ -152,7 +152,7 @@ public final class AdController {
             AdPool pool = AdPool.getInstance();
             // An empty queue does nothing, and no callback is told.
             if (!pool.interstitialQueue.isEmpty()) {
-                ((AdLoader2) pool.interstitialQueue.poll()).showInterstitial(activity);
+                pool.interstitialQueue.poll().showInterstitial(activity);
             }
         }
     }
@@ -186,7 +186,7 @@ public final class AdController {
                 ConcurrentLinkedQueue<NativeAd> adQueue = NativeAdCache.adQueue;
                 if (!adQueue.isEmpty()) {
                     NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(beginnrPackAdLayout, null);
-                    CrashReport.populateAdView(adQueue.poll(), adView);
+                    NativeAdBinder.populateAdView(adQueue.poll(), adView);
                     container.removeAllViews();
                     container.addView(adView);
                     container.setVisibility(View.VISIBLE);
@@ -208,9 +208,9 @@ public final class AdController {
             // later.
             final ShowAdCallback ls = new ShowAdCallback(activity, callback);
             if (!pool.rewardedQueue.isEmpty()) {
-                AdLoader2 adLoader = pool.rewardedQueue.poll();
-                if (adLoader != null) {
-                    adLoader.showRewarded(activity, unitId, ls);
+                PooledAd pooledAd = pool.rewardedQueue.poll();
+                if (pooledAd != null) {
+                    pooledAd.showRewarded(activity, unitId, ls);
                 } else {
                     ls.onAdFailed(-1, "ins is null ");
                 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Binds a loaded native ad to an inflated native layout: headline, body, call to action and
  * icon, each hidden when the ad has none, then registers the ad with the view.
  */
-public final class CrashReport {
+public final class NativeAdBinder {
 
     public static void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

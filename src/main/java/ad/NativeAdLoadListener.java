@@ -41,7 +41,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
         }
         // Same inflate, populate and attach steps that showNativeAd uses for a cached ad.
         NativeAdView adView = (NativeAdView) this.activity.getLayoutInflater().inflate(layoutRes, null);
-        CrashReport.populateAdView(nativeAd, adView);
+        NativeAdBinder.populateAdView(nativeAd, adView);
         container.removeAllViews();
         container.addView(adView);
         container.setVisibility(View.VISIBLE);

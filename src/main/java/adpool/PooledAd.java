@@ -15,12 +15,12 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  * One AdMob interstitial or rewarded ad: loads it into the pool and shows it, reporting to the
  * AdCallback shown, the result (onAdResult), then dismissed.
  */
-public final class AdLoader2 {
-    public final AdRequest2 request;
+public final class PooledAd {
+    public final PoolRequest request;
     public InterstitialAd interstitialAd;
     public RewardedAd rewardedAd;
 
-    public AdLoader2(AdRequest2 request) {
+    public PooledAd(PoolRequest request) {
         this.request = request;
     }
 
@@ -33,7 +33,7 @@ public final class AdLoader2 {
                     showInterstitial(request.activity);
                     return;
                 }
-                AdPool.getInstance().interstitialQueue.add(AdLoader2.this);
+                AdPool.getInstance().interstitialQueue.add(PooledAd.this);
                 if (request.callback != null) {
                     request.callback.onAdLoaded(request.placement);
                 }
@@ -54,7 +54,7 @@ public final class AdLoader2 {
             public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
                 AdPool.getInstance().rewardedLoading = false;
-                AdPool.getInstance().rewardedQueue.add(AdLoader2.this);
+                AdPool.getInstance().rewardedQueue.add(PooledAd.this);
             }
 
             @Override
