@@ -37,9 +37,9 @@ public final class AdController {
     public static long lastShownTime;
     public static int loadRetryCount;
     public static int showRetryCount;
-    public static int bannerRetryCount;
-    public static AdCallback interstitialCallback;
-    public static ForwardingAdCallback nativeListener;
+    public static int nativeRetryCount;
+    public static AdCallback nativeCallback;
+    public static ForwardingAdCallback nativeForwarder;
     public static AdCallback pendingCallback;
 
     public static boolean canShowInterstitial(Context context) {
@@ -57,9 +57,9 @@ public final class AdController {
         }
         // Time since the last show, which must reach getTsInter in milliseconds. lastShownTime
         // starts at 0, so the first check passes for any realistic interval.
-        long minInterval = System.currentTimeMillis() - lastShownTime;
+        long elapsed = System.currentTimeMillis() - lastShownTime;
         long requiredInterval = AppConfig.getIns().getTsInter();
-        if(minInterval < requiredInterval) {
+        if(elapsed < requiredInterval) {
             return false;
         }
         return hasLoadedInterstitial() && !PremiumUtils.isPremium(context) && !UserPrefs.hasRemovedAds();
@@ -157,7 +157,7 @@ public final class AdController {
         }
     }
 
-    public static void showNativeAd(Activity activity, FrameLayout container, int beginnrPackAdLayout, String placement) {
+    public static void showNativeAd(Activity activity, FrameLayout container, int layoutRes, String placement) {
         if (!PremiumUtils.isPremium(activity) && !UserPrefs.hasRemovedAds()) {
             if(GameApp.adsEnabled) {
                 AdManager.loadBanner(activity, "R-M-0000000-1", container, new AdCallback() {
@@ -169,30 +169,29 @@ public final class AdController {
                 return;
             }
             // Replaced on every call, so "native_show" carries the placement of the latest call.
-            interstitialCallback = new AdCallback() {
+            nativeCallback = new AdCallback() {
                 @Override
                 public final void onAdImpression(String s) {
                     AnalyticsBroadcaster.instance.broadcastEventWithParam("native_show", placement);
                 }
             };
             // One forwarding callback is created once and reused for every native load.
-            if(nativeListener == null) {
-                nativeListener = new ForwardingAdCallback();
+            if(nativeForwarder == null) {
+                nativeForwarder = new ForwardingAdCallback();
             }
-            ForwardingAdCallback forwardingCallback = nativeListener;
             if (activity != null) {
                 // a cached ad is shown at once and another one is preloaded into the cache; only
                 // an empty cache loads an ad into the container
                 ConcurrentLinkedQueue<NativeAd> adQueue = NativeAdCache.adQueue;
                 if (!adQueue.isEmpty()) {
-                    NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(beginnrPackAdLayout, null);
+                    NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(layoutRes, null);
                     NativeAdBinder.populateAdView(adQueue.poll(), adView);
                     container.removeAllViews();
                     container.addView(adView);
                     container.setVisibility(View.VISIBLE);
-                    NativeAdLoader.loadNativeAd(beginnrPackAdLayout, activity, forwardingCallback, null, "ca-app-pub-0000000000000000/0000000000");
+                    NativeAdLoader.loadNativeAd(layoutRes, activity, nativeForwarder, null, "ca-app-pub-0000000000000000/0000000000");
                 } else {
-                    NativeAdLoader.loadNativeAd(beginnrPackAdLayout, activity, forwardingCallback, container, "ca-app-pub-0000000000000000/0000000000");
+                    NativeAdLoader.loadNativeAd(layoutRes, activity, nativeForwarder, container, "ca-app-pub-0000000000000000/0000000000");
                 }
             }
             return;
@@ -206,16 +205,16 @@ public final class AdController {
             AdPool pool = AdPool.getInstance();
             // Wrapping in ShowAdCallback means a dismissal also schedules an interstitial 2000 ms
             // later.
-            final ShowAdCallback ls = new ShowAdCallback(activity, callback);
+            final ShowAdCallback showCallback = new ShowAdCallback(activity, callback);
             if (!pool.rewardedQueue.isEmpty()) {
                 PooledAd pooledAd = pool.rewardedQueue.poll();
                 if (pooledAd != null) {
-                    pooledAd.showRewarded(activity, unitId, ls);
+                    pooledAd.showRewarded(activity, unitId, showCallback);
                 } else {
-                    ls.onAdFailed(-1, "ins is null ");
+                    showCallback.onAdFailed(-1, "ins is null ");
                 }
             } else {
-                ls.onAdFailed(-1, "no " + unitId);
+                showCallback.onAdFailed(-1, "no " + unitId);
             }
             return;
         }

@@ -31,23 +31,23 @@ public final class DelayedRetryAdCallback extends AdCallback {
             // callback of this type so the retries continue.
             NativeAdLoader.loadNativeAd(adSlotRef, activityRef, new DelayedRetryAdCallback(adSlotRef, activityRef, adCallback), null, "ca-app-pub-0000000000000000/0000000000");
         }
-        if(AdController.interstitialCallback != null) {
-            AdController.interstitialCallback.onAdShown(adFormat, placement);
+        if(AdController.nativeCallback != null) {
+            AdController.nativeCallback.onAdShown(adFormat, placement);
         }
     }
 
     @Override
     public final void onAdFailed(int adFormat, String placement) {
-        // Retries run while bannerRetryCount is 0 to 3. Once it passes 3, the failure goes to
+        // Retries run while nativeRetryCount is 0 to 3. Once it passes 3, the failure goes to
         // callback instead.
-        if(!retryEnabled || AdController.bannerRetryCount > 3) {
+        if(!retryEnabled || AdController.nativeRetryCount > 3) {
             if(callback != null) {
                 callback.onAdFailed(adFormat, placement);
             }
         } else {
             // The counter rises before the delay is computed, so the first retry waits 2000 ms and
             // the fourth waits 8000 ms.
-            AdController.bannerRetryCount++;
+            AdController.nativeRetryCount++;
             // the delay grows with each retry
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -57,19 +57,19 @@ public final class DelayedRetryAdCallback extends AdCallback {
                     AdCallback adCallback = callback;
                     NativeAdLoader.loadNativeAd(adSlotRef, activityRef, new DelayedRetryAdCallback(adSlotRef, activityRef, adCallback), null, "ca-app-pub-0000000000000000/0000000000");
                 }
-            }, AdController.bannerRetryCount * 2000L);
+            }, AdController.nativeRetryCount * 2000L);
         }
-        // interstitialCallback hears every failure, including one that still has a retry pending.
-        if(AdController.interstitialCallback != null) {
-            AdController.interstitialCallback.onAdFailed(adFormat, placement);
+        // nativeCallback hears every failure, including one that still has a retry pending.
+        if(AdController.nativeCallback != null) {
+            AdController.nativeCallback.onAdFailed(adFormat, placement);
         }
     }
 
     @Override
     public final void onAdClicked(String placement) {
-        AdController.bannerRetryCount = 0;
-        if(AdController.interstitialCallback != null) {
-            AdController.interstitialCallback.onAdClicked(placement);
+        AdController.nativeRetryCount = 0;
+        if(AdController.nativeCallback != null) {
+            AdController.nativeCallback.onAdClicked(placement);
         }
     }
 }
