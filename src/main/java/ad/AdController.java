@@ -110,8 +110,7 @@ public final class AdController {
         if (!PremiumUtils.isPremium(activity)) {
             if (!GameApp.adsEnabled) {
                 AdPool pool = AdPool.getInstance();
-                // delayMs is also passed as the callback's slot, and InterstitialRetryCallback
-                // reuses it as its retry delay.
+                // InterstitialRetryCallback reuses delayMs as its retry delay.
                 InterstitialRetryCallback retryCallback = new InterstitialRetryCallback(delayMs, activity, placement);
                 if (activity != null) {
                     Message msg = Message.obtain();

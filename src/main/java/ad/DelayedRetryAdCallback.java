@@ -8,12 +8,12 @@ import adpool.AdCallback;
 public final class DelayedRetryAdCallback extends AdCallback {
     public final Activity activity;
     public final AdCallback callback;
-    public final int adSlot;
+    public final int layoutRes;
     public final boolean retryEnabled = true;
 
-    public DelayedRetryAdCallback(int slot, Activity activity, AdCallback callback) {
+    public DelayedRetryAdCallback(int layoutRes, Activity activity, AdCallback callback) {
         this.activity = activity;
-        this.adSlot = slot;
+        this.layoutRes = layoutRes;
         this.callback = callback;
     }
 
@@ -24,12 +24,9 @@ public final class DelayedRetryAdCallback extends AdCallback {
     @Override
     public final void onAdShown(int adFormat, String placement) {
         if(retryEnabled) {
-            Activity activityRef = this.activity;
-            int adSlotRef = this.adSlot;
-            AdCallback adCallback = this.callback;
             // After a show, another native ad is requested with no container. It gets a fresh
             // callback of this type so the retries continue.
-            NativeAdLoader.loadNativeAd(adSlotRef, activityRef, new DelayedRetryAdCallback(adSlotRef, activityRef, adCallback), null, "ca-app-pub-0000000000000000/0000000000");
+            NativeAdLoader.loadNativeAd(layoutRes, activity, new DelayedRetryAdCallback(layoutRes, activity, callback), null, "ca-app-pub-0000000000000000/0000000000");
         }
         if(AdController.nativeCallback != null) {
             AdController.nativeCallback.onAdShown(adFormat, placement);
@@ -52,10 +49,7 @@ public final class DelayedRetryAdCallback extends AdCallback {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Activity activityRef = activity;
-                    int adSlotRef = adSlot;
-                    AdCallback adCallback = callback;
-                    NativeAdLoader.loadNativeAd(adSlotRef, activityRef, new DelayedRetryAdCallback(adSlotRef, activityRef, adCallback), null, "ca-app-pub-0000000000000000/0000000000");
+                    NativeAdLoader.loadNativeAd(layoutRes, activity, new DelayedRetryAdCallback(layoutRes, activity, callback), null, "ca-app-pub-0000000000000000/0000000000");
                 }
             }, AdController.nativeRetryCount * 2000L);
         }

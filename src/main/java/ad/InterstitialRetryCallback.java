@@ -5,26 +5,25 @@ import android.app.Activity;
 import adpool.AdCallback;
 
 public final class InterstitialRetryCallback extends AdCallback {
-    public final int adSlot;
+    public final int delayMs;
     public final Activity activity;
     public final String adUnit;
     public final boolean retryEnabled = true;
 
-    public InterstitialRetryCallback(int slot, Activity activity, String adUnit) {
+    public InterstitialRetryCallback(int delayMs, Activity activity, String adUnit) {
         this.activity = activity;
-        this.adSlot = slot;
+        this.delayMs = delayMs;
         this.adUnit = adUnit;
     }
 
     @Override
     public final void onAdFailed(int adFormat, String placement) {
         if(retryEnabled) {
-            final int retries = AdController.showRetryCount;
-            // Counts 0 through 3 pass, so there are four retries at most. adSlot goes back in as
-            // the delay, so each retry waits as long as the first request did.
-            if (retries <= 3) {
+            // Counts 0 through 3 pass, so there are four retries at most. Each retry waits delayMs,
+            // as long as the first request did.
+            if (AdController.showRetryCount <= 3) {
                 AdController.showRetryCount++;
-                AdController.showInterstitialDelayed(adSlot, activity, adUnit);
+                AdController.showInterstitialDelayed(delayMs, activity, adUnit);
             }
         }
     }

@@ -49,10 +49,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
         // with three cached nothing is requested. The size is checked at request time, not on
         // arrival.
         if (NativeAdCache.adQueue.size() <= 2) {
-            Activity activityArg = this.activity;
-            String adUnit = this.adUnitId;
-            AdCallback nativeCallback = this.callback;
-            NativeAdLoader.loadNativeAd(layoutRes, activityArg, nativeCallback, null, adUnit);
+            NativeAdLoader.loadNativeAd(layoutRes, activity, callback, null, adUnitId);
         }
     }
 }

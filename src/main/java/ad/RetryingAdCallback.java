@@ -46,10 +46,9 @@ public final class RetryingAdCallback extends AdCallback {
     @Override
     public final void onAdFailed(int adFormat, String placement) {
         if(retryEnabled) {
-            final int retries = AdController.loadRetryCount;
             // Counts 0 through 3 pass, so up to four reloads run before callback hears of the
             // failure.
-            if (retries <= 3) {
+            if (AdController.loadRetryCount <= 3) {
                 AdController.loadRetryCount++;
                 AdController.loadInterstitial(activity, callback, adUnit);
                 return;
@@ -87,9 +86,7 @@ public final class RetryingAdCallback extends AdCallback {
         boolean allowCounting = UserPrefs.prefs == null || !UserPrefs.prefs.getBoolean("sp:remove:ads:events:ex", false);
         if (!allowCounting) return;
         if (UserPrefs.prefs != null) {
-            if (UserPrefs.prefs != null) {
-                adCounter = UserPrefs.prefs.getInt("sp:inter:imp:counter", 0);
-            }
+            adCounter = UserPrefs.prefs.getInt("sp:inter:imp:counter", 0);
             adCounter++;
             UserPrefs.prefs.edit().putInt("sp:inter:imp:counter", adCounter).apply();
             if (adCounter >= 3) EventBus.getDefault().post(new UINotifyEvent(12));
