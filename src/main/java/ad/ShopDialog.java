@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.game.coloringbook.item.AssetsItem;
 import com.game.coloringbook.item.PurchaseEntity;
 import com.game.coloringbook.item.ShopItem;
-import com.youth.banner.R;
+import com.game.coloringbook.R;
 
 import config.AdConfig;
 import app.state.AdState;
@@ -55,10 +56,10 @@ public final class ShopDialog extends Dialog {
         ShopItem adItem = new ShopItem();
         adItem.setSku("ad");
         adItem.setType(2);
-        AssetsItem item = new AssetsItem();
-        item.setType(2);
-        item.setQuantity(10);
-        adItem.setAsset(item);
+        AssetsItem adAsset = new AssetsItem();
+        adAsset.setType(2);
+        adAsset.setQuantity(10);
+        adItem.setAsset(adAsset);
         ArrayList<ShopItem> items = ShopCatalog.getInstance().getGemItems();
         items.add(0, adItem);
         // Clear then addAll keeps the adapter's own list instance.
@@ -77,8 +78,8 @@ public final class ShopDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558501);
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        // The dialog fills the screen in both directions.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         EventBus.getDefault().register(this);
         // Shows the shop interstitial with zero delay on every creation.
         AdController.showInterstitialDelayed(0, activity, AdConfig.shopPlacement);
@@ -126,11 +127,11 @@ public final class ShopDialog extends Dialog {
             // Example: totalWidth 1062, gapPx 30 and columnCount 3 give (1062 - 90) / 3 = 324 px,
             // truncated by integer division. A columnCount of 0 throws ArithmeticException, which
             // the catch absorbs.
-            int totalWidth = scaler.baseSize - scaler.toPixels(12 / 2.0f);
+            int totalWidth = scaler.baseSize - scaler.toPixels(6.0F);
             int gapPx = scaler.toPixels(10.0F);
             int itemWidth = (totalWidth - (AdState.columnCount * gapPx)) / AdState.columnCount;
             adapter = new ShopAdapter(activity, itemWidth);
-            adapter.useFixedWidth = true;
+            adapter.keepLayoutWidth = true;
             recyclerView.setAdapter(adapter);
             refreshItems();
         } catch (Exception exception) {

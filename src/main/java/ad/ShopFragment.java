@@ -44,7 +44,7 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
     public ShopAdapter bottomAdapter;
     public RecyclerView topRecycler;
     public ShopAdapter topAdapter;
-    public View rootView2;
+    public View shopView;
     public View gemPackView;
     public View starterPackView;
 
@@ -53,12 +53,12 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
         // Paired with the call on the same object in onDestroy.
         EventBus.getDefault().register(this);
         AdController.showInterstitialDelayed(0, getActivity(), AdConfig.shopPlacement);
-        gemPackView = rootView2.findViewById(R.id.gempack);
-        starterPackView = rootView2.findViewById(R.id.starter_pack);
-        topRecycler = rootView2.findViewById(R.id.top_recycler);
-        bottomRecycler = rootView2.findViewById(R.id.bottom_recycler);
-        diamondText = rootView2.findViewById(R.id.number_diamond);
-        hintText = (TextView) rootView2.findViewById(R.id.number_hint);
+        gemPackView = shopView.findViewById(R.id.gempack);
+        starterPackView = shopView.findViewById(R.id.starter_pack);
+        topRecycler = shopView.findViewById(R.id.top_recycler);
+        bottomRecycler = shopView.findViewById(R.id.bottom_recycler);
+        diamondText = shopView.findViewById(R.id.number_diamond);
+        hintText = shopView.findViewById(R.id.number_hint);
         // A stored nonzero value means the pack was bought, so its banner is hidden.
         boolean purchasedStarter = PrefsStore.getIntWithFallback(getActivity(), 0, "sp:starer") != 0;
         if (!purchasedStarter) {
@@ -74,9 +74,9 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
         }
         gemPackView.setOnClickListener(this);
         starterPackView.setOnClickListener(this);
-        rootView2.findViewById(R.id.beginer_pack).setOnClickListener(this);
-        rootView2.findViewById(R.id.gempack_get).setOnClickListener(this);
-        rootView2.findViewById(R.id.shop_buy_diamond).setOnClickListener(this);
+        shopView.findViewById(R.id.beginer_pack).setOnClickListener(this);
+        shopView.findViewById(R.id.gempack_get).setOnClickListener(this);
+        shopView.findViewById(R.id.shop_buy_diamond).setOnClickListener(this);
         // SKU details are requested only when the catalog has none. onPurchaseResponse stores them
         // when a code 2 response arrives.
         if (ShopCatalog.getInstance().skuDetails == null || ShopCatalog.getInstance().skuDetails.isEmpty()) {
@@ -103,8 +103,8 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
             bottomRecycler.setHasFixedSize(true);
             bottomRecycler.setFocusable(false);
             bottomAdapter = new ShopAdapter(getActivity(), itemWidth);
-            // Only the bottom adapter uses the fixed item width.
-            bottomAdapter.useFixedWidth = true;
+            // The bottom adapter keeps the layout's item width, as the constructor already sets.
+            bottomAdapter.keepLayoutWidth = true;
             bottomRecycler.setAdapter(bottomAdapter);
             refreshShopLists();
             updateDiamondCount();
@@ -185,8 +185,8 @@ public class ShopFragment extends LazyFragment implements View.OnClickListener {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_shop, container, false);
-        return rootView2;
+        shopView = inflater.inflate(R.layout.fragment_shop, container, false);
+        return shopView;
     }
 
     @Override

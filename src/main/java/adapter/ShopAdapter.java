@@ -1,9 +1,7 @@
 package adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,7 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The constructor sets this to true, so the width override in ShopViewHolder runs only if it
      * is cleared before holders are created.
      */
-    public boolean useFixedWidth;
+    public boolean keepLayoutWidth;
     public final Activity activity;
     public final ArrayList items = new ArrayList();
 
@@ -44,7 +42,7 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ShopViewHolder(@NonNull View itemView) {
             super(itemView);
-            if (!useFixedWidth) {
+            if (!keepLayoutWidth) {
                 ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
                 layoutParams.width = itemWidth;
             }
@@ -55,7 +53,7 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         this.activity = activity;
         this.itemWidth = itemWidth;
-        useFixedWidth = true;
+        keepLayoutWidth = true;
     }
 
     @Override
@@ -64,28 +62,27 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        return (new ShopViewHolder(LayoutInflater.from(context).inflate(R.layout.shop_item, parent, false)));
+        return new ShopViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_item, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
-        ShopViewHolder holder = (ShopViewHolder) holder1;
+        ShopViewHolder holder = (ShopViewHolder) viewHolder;
 
-        ShopItem shopItem = (ShopItem) holder.adapter.items.get(i);
+        ShopItem shopItem = (ShopItem) holder.adapter.items.get(position);
         AssetsItem asset = shopItem.getAsset();
-        TextView countView = (TextView) holder.itemView.findViewById(R.id.text_hint_count);
-        ImageView discountIcon = (ImageView) holder.itemView.findViewById(R.id.icon_discount);
-        ImageView assetIcon = (ImageView) holder.itemView.findViewById(R.id.icon_asset);
-        countView.setVisibility(0);
+        TextView countView = holder.itemView.findViewById(R.id.text_hint_count);
+        ImageView discountIcon = holder.itemView.findViewById(R.id.icon_discount);
+        ImageView assetIcon = holder.itemView.findViewById(R.id.icon_asset);
+        countView.setVisibility(View.VISIBLE);
 
         int quantity = asset.getQuantity();
 
@@ -127,7 +124,6 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
 
-        ThreadLocal<TypedValue> typedValues = new ThreadLocal<>();
         Drawable drawable = ResourcesCompat.getDrawable(holder.adapter.activity.getResources(), assetDrawableId, null);
 
 
@@ -137,23 +133,22 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             assetIcon.setImageDrawable(drawable);
         }
         View videoSection = holder.itemView.findViewById(R.id.video_section);
-        TextView actionBtn = (TextView) holder.itemView.findViewById(R.id.btn_purchase);
+        TextView actionBtn = holder.itemView.findViewById(R.id.btn_purchase);
 
         // Type 2 rows are video rows. The badge is shown with no image, as in a new row, and the
         // button opens a rewarded ad. Other rows hide the video section and show a badge only when
         // the discount is above 0.
         if (shopItem.getType() == 2) {
-            discountIcon.setVisibility(0);
+            discountIcon.setVisibility(View.VISIBLE);
             discountIcon.setImageDrawable(null);
-            videoSection.setVisibility(0);
+            videoSection.setVisibility(View.VISIBLE);
             actionBtn.setText(R.string.video);
             actionBtn.setOnClickListener(new ShopVideoClickListener(holder, shopItem));
         } else {
-            videoSection.setVisibility(8);
+            videoSection.setVisibility(View.GONE);
 
             if (shopItem.getDiscount() > 0) {
-                discountIcon.setVisibility(0);
-                ShopAdapter discountAdapter = holder.adapter;
+                discountIcon.setVisibility(View.VISIBLE);
                 int discount = shopItem.getDiscount();
                 int discountIconId;
 
@@ -174,10 +169,10 @@ public  final class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
 
-                Drawable discountDrawable = ResourcesCompat.getDrawable((discountAdapter).activity.getResources(), discountIconId, null);
+                Drawable discountDrawable = ResourcesCompat.getDrawable(holder.adapter.activity.getResources(), discountIconId, null);
                 discountIcon.setImageDrawable(discountDrawable);
             } else {
-                discountIcon.setVisibility(8);
+                discountIcon.setVisibility(View.GONE);
             }
         }
 
