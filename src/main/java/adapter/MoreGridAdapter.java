@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.game.coloringbook.http.RequestClient;
 import com.game.coloringbook.item.MoreData;
-import com.youth.banner.R;
+import com.game.coloringbook.R;
 
 import app.state.AdState;
 import com.bumptech.glide.Glide;
@@ -112,10 +112,9 @@ public final class MoreGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // holders.
             view.setPadding(padding, padding, padding, padding);
             this.root = view;
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.nameText = (TextView) view.findViewById(com.ironsource.sdk.mediation.R.id.name);
-            TextView message = (TextView) view.findViewById(com.ironsource.sdk.mediation.R.id.message);
-            this.extraText = (TextView) view.findViewById(2131362545);
+            this.icon = view.findViewById(R.id.icon);
+            this.nameText = view.findViewById(R.id.name);
+            this.extraText = view.findViewById(2131362545);
         }
     }
 

@@ -18,8 +18,8 @@ public final class MoreImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoreGridAdapter.OnItemClickListener listener;
-        if ((listener = this.adapter.itemListener) != null) {
+        MoreGridAdapter.OnItemClickListener listener = this.adapter.itemListener;
+        if (listener != null) {
             listener.onItemClick(this.item);
         }
     }

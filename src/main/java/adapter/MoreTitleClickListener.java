@@ -17,8 +17,8 @@ public final class MoreTitleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MoreGridAdapter.OnItemClickListener listener;
-        if ((listener = this.adapter.itemListener) != null) {
+        MoreGridAdapter.OnItemClickListener listener = this.adapter.itemListener;
+        if (listener != null) {
             listener.onItemClick(this.item);
         }
     }
