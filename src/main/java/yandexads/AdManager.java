@@ -34,7 +34,7 @@ public final class AdManager {
     public static final ArrayList<String> loadedAds = new ArrayList<>();
     public static final ConcurrentLinkedQueue<RewardedAd> rewardedAds = new ConcurrentLinkedQueue<>();
 
-    public static void loadAd(Activity activity, final AdCallback callback, final String adUnit) {
+    public static void loadInterstitial(Activity activity, final AdCallback callback, final String adUnit) {
         InterstitialAdLoader loader = new InterstitialAdLoader(activity);
         loader.setAdLoadListener(new InterstitialAdLoadListener() {
             @Override

@@ -40,7 +40,7 @@ public final class InterstitialListener implements InterstitialAdEventListener {
             callback.onAdResult(0, holder.adUnit);
             callback.onAdDismissed(holder.adUnit);
         }
-        AdManager.loadAd(activity, null, holder.adUnit);
+        AdManager.loadInterstitial(activity, null, holder.adUnit);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class InterstitialListener implements InterstitialAdEventListener {
             callback.onAdResult(1, holder.adUnit);
             callback.onAdDismissed(holder.adUnit);
         }
-        AdManager.loadAd(activity, null, holder.adUnit);
+        AdManager.loadInterstitial(activity, null, holder.adUnit);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class AdControllerTest {
     @Test
     public void yandexPathShowsItsOwnAds() {
         GameApp.adsEnabled = true;
-        AdManager.loadAd(activity, null, "R-M-0000000-2");
+        AdManager.loadInterstitial(activity, null, "R-M-0000000-2");
         AdManager.loadRewardedAd(activity, null, "R-M-0000000-3");
         idle();
         assertTrue(AdController.hasLoadedInterstitial() && AdController.hasLoadedRewarded());

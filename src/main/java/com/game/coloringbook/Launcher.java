@@ -840,7 +840,7 @@ public class Launcher extends AppCompatActivity {
                             map.put("R-M-0000000-6", 1); map.put("R-M-0000000-2", 2); map.put("R-M-0000000-5", 3); map.put("R-M-0000000-4", 4);
                             InterstitialHolder.adUnits.putAll(map);
                             for (final String s : (Set<String>)map.keySet()) {
-                                AdManager.loadAd(Launcher.this, null, s);
+                                AdManager.loadInterstitial(Launcher.this, null, s);
                             }
                         }
                         else {
