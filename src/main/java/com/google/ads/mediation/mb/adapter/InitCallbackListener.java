@@ -15,8 +15,8 @@ public final class InitCallbackListener
     }
 
     @Override
-    public final void onInitFail(String s) {
-        callback.onInitializationFailed(s);
+    public final void onInitFail(String error) {
+        callback.onInitializationFailed(error);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MintegralCustomAdapter extends Adapter implements MediationBannerAd
      * it, and each request replaces it.
      */
     public MBBannerView mbBannerView;
-    public MBNewInterstitialHandler mMBInterstitalVideoHandler;
+    public MBNewInterstitialHandler interstitialHandler;
 
     @Override
     public void initialize(@NonNull Context context, @NonNull InitializationCompleteCallback initializationCompleteCallback, @NonNull List<MediationConfiguration> list) {
@@ -148,9 +148,9 @@ public class MintegralCustomAdapter extends Adapter implements MediationBannerAd
     public void requestInterstitialAd(@NonNull Context context, @NonNull MediationInterstitialListener interstitialListener, @NonNull Bundle serverParameters, @NonNull MediationAdRequest mediationAdRequest, @Nullable Bundle bundle) {
         try {
             // Each request replaces the previous handler.
-            mMBInterstitalVideoHandler = new MBNewInterstitialHandler(context, "YOUR_INTERSTITIAL_PLACEMENT_ID", "YOUR_INTERSTITIAL_UNIT_ID");
-            mMBInterstitalVideoHandler.setInterstitialVideoListener(new InterstitialListenerAdapter(interstitialListener, this));
-            mMBInterstitalVideoHandler.load();
+            interstitialHandler = new MBNewInterstitialHandler(context, "YOUR_INTERSTITIAL_PLACEMENT_ID", "YOUR_INTERSTITIAL_UNIT_ID");
+            interstitialHandler.setInterstitialVideoListener(new InterstitialListenerAdapter(interstitialListener, this));
+            interstitialHandler.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,8 +161,8 @@ public class MintegralCustomAdapter extends Adapter implements MediationBannerAd
     public void showInterstitial() {
         // Nothing is shown unless an interstitial was requested and the handler reports it is
         // ready.
-        if (mMBInterstitalVideoHandler != null && mMBInterstitalVideoHandler.isReady()) {
-            mMBInterstitalVideoHandler.show();
+        if (interstitialHandler != null && interstitialHandler.isReady()) {
+            interstitialHandler.show();
         }
     }
 }
