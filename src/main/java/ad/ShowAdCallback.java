@@ -15,34 +15,34 @@ public final class ShowAdCallback extends AdCallback {
     }
 
     @Override
-    public final void onAdShown(int adFormat, String str) {
+    public final void onAdShown(int adFormat, String placement) {
         if (callback != null) {
-            callback.onAdShown(adFormat, str);
+            callback.onAdShown(adFormat, placement);
         }
         AdState.adShowing = true;
     }
 
     @Override
-    public final void onAdFailed(int adFormat, String str) {
+    public final void onAdFailed(int adFormat, String placement) {
         if (callback != null) {
-            callback.onAdFailed(adFormat, str);
+            callback.onAdFailed(adFormat, placement);
         }
     }
 
     @Override
-    public final void onAdResult(int result, String str) {
+    public final void onAdResult(int result, String placement) {
         if (callback != null) {
-            callback.onAdResult(result, str);
+            callback.onAdResult(result, placement);
         }
     }
 
     @Override
-    public final void onAdDismissed(String str) {
+    public final void onAdDismissed(String placement) {
         // A dismissal schedules an interstitial 2000 ms later only when a caller callback exists.
         // The showing flag is cleared in both cases.
         if (callback != null) {
-            callback.onAdDismissed(str);
-            AdController.showInterstitialDelayed(2000, activity, str);
+            callback.onAdDismissed(placement);
+            AdController.showInterstitialDelayed(2000, activity, placement);
         }
         AdState.adShowing = false;
     }
