@@ -13,7 +13,7 @@ import app.util.UserPrefs;
 import com.android.billingclient.api.SkuDetails;
 import com.game.coloringbook.item.PurchaseEntity;
 import com.game.coloringbook.item.UINotifyEvent;
-import com.ironsource.sdk.mediation.R;
+import com.game.coloringbook.R;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.dialog2.BaseDialog;
 import com.android.billingclient.api.SkuDetails;
 import com.game.coloringbook.item.PurchaseEntity;
 import com.game.coloringbook.item.UINotifyEvent;
-import com.ironsource.sdk.mediation.R;
+import com.game.coloringbook.R;
 
 import java.util.List;
 
