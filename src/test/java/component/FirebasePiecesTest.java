@@ -53,24 +53,24 @@ public class FirebasePiecesTest {
     public void schedulerPersistsAndSchedulesOnlyForARegisteredBackend() {
         List<EventInternal> stored = new ArrayList<>();
         EventStore store = (context, event) -> stored.add(event);
-        SchedulerConfig config = (SchedulerConfig) new h7.d_2().get();
-        JobInfoScheduler jobs = (JobInfoScheduler) new h7.e_2(
-                RuntimeEnvironment::getApplication, () -> store, new h7.d_2()).get();
+        SchedulerConfig config = (SchedulerConfig) new h7.SchedulerConfigFactory().get();
+        JobInfoScheduler jobs = (JobInfoScheduler) new h7.WorkSchedulerFactory(
+                RuntimeEnvironment::getApplication, () -> store, new h7.SchedulerConfigFactory()).get();
         SynchronizationGuard guard = SynchronizationGuard.CriticalSection::execute;
-        h7.a_2 scheduler = (h7.a_2) new h7.b_2(() -> (java.util.concurrent.Executor) Runnable::run,
+        h7.DefaultScheduler scheduler = (h7.DefaultScheduler) new h7.DefaultSchedulerFactory(() -> (java.util.concurrent.Executor) Runnable::run,
                 () -> (com.google.android.datatransport.runtime.backends.BackendRegistry)
                         name -> "cct".equals(name) ? event -> event : null,
-                new h7.e_2(RuntimeEnvironment::getApplication, () -> store, new h7.d_2()),
+                new h7.WorkSchedulerFactory(RuntimeEnvironment::getApplication, () -> store, new h7.SchedulerConfigFactory()),
                 () -> store, () -> guard).get();
 
         Exception[] result = {new Exception("not called")};
         EventInternal event = new EventInternal();
-        scheduler.a(new TransportContext("cct"), event, error -> result[0] = error);
+        scheduler.schedule(new TransportContext("cct"), event, error -> result[0] = error);
         assertNull(result[0]);
         assertEquals(Collections.singletonList(event), stored);
-        assertEquals(1, ((JobInfoScheduler) scheduler.a).scheduled.size());
+        assertEquals(1, ((JobInfoScheduler) scheduler.workScheduler).scheduled.size());
 
-        scheduler.a(new TransportContext("other"), new EventInternal(), error -> result[0] = error);
+        scheduler.schedule(new TransportContext("other"), new EventInternal(), error -> result[0] = error);
         assertTrue(result[0] instanceof IllegalArgumentException);
         assertEquals(1, stored.size());
 

@@ -14,22 +14,21 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class d_2 implements Factory {
+public final class SchedulerConfigFactory implements Factory {
 
-  public final Provider<Clock> b;
+  public final Provider<Clock> clockProvider;
 
   /**
    * The clock always comes from the fixed uptime clock provider.
    */
-  public d_2() {
-    TimeModule_UptimeClockFactory clockProvider = TimeModule_UptimeClockFactory.create();
-    b = clockProvider;
+  public SchedulerConfigFactory() {
+    clockProvider = TimeModule_UptimeClockFactory.create();
   }
 
   /** Builds one config per priority; VERY_LOW additionally carries the DEVICE_IDLE flag. */
   @Override
   public final Object get() {
-    Clock clock = b.get();
+    Clock clock = clockProvider.get();
     HashMap<Priority, SchedulerConfig.ConfigValue> configs = new HashMap<>();
 
     Priority defaultPriority = Priority.DEFAULT;

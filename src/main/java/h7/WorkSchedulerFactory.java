@@ -11,29 +11,28 @@ import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactor
 
 import javax.inject.Provider;
 
-public final class e_2 implements Factory {
-  public final Provider<Context> b;
-  public final Provider<EventStore> c;
-  public final Provider<SchedulerConfig> d;
-  public final Provider<Clock> e;
+public final class WorkSchedulerFactory implements Factory {
+  public final Provider<Context> contextProvider;
+  public final Provider<EventStore> eventStoreProvider;
+  public final Provider<SchedulerConfig> configProvider;
+  public final Provider<Clock> clockProvider;
 
   /**
    * The wall clock is fixed to the event clock provider and is not supplied by the caller.
    */
-  public e_2(Provider applicationContext, Provider creationContextFactory, d_2 config) {
-    TimeModule_EventClockFactory wallClock = TimeModule_EventClockFactory.create();
-    this.b = applicationContext;
-    c = creationContextFactory;
-    this.d = config;
-    e = wallClock;
+  public WorkSchedulerFactory(Provider contextProvider, Provider eventStoreProvider, SchedulerConfigFactory configProvider) {
+    this.contextProvider = contextProvider;
+    this.eventStoreProvider = eventStoreProvider;
+    this.configProvider = configProvider;
+    clockProvider = TimeModule_EventClockFactory.create();
   }
 
   @Override
   public final Object get() {
-    Context context = b.get();
-    EventStore eventStore = c.get();
-    SchedulerConfig schedulerConfig = d.get();
-    Clock clock = e.get();
+    Context context = contextProvider.get();
+    EventStore eventStore = eventStoreProvider.get();
+    SchedulerConfig schedulerConfig = configProvider.get();
+    Clock clock = clockProvider.get();
     // Builds a new JobInfoScheduler on every call from the context, event store and scheduler config.
     return new JobInfoScheduler(context, eventStore, schedulerConfig);
   }

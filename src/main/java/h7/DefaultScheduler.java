@@ -17,55 +17,55 @@ import java.util.logging.Logger;
  * Moves each call onto the executor and keeps the store, scheduler, uploader and guard that travel
  * with it.
  */
-public final class a_2 implements c_2 {
+public final class DefaultScheduler implements Scheduler {
   /**
    * The logger is named after TransportRuntime, not after this class.
    */
-  public static final Logger f = Logger.getLogger(TransportRuntime.class.getName());
-  public final Executor b;
-  public final BackendRegistry c;
-  public final WorkScheduler a;
-  public final EventStore d;
-  public final SynchronizationGuard e;
+  public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
+  public final Executor executor;
+  public final BackendRegistry backendRegistry;
+  public final WorkScheduler workScheduler;
+  public final EventStore eventStore;
+  public final SynchronizationGuard guard;
 
-  public a_2(
+  public DefaultScheduler(
       Executor executor,
-      BackendRegistry eventStore,
+      BackendRegistry backendRegistry,
       WorkScheduler scheduler,
-      EventStore uploader,
+      EventStore eventStore,
       SynchronizationGuard guard) {
-    b = executor;
-    this.c = eventStore;
-    a = scheduler;
-    d = uploader;
-    e = guard;
+    this.executor = executor;
+    this.backendRegistry = backendRegistry;
+    workScheduler = scheduler;
+    this.eventStore = eventStore;
+    this.guard = guard;
   }
 
   /** Hands the work for the given context and payload to the executor. */
   @Override
-  public final void a(
+  public final void schedule(
       final TransportContext transportContext,
       final EventInternal eventPayload,
       final TransportScheduleCallback sendCallback) {
-    // Returns at once. The callback, context and payload are captured for the task that runs on b.
-    b.execute(() -> {
+    // Returns at once. The callback, context and payload are captured for the task that runs on the executor.
+    executor.execute(() -> {
       try {
-        TransportBackend backend = c.get(transportContext.getBackendName());
+        TransportBackend backend = backendRegistry.get(transportContext.getBackendName());
         if (backend == null) {
           String message = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
-          f.warning(message);
+          logger.warning(message);
           sendCallback.onSchedule(new IllegalArgumentException(message));
           return;
         }
         EventInternal decorated = backend.decorate(eventPayload);
-        e.runCriticalSection(() -> {
-          d.persist(transportContext, decorated);
-          a.schedule(transportContext, 1);
+        guard.runCriticalSection(() -> {
+          eventStore.persist(transportContext, decorated);
+          workScheduler.schedule(transportContext, 1);
           return null;
         });
         sendCallback.onSchedule(null);
       } catch (Exception ex) {
-        f.warning("Error scheduling event " + ex.getMessage());
+        logger.warning("Error scheduling event " + ex.getMessage());
         sendCallback.onSchedule(ex);
       }
     });

@@ -5,10 +5,10 @@ import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 
 /**
- * One operation: take a payload for a transport context together with a callback. a_2 implements
+ * One operation: take a payload for a transport context together with a callback. DefaultScheduler implements
  * it by queueing the work on an executor.
  */
-public interface c_2 {
+public interface Scheduler {
 
-  void a(TransportContext transportContext, EventInternal eventPayload, TransportScheduleCallback sendCallback);
+  void schedule(TransportContext transportContext, EventInternal eventPayload, TransportScheduleCallback sendCallback);
 }
