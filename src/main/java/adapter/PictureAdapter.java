@@ -336,7 +336,7 @@ public final class PictureAdapter extends RecyclerView.Adapter<RecyclerView.View
         Activity host = adapter.activity;
         boolean watchVideo = false;
         if (xtag != null && xtag.contains("video")) {
-            String watched = PrefsStore.getString2(host, "sp:watch:video");
+            String watched = PrefsStore.getString(host, "sp:watch:video");
             boolean notInWatchedList = (watched == null || !watched.contains(itemId));
             if (notInWatchedList && AppUtils.isNetworkAvailable(host)) {
                 watchVideo = true;

@@ -30,7 +30,7 @@ public final class VideoRewardListener extends AdCallback {
             Activity host = adapter.activity;
             String id = itemId;
             // remember that the video for this item was watched
-            String watched = PrefsStore.getString2(host, "sp:watch:video");
+            String watched = PrefsStore.getString(host, "sp:watch:video");
             if (watched == null) {
                 watched = "";
             }

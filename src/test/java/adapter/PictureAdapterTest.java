@@ -59,7 +59,7 @@ public class PictureAdapterTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayArea.class.getName(), started.getComponent().getClassName());
         assertEquals("src_ad_video", started.getStringExtra("src"));
-        assertTrue(PrefsStore.getString2(activity, "sp:watch:video").contains("p1002"));
+        assertTrue(PrefsStore.getString(activity, "sp:watch:video").contains("p1002"));
         assertTrue(PendingFlags.consumeFlag(1));
     }
 

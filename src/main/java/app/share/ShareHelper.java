@@ -95,13 +95,13 @@ public final class ShareHelper {
         if (z) {
             Activity activity2 = this.activity;
             String fileName2 = this.fileName;
-            String string = PrefsStore.getString2(activity2, "sp:pic:share");
+            String string = PrefsStore.getString(activity2, "sp:pic:share");
             // Appends the name only if no whole entry of the '|'-separated record equals it, for
             // example null becomes "|a", then "|a|b", and "|ab" still takes "a".
             if (string != null ? !(string + "|").contains("|" + fileName2 + "|") : true) {
                 Activity activity3 = this.activity;
                 String fileName3 = this.fileName;
-                String string3 = PrefsStore.getString2(activity3, "sp:pic:share");
+                String string3 = PrefsStore.getString(activity3, "sp:pic:share");
                 if (string3 == null) {
                     string3 = "";
                 }

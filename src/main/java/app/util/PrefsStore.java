@@ -41,9 +41,9 @@ public final class PrefsStore {
     /**
      * The value comes before the key here, unlike putBoolean and putString.
      */
-    public static void putInt(Context context, int value, String str) {
+    public static void putInt(Context context, int value, String key) {
         SharedPreferences.Editor edit = getPrefs(context).edit();
-        edit.putInt(str, value);
+        edit.putInt(key, value);
         edit.commit();
     }
 
@@ -78,7 +78,7 @@ public final class PrefsStore {
         edit.commit();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, null);
     }
 
@@ -92,16 +92,16 @@ public final class PrefsStore {
      */
     public static SharedPreferences getPrefs(Context context) {
         SharedPreferences sharedPreferences;
-        if (!TextUtils.isEmpty((CharSequence) null)) {
+        if (!TextUtils.isEmpty(null)) {
             synchronized (prefsCache) {
-                sharedPreferences = (SharedPreferences) prefsCache.get(null);
+                sharedPreferences = prefsCache.get(null);
                 if (sharedPreferences == null) {
                     if (context != null) {
-                        sharedPreferences = context.getSharedPreferences((String) null, 0);
+                        sharedPreferences = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
                         prefsCache.put(null, sharedPreferences);
                     } else {
                         if (app != null) {
-                            sharedPreferences = app.getSharedPreferences((String) null, 0);
+                            sharedPreferences = app.getSharedPreferences((String) null, Context.MODE_PRIVATE);
                             prefsCache.put(null, sharedPreferences);
                         }
                     }
@@ -112,14 +112,14 @@ public final class PrefsStore {
         // The check and the creation run under one lock, so concurrent first callers all get the
         // same instance.
         synchronized (prefsCache) {
-            sharedPreferences = (SharedPreferences) prefsCache.get("paint.by.number.tap.coloring.book_preference");
+            sharedPreferences = prefsCache.get("paint.by.number.tap.coloring.book_preference");
             if (sharedPreferences == null) {
                 if (context != null) {
-                    sharedPreferences = context.getSharedPreferences("paint.by.number.tap.coloring.book_preference", 0);
+                    sharedPreferences = context.getSharedPreferences("paint.by.number.tap.coloring.book_preference", Context.MODE_PRIVATE);
                     prefsCache.put("paint.by.number.tap.coloring.book_preference", sharedPreferences);
                 } else {
                     if (app != null) {
-                        sharedPreferences = app.getSharedPreferences("paint.by.number.tap.coloring.book_preference", 0);
+                        sharedPreferences = app.getSharedPreferences("paint.by.number.tap.coloring.book_preference", Context.MODE_PRIVATE);
                         prefsCache.put("paint.by.number.tap.coloring.book_preference", sharedPreferences);
                     }
                 }

@@ -122,7 +122,7 @@ public class DialogsTest {
         assertEquals(activity.getString(R.string.rate_info_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         // any rating marks the user as asked, under the key Completed reads
-        assertEquals("1", PrefsStore.getString2(activity, "sp:rate:us"));
+        assertEquals("1", PrefsStore.getString(activity, "sp:rate:us"));
         idle(300);
         assertFalse(dialog.isShowing());
 
@@ -205,7 +205,7 @@ public class DialogsTest {
         dialog.findViewById(R.id.contactIcon).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("UserId:" + PrefsStore.getString2(activity, "pre_uid")));
+        assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("UserId:" + PrefsStore.getString(activity, "pre_uid")));
         // a swatch becomes the painting palette; remove ads offers the premium purchase
         dialog.swatchContainer.getChildAt(1).performClick();
         assertEquals(PaletteManager.getInstance().colors.get(1).firstColor, PaletteManager.getSelectedColor(activity).firstColor);

@@ -116,7 +116,7 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         assertEquals(Uri.parse("content://media/external/images/media/1"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals("|OilTM_7", PrefsStore.getString2(activity, "sp:pic:share"));
+        assertEquals("|OilTM_7", PrefsStore.getString(activity, "sp:pic:share"));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class ShareTest {
         assertEquals("OilTM_7", GameUtils.getQuest(1).getContent());
         assertTrue(PendingFlags.consumeFlag(7));
         assertEquals(Arrays.asList(15, 15, 15), events);
-        assertEquals("|OilTM_7|OilTM_8", PrefsStore.getString2(activity, "sp:pic:share"));
+        assertEquals("|OilTM_7|OilTM_8", PrefsStore.getString(activity, "sp:pic:share"));
     }
 
     @Test

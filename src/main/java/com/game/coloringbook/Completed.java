@@ -513,11 +513,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   if (Completed.this.pendingItemId != null) {
                      EventBus.getDefault().post(new UIGOToPaint(Completed.this.pendingItemId));
                   } else {
-                     boolean isRated = PrefsStore.getString2(Completed.this, "sp:rate:us") != null;
+                     boolean isRated = PrefsStore.getString(Completed.this, "sp:rate:us") != null;
                      boolean shouldShowRate = false;
 
                      if (!isRated) {
-                        String date = PrefsStore.getString2(Completed.this, "sp:year:month:day");
+                        String date = PrefsStore.getString(Completed.this, "sp:year:month:day");
                         shouldShowRate = (date == null || !date.equalsIgnoreCase(CommonUtils.getToday()));
                      }
 

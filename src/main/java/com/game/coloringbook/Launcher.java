@@ -719,7 +719,7 @@ public class Launcher extends AppCompatActivity {
                                             try {
                                                 if (DialogRegistry.INSTANCE.openDialogs.isEmpty()) {
                                                     PrefsStore.putString(Launcher.this, "sp:year:month:day", CommonUtils.getToday());
-                                                    if (PrefsStore.getString2(Launcher.this, "sp:rate:us") == null) {
+                                                    if (PrefsStore.getString(Launcher.this, "sp:rate:us") == null) {
                                                         new RateDialog(Launcher.this).show();
                                                     }
                                                 }
