@@ -14,7 +14,7 @@ public final class HideSecondaryClickListener implements View.OnClickListener {
         // The next chosen target is reported with expanded set to false, which ShareHelper reads
         // as sharing the image.
         this.dialog.isExpanded = false;
-        this.dialog.primaryLayout.setVisibility(8);
-        this.dialog.fallbackLayout.setVisibility(0);
+        this.dialog.primaryLayout.setVisibility(View.GONE);
+        this.dialog.fallbackLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -32,16 +33,16 @@ public final class ShareDialog extends Dialog {
     public LinearLayout fallbackLayout;
     public final ShareTargetListener listener;
 
-    public ShareDialog(@NonNull Activity activity, boolean z, ShareTargetListener callback) {
+    public ShareDialog(@NonNull Activity activity, boolean showTargetList, ShareTargetListener callback) {
         super(activity, 2131952787);
         this.isExpanded = false;
         this.activity = activity;
-        this.showTargetList = z;
+        this.showTargetList = showTargetList;
         this.listener = callback;
     }
 
-    public final void setupShareTarget(ImageView target, String str) {
-        new AdActions().bind(target, new ShareDismissCallback(this, str));
+    public final void setupShareTarget(ImageView target, String packageName) {
+        new AdActions().bind(target, new ShareDismissCallback(this, packageName));
     }
 
     @Override // android.app.Dialog
@@ -68,14 +69,14 @@ public final class ShareDialog extends Dialog {
         // showTargetList forces the target list. Otherwise primaryLayout appears only while
         // AdState reports availability.
         if (this.showTargetList) {
-            primaryLayout.setVisibility(8);
-            fallbackLayout.setVisibility(0);
+            primaryLayout.setVisibility(View.GONE);
+            fallbackLayout.setVisibility(View.VISIBLE);
         } else if (AdState.isVideoEnabled()) {
-            primaryLayout.setVisibility(0);
-            fallbackLayout.setVisibility(8);
+            primaryLayout.setVisibility(View.VISIBLE);
+            fallbackLayout.setVisibility(View.GONE);
         } else {
-            primaryLayout.setVisibility(8);
-            fallbackLayout.setVisibility(0);
+            primaryLayout.setVisibility(View.GONE);
+            fallbackLayout.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.imgbtn_moretarget).setOnClickListener(new ShowSecondaryClickListener(this));
         findViewById(R.id.btn_less).setOnClickListener(new HideSecondaryClickListener(this));

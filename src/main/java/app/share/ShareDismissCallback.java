@@ -6,9 +6,9 @@ public final class ShareDismissCallback implements AdActions.AdActionCallback {
     public final ShareDialog dialog;
     public final String targetPackage;
 
-    public ShareDismissCallback(ShareDialog shareDialog, String str) {
+    public ShareDismissCallback(ShareDialog shareDialog, String targetPackage) {
         this.dialog = shareDialog;
-        this.targetPackage = str;
+        this.targetPackage = targetPackage;
     }
 
     @Override
@@ -16,8 +16,7 @@ public final class ShareDismissCallback implements AdActions.AdActionCallback {
         // Passes the expanded flag as it stands at selection time. The dialog is dismissed even
         // when there is no listener.
         if (this.dialog.listener != null) {
-            ShareDialog shareDialog = this.dialog;
-            shareDialog.listener.onShareTargetChosen(this.targetPackage, shareDialog.isExpanded);
+            this.dialog.listener.onShareTargetChosen(this.targetPackage, this.dialog.isExpanded);
         }
         this.dialog.dismiss();
     }

@@ -61,13 +61,13 @@ public final class ShareHelper {
     }
 
     public final void shareToGeneric(boolean isVideo) {
-        boolean z = true;
+        boolean started = true;
         Activity activity = this.activity;
         String fileName = this.fileName;
         try {
             String path = isVideo ? MediaSaver.getVideoPath(fileName) : MediaSaver.getImagePath(fileName);
-            Intent intent = new Intent("android.intent.action.SEND");
-            if (Build.VERSION.SDK_INT >= 24) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri;
                 if (isVideo) {
                     intent.setType("video/*");
@@ -76,8 +76,8 @@ public final class ShareHelper {
                     intent.setType("image/*");
                     uri = AppUtils.getImageUri(activity, path);
                 }
-                intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.addFlags(1);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 File file = new File(path);
                 if (isVideo) {
@@ -85,27 +85,23 @@ public final class ShareHelper {
                 } else {
                     intent.setType("image/*");
                 }
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             }
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            z = false;
+            started = false;
         }
-        if (z) {
-            Activity activity2 = this.activity;
-            String fileName2 = this.fileName;
-            String string = PrefsStore.getString(activity2, "sp:pic:share");
+        if (started) {
+            String shared = PrefsStore.getString(activity, "sp:pic:share");
             // Appends the name only if no whole entry of the '|'-separated record equals it, for
             // example null becomes "|a", then "|a|b", and "|ab" still takes "a".
-            if (string != null ? !(string + "|").contains("|" + fileName2 + "|") : true) {
-                Activity activity3 = this.activity;
-                String fileName3 = this.fileName;
-                String string3 = PrefsStore.getString(activity3, "sp:pic:share");
-                if (string3 == null) {
-                    string3 = "";
+            if (shared != null ? !(shared + "|").contains("|" + fileName + "|") : true) {
+                String record = PrefsStore.getString(activity, "sp:pic:share");
+                if (record == null) {
+                    record = "";
                 }
-                PrefsStore.putString(activity3, "sp:pic:share", string3 + "|" + fileName3);
+                PrefsStore.putString(activity, "sp:pic:share", record + "|" + fileName);
             }
         }
         // Sent whether or not the share started.
@@ -119,7 +115,7 @@ public final class ShareHelper {
         // Cleared first, so it stays false even when no saved image is found and the dialog never
         // opens.
         AdState.appShare = false;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context context = this.activity;
             String fileName = this.fileName;
             ContentResolver c = context.getContentResolver();
@@ -190,7 +186,7 @@ public final class ShareHelper {
             // used. Any exception falls back the same way.
             if (this.activity.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
                 Uri uri;
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 if (isVideo) {
                     intent.setType("video/*");
                     uri = AppUtils.getVideoUri(this.activity, this.videoPath);
@@ -199,7 +195,7 @@ public final class ShareHelper {
                     uri = AppUtils.getImageUri(this.activity, this.imagePath);
                 }
                 intent.setPackage(packageName);
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 this.activity.startActivity(intent);
                 return;
             }

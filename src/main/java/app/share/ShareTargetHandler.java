@@ -37,10 +37,9 @@ public final class ShareTargetHandler implements ShareDialog.ShareTargetListener
             // When neither the native nor the web link dialog can show, this package falls through
             // to the plain-text share below.
             if (ShareDialogController.canShowNative(ShareLinkContent.class) || ShareDialogController.canShowWeb(ShareLinkContent.class)) {
-                Activity activity = this.activity;
-                Uri parse = Uri.parse("https://l.facebook.com/l.php?u=https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails%3Fid%3Dpaint.by.number.tap.coloring.book%26fbclid%3DIwAR01bEoINLbgevyIMqj_XER9KZclLoj5D2l-qfbsvWh0yb4Yo7rYaRSzqps&h=AT1mSpAPI3UQgL9Xwhf6A15JOVP-YSNdbEDe0yYoSSoFH6ib-rtEL5l13IQYjopjibBGzcHsjf927ACIa36cytkvJdMugLOkQyi7r_1ayesy0EfGACNLw97f39W6dLZ0jnQ-NzMsTXd7poUQG6s");
+                Uri contentUrl = Uri.parse("https://l.facebook.com/l.php?u=https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails%3Fid%3Dpaint.by.number.tap.coloring.book%26fbclid%3DIwAR01bEoINLbgevyIMqj_XER9KZclLoj5D2l-qfbsvWh0yb4Yo7rYaRSzqps&h=AT1mSpAPI3UQgL9Xwhf6A15JOVP-YSNdbEDe0yYoSSoFH6ib-rtEL5l13IQYjopjibBGzcHsjf927ACIa36cytkvJdMugLOkQyi7r_1ayesy0EfGACNLw97f39W6dLZ0jnQ-NzMsTXd7poUQG6s");
                 ShareLinkContent.Builder contentBuilder = new ShareLinkContent.Builder();
-                contentBuilder.setContentUrl(parse);
+                contentBuilder.setContentUrl(contentUrl);
                 ShareHashtag.Builder hashtagBuilder = new ShareHashtag.Builder();
                 hashtagBuilder.setHashtag("#PaintByNumber #OilPaint #ColorbyNumber #ColoringGame #Coloring");
                 contentBuilder.setShareHashtag(hashtagBuilder.build());
@@ -50,13 +49,13 @@ public final class ShareTargetHandler implements ShareDialog.ShareTargetListener
                 // Built once per controller. List order sets priority, with the native handler
                 // first.
                 if (shareDialog.modeHandlers == null) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(shareDialog.new NativeHandler());
-                    arrayList.add(shareDialog.new FeedHandler());
-                    arrayList.add(shareDialog.new WebShareHandler());
-                    arrayList.add(shareDialog.new CameraEffectHandler());
-                    arrayList.add(shareDialog.new ShareStoryHandler());
-                    shareDialog.modeHandlers = arrayList;
+                    ArrayList handlers = new ArrayList();
+                    handlers.add(shareDialog.new NativeHandler());
+                    handlers.add(shareDialog.new FeedHandler());
+                    handlers.add(shareDialog.new WebShareHandler());
+                    handlers.add(shareDialog.new CameraEffectHandler());
+                    handlers.add(shareDialog.new ShareStoryHandler());
+                    shareDialog.modeHandlers = handlers;
                 }
                 Iterator it = shareDialog.modeHandlers.iterator();
                 AppCall appCall;

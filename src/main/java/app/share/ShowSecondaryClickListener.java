@@ -11,10 +11,9 @@ public final class ShowSecondaryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Hides primaryLayout and shows fallbackLayout (8 is View.GONE, 0 is View.VISIBLE), and
-        // marks the dialog expanded.
+        // Hides primaryLayout, shows fallbackLayout and marks the dialog expanded.
         this.dialog.isExpanded = true;
-        this.dialog.primaryLayout.setVisibility(8);
-        this.dialog.fallbackLayout.setVisibility(0);
+        this.dialog.primaryLayout.setVisibility(View.GONE);
+        this.dialog.fallbackLayout.setVisibility(View.VISIBLE);
     }
 }
