@@ -16,8 +16,8 @@ public final class AppServices implements AppServiceProvider {
     public final Handler mainHandler;
     public final String baseUrl;
 
-    public AppServices(Application app, Handler handler, String baseUrl, String Category) {
-        this.category = Category;
+    public AppServices(Application app, Handler handler, String baseUrl, String category) {
+        this.category = category;
         context = app;
         mainHandler = handler;
         this.baseUrl = baseUrl;

@@ -18,7 +18,6 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
-import app.util.AppUtils;
 import app.data.ArtCleaner;
 import app.data.ArtRepository;
 
