@@ -96,18 +96,17 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
     public final int tag;
     public final Object target;
 
-    public TaggedDelegate(Object obj, int i) {
-        this.tag = i;
-        this.target = obj;
+    public TaggedDelegate(Object target, int tag) {
+        this.tag = tag;
+        this.target = target;
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int resultCode) {
         ArtDialog artDialog = (ArtDialog) this.target;
-        // -1 equals Activity.RESULT_OK. Any other result schedules message 6002 after 500 ms, plus
+        // Any result but RESULT_OK schedules message 6002 after 500 ms, plus
         // 6001 first when a watermark is shown.
-        if (i == -1) {
-            int i2 = ArtDialog.NONE;
+        if (resultCode == Activity.RESULT_OK) {
             artDialog.loadArtWithRetry();
         } else {
             if (artDialog.showWatermark && artDialog.handler != null) {
@@ -132,7 +131,7 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
                     backend.getClass();
                     URL url = payload.url;
                     String logTag = TransportLog.getTag("CctTransportBackend");
-                    if (Log.isLoggable(logTag, 4)) {
+                    if (Log.isLoggable(logTag, Log.INFO)) {
                         Log.i(logTag, String.format("Making request to: %s", url));
                     }
                     HttpURLConnection connection = (HttpURLConnection) payload.url.openConnection();
@@ -167,7 +166,7 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
                     }
                     int responseCode = connection.getResponseCode();
                     String statusTag = TransportLog.getTag("CctTransportBackend");
-                    if (Log.isLoggable(statusTag, 4)) {
+                    if (Log.isLoggable(statusTag, Log.INFO)) {
                         Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
                     TransportLog.debug("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
@@ -202,19 +201,19 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
     }
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
-    public final boolean onCommitContent(InputContentInfoCompat appUtils, int i, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
-        // Bit 1 of the flags asks for a read permission grant, requested only on API 25+. If the
+        // The flags may ask for a read permission grant, requested only on API 25+. If the
         // request fails, nothing is inserted and false is returned.
-        if (sdkInt >= 25 && (i & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                appUtils.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo inputContentInfo = (InputContentInfo) appUtils.unwrap();
+            InputContentInfo inputContentInfo = (InputContentInfo) contentInfo.unwrap();
             // The caller's bundle is copied, not edited, before the content info is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -223,14 +222,14 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        ClipData clipData = new ClipData(appUtils.getDescription(), new ClipData.Item(appUtils.getContentUri()));
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
         ContentInfoCompat.Builder builder;
-        if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            builder = new ContentInfoCompat.Builder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         }
-        builder.setLinkUri(appUtils.getLinkUri());
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
         // Returns true only when this call returns null.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
@@ -241,17 +240,14 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
         switch (this.tag) {
             case 2:
                 Completed completed = (Completed) this.target;
-                int i = Completed.DEFAULT_STATE;
                 // Clicks are turned off first so the button cannot fire again during the 100 ms
                 // before message 1005 is handled.
                 completed.actionButton.setClickable(false);
-                Completed completed2 = (Completed) this.target;
-                completed2.setResult(-1, new Intent());
-                completed2.handler.sendEmptyMessageDelayed(1005, 100L);
+                completed.setResult(Activity.RESULT_OK, new Intent());
+                completed.handler.sendEmptyMessageDelayed(1005, 100L);
                 return;
             case 4:
                 MessageDialog messageDialog = (MessageDialog) this.target;
-                int i2 = MessageDialog.FLAG_NONE;
                 messageDialog.getClass();
                 // The dismissal is posted 100 ms later on the calling thread's Looper, so this
                 // must run on a Looper thread. The ad holder is told at once, before the dialog
@@ -274,7 +270,6 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
                 return;
             default:
                 ExitGameDialog exitGameDialog = (ExitGameDialog) this.target;
-                int i3 = ExitGameDialog.DEFAULT_VALUE;
                 exitGameDialog.getClass();
                 new Handler().postDelayed(new ExitGameDismissTask(exitGameDialog), 100L);
                 AdHolder adHolder2 = exitGameDialog.adHolder;
@@ -332,12 +327,12 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
                     CrashReport crashReport = (CrashReport) task.getResult();
                     CrashlyticsLogger logger = CrashlyticsLogger.instance;
                     logger.debug("Crashlytics report successfully enqueued to DataTransport: " + crashReport.getReportId());
-                    File fileB = crashReport.getFile();
-                    if (fileB.delete()) {
-                        logger.debug(new StringBuilder("Deleted report file: ").append(fileB.getPath()).toString());
+                    File reportFile = crashReport.getFile();
+                    if (reportFile.delete()) {
+                        logger.debug(new StringBuilder("Deleted report file: ").append(reportFile.getPath()).toString());
                         return Boolean.TRUE;
                     }
-                    logger.warn(new StringBuilder("Crashlytics could not delete report file: ").append(fileB.getPath()).toString(), null);
+                    logger.warn(new StringBuilder("Crashlytics could not delete report file: ").append(reportFile.getPath()).toString(), null);
                     return Boolean.TRUE;
                 }
                 Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
