@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * Uploads the app's view-tree index (Facebook codeless indexing) through the Graph API, and keeps
  * the MD5 digest of the last tree the server took, so that HashUploadTask skips a tree already sent.
  */
-public class AdLoadHelper {
-    public static final String TAG = "AdLoadHelper";
+public class AppIndexUploader {
+    public static final String TAG = "AppIndexUploader";
 
     /** Null until the server has accepted a tree. */
     public String lastHash;

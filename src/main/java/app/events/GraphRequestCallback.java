@@ -11,8 +11,7 @@ import com.facebook.internal.Logger;
 public final class GraphRequestCallback implements GraphRequest.Callback {
     @Override
     public final void onCompleted(final GraphResponse response) {
-        // Every response is logged under AdLoadHelper's tag, whatever it contains.
-        final String tag = AdLoadHelper.TAG;
-        Logger.log(LoggingBehavior.APP_EVENTS, tag, "App index sent to Facebook");
+        // Every response is logged under AppIndexUploader's tag, whatever it contains.
+        Logger.log(LoggingBehavior.APP_EVENTS, AppIndexUploader.TAG, "App index sent to Facebook");
     }
 }

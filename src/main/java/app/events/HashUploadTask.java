@@ -3,6 +3,7 @@ package app.events;
 import app.crash2.CrashShieldHandler;
 
 import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 
 import java.util.HashSet;
@@ -17,9 +18,9 @@ import com.facebook.internal.Validate;
 public final class HashUploadTask implements Runnable {
 
     public final String payload;
-    public final AdLoadHelper owner;
+    public final AppIndexUploader owner;
 
-    public HashUploadTask(final AdLoadHelper owner, final String payload) {
+    public HashUploadTask(final AppIndexUploader owner, final String payload) {
         this.owner = owner;
         this.payload = payload;
     }
@@ -37,14 +38,14 @@ public final class HashUploadTask implements Runnable {
             final AccessToken currentToken = AccessToken.getCurrentAccessToken();
             // Nothing is sent when the content hash matches the last one sent.
             if (digest != null) {
-                // This stays null when AdLoadHelper is shielded or the read throws, so the
+                // This stays null when AppIndexUploader is shielded or the read throws, so the
                 // equality test fails and the upload goes ahead.
                 String storedHash = null;
-                if (!CrashShieldHandler.isShielded(AdLoadHelper.class)) {
+                if (!CrashShieldHandler.isShielded(AppIndexUploader.class)) {
                     try {
                         storedHash = this.owner.lastHash;
                     } catch (Throwable e) {
-                        CrashShieldHandler.handleThrowable(AdLoadHelper.class, e);
+                        CrashShieldHandler.handleThrowable(AppIndexUploader.class, e);
                     }
                 }
                 if (digest.equals(storedHash)) {
@@ -52,11 +53,9 @@ public final class HashUploadTask implements Runnable {
                 }
             }
 
-            final String content = this.payload;
-            final AccessToken token = currentToken;
-            final HashSet<?> sdkSettings = new HashSet<>(com.facebook.FacebookSdk.getLoggingBehaviors());
+            final HashSet<?> sdkSettings = new HashSet<>(FacebookSdk.getLoggingBehaviors());
             Validate.sdkInitialized();
-            final GraphRequest request = AdLoadHelper.createRequest(content, token, com.facebook.FacebookSdk.getApplicationId());
+            final GraphRequest request = AppIndexUploader.createRequest(this.payload, currentToken, FacebookSdk.getApplicationId());
             this.owner.sendHash(request, digest);
         } catch (Throwable e) {
             CrashShieldHandler.handleThrowable(this, e);

@@ -3,6 +3,7 @@ package app.events;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 import app.crash2.CrashShieldHandler;
 
@@ -20,15 +21,14 @@ public final class ShakeSensorListener implements SensorEventListener {
                     float[] values = event.values;
                     // Dividing by standard gravity (9.80665 m/s²) turns the readings into g, so a
                     // device at rest measures about 1 g in total.
-                    double x = values[0] / 9.80665F;
-                    double y = values[1] / 9.80665F;
-                    double z = values[2] / 9.80665F;
+                    double x = values[0] / SensorManager.GRAVITY_EARTH;
+                    double y = values[1] / SensorManager.GRAVITY_EARTH;
+                    double z = values[2] / SensorManager.GRAVITY_EARTH;
                     // Total acceleration in units of g; above the threshold counts as a shake.
-                    if(Math.sqrt(z * z + (y * y + x * x)) > 2.299999952316284) {
+                    if(Math.sqrt(z * z + (y * y + x * x)) > 2.3F) {
                         // The listener must be a ShakeAction. Any other type throws
                         // ClassCastException, which the shield handler catches.
-                        OnShakeListener current = listener;
-                        ((ShakeAction) current).onShake();
+                        ((ShakeAction) listener).onShake();
 
                     }
                 }

@@ -31,7 +31,7 @@ public class CodelessPiecesTest {
         FacebookSdk.setApplicationId("1234");
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         List<GraphRequest> sent = new ArrayList<>();
-        AdLoadHelper owner = new AdLoadHelper() {
+        AppIndexUploader owner = new AppIndexUploader() {
             @Override
             public void sendHash(GraphRequest request, String digest) {
                 sent.add(request);
@@ -53,7 +53,7 @@ public class CodelessPiecesTest {
         } finally {
             FacebookSdk.setIsDebugEnabled(false);
         }
-        assertTrue(ShadowLog.getLogsForTag("FacebookSDK." + AdLoadHelper.TAG).stream()
+        assertTrue(ShadowLog.getLogsForTag("FacebookSDK." + AppIndexUploader.TAG).stream()
                 .anyMatch(log -> log.msg.contains("App index sent")));
     }
 
