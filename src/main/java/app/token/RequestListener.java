@@ -2,9 +2,9 @@ package app.token;
 
 import com.facebook.GraphRequest;
 
-public abstract interface RequestListener {
+public interface RequestListener {
     /**
      * Implementations attribute later work to this request; null may be passed.
      */
-    public abstract void setRequest(GraphRequest request);
+    void setRequest(GraphRequest request);
 }

@@ -1,5 +1,6 @@
 package app.token;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.FacebookSdk;
@@ -12,12 +13,12 @@ public final class TokenPrefs {
     public final SharedPreferences tokenPrefs;
 
     public TokenPrefs() {
-        Set<LoggingBehavior> hashSet = FacebookSdk.getLoggingBehaviors();
+        Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
         Validate.sdkInitialized();
-        // Mode 0 is private; changing the file name opens a different, separate store.
+        // Changing the file name opens a different, separate store.
         tokenPrefs = FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.AccessTokenManager.SharedPreferences",
-                0
+                Context.MODE_PRIVATE
         );
     }
 
