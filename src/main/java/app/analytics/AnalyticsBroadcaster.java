@@ -77,9 +77,9 @@ public final class AnalyticsBroadcaster {
     }
   }
 
-  public void broadcastEventWithParam(String event, String param1) {
+  public void broadcastEventWithParam(String event, String value) {
     for (AnalyticsSink sink : listeners) {
-      sink.logEventWithParam(event, param1);
+      sink.logEventWithParam(event, value);
     }
   }
 }

@@ -10,9 +10,9 @@ import java.util.HashMap;
 public interface AnalyticsSink {
   void logEventWithParams(String event, HashMap<String, String> params);
 
-  void logEventWithParam(String event, String p1);
+  void logEventWithParam(String event, String value);
 
   void initialize(GameApp application);
 
-  void send(String msg);
+  void send(String event);
 }

@@ -31,18 +31,18 @@ public final class FirebaseAnalyticsSink implements AnalyticsSink {
   }
 
   @Override
-  public void logEventWithParam(String event, String p1) {
+  public void logEventWithParam(String event, String value) {
     if (firebaseAnalytics != null) {
       Bundle bundle = new Bundle();
       // The single parameter is always sent under the key "p1".
-      bundle.putString("p1", p1);
+      bundle.putString("p1", value);
       firebaseAnalytics.logEvent(event, bundle);
     }
   }
 
   @Override
-  public void initialize(GameApp caller) {
-    firebaseAnalytics = FirebaseAnalytics.getInstance(caller);
+  public void initialize(GameApp application) {
+    firebaseAnalytics = FirebaseAnalytics.getInstance(application);
   }
 
   @Override

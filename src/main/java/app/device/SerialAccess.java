@@ -2,6 +2,7 @@ package app.device;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -12,6 +13,6 @@ public final class SerialAccess {
 
     /** 1 when the serial may be read through Build.getSerial(), else 0. */
     public static int getAccessState(Context context) {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0 ? 1 : 0;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
     }
 }
