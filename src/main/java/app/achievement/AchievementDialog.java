@@ -16,7 +16,7 @@ import com.game.coloringbook.orm.Achievement;
 import app.data.ArtRepository;
 import app.dialog2.BaseDialog;
 import app.events.ChangeListener;
-import app.logging.CrashlyticsLogger;
+import app.logging.AchievementTracker;
 import app.util.UserPrefs;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class AchievementDialog extends BaseDialog
         this.container = container;
         final TextView textView3 = (TextView)this.findViewById(R.id.text_reward);
         ((TextView)this.findViewById(R.id.btnContinue)).setOnClickListener(new CloseDialogListener(this));
-        final ArrayList pendingAchievements = CrashlyticsLogger.getPendingAchievements();
+        final ArrayList pendingAchievements = AchievementTracker.getPendingAchievements();
         // With an empty pending list, the dialog closes at once and binds nothing.
         if (pendingAchievements.size() < 1) {
             this.dismiss();

@@ -3,7 +3,7 @@ package app.listener;
 import com.game.coloringbook.Launcher;
 
 import app.events.ChangeListener;
-import app.logging.CrashlyticsLogger;
+import app.logging.AchievementTracker;
 
 public final class LauncherCountListener implements ChangeListener {
     public final Launcher launcher;
@@ -15,7 +15,7 @@ public final class LauncherCountListener implements ChangeListener {
     @Override
     public void onChanged(int value, boolean flag) {
         // Arguments are ignored; a zero count leaves tab 2's existing badge unchanged.
-        int count = CrashlyticsLogger.getPendingAchievements().size();
+        int count = AchievementTracker.getPendingAchievements().size();
         if (count > 0) {
             launcher.setTabBadge(2, count);
         }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.game.GameUtils;
-import app.logging.CrashlyticsLogger;
+import app.logging.AchievementTracker;
 
 @RunWith(AppTestRunner.class)
 public class DataLayerTest {
@@ -54,11 +54,11 @@ public class DataLayerTest {
                 + "{\"aid\":1,\"type\":0,\"title\":\"One\",\"target\":1,\"rewardType\":2,\"rewardQuantity\":20},"
                 + "{\"aid\":11,\"type\":1,\"title\":\"Days\",\"target\":3,\"rewardType\":1,\"rewardQuantity\":1}]", Achievement.class));
         assertEquals(1, GameUtils.getAchievements(0).get(0).getAid());
-        assertEquals(0, CrashlyticsLogger.getPendingAchievements().size());
+        assertEquals(0, AchievementTracker.getPendingAchievements().size());
 
         ArtRepository.saveProgress("completed", "p1001", "1", "", "", 100);
         ArtRepository.saveProgress("progress", "p1002", "1", "", "", 50);
-        List<Achievement> pending = CrashlyticsLogger.getPendingAchievements();
+        List<Achievement> pending = AchievementTracker.getPendingAchievements();
         assertEquals(1, pending.size());
         assertEquals("One", pending.get(0).getTitle());
 
@@ -66,7 +66,7 @@ public class DataLayerTest {
         claimed.setReach(1);
         claimed.setReceive(1);
         ArtCleaner.save(Achievement.class, claimed);
-        assertTrue(CrashlyticsLogger.getPendingAchievements().isEmpty());
+        assertTrue(AchievementTracker.getPendingAchievements().isEmpty());
         assertEquals(1, GameUtils.getProgressTotal(0));
     }
 

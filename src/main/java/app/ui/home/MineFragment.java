@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import ad.AdController;
 import adapter.ArtPagerAdapter;
 import config.AdConfig;
-import app.logging.CrashlyticsLogger;
+import app.logging.AchievementTracker;
 
 public class MineFragment extends LazyFragment {
     public ViewPager viewPager;
@@ -81,7 +81,7 @@ public class MineFragment extends LazyFragment {
                 }
             }
 
-            int count = CrashlyticsLogger.getPendingAchievements().size();
+            int count = AchievementTracker.getPendingAchievements().size();
             if (count > 0) {
                 if (count > 0) {
 

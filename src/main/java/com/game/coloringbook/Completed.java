@@ -61,7 +61,7 @@ import app.data.ArtRepository;
 import app.dialog2.LoadingDialog;
 import app.dialog2.RewardDialog;
 
-import app.logging.CrashlyticsLogger;
+import app.logging.AchievementTracker;
 
 import app.share.ShareHelper;
 
@@ -526,7 +526,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                      } else {
                         // With an empty pending list, counter 7 chooses between event 15 and the
                         // rate dialog; otherwise the pending count goes with event 5.
-                        int doneSize = CrashlyticsLogger.getPendingAchievements().size();
+                        int doneSize = AchievementTracker.getPendingAchievements().size();
                         if (doneSize < 1) {
                            if (PendingFlags.consumeFlag(7)) {
                               EventBus.getDefault().post(new UINotifyEvent(15));

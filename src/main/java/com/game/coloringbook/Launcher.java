@@ -60,7 +60,7 @@ import app.listener.LauncherClickListener;
 import app.listener.LauncherCountListener;
 import app.listener.LauncherLoadTask;
 import app.listener.TabSelectListener;
-import app.logging.CrashlyticsLogger;
+import app.logging.AchievementTracker;
 import navigation.BottomNavigationItem;
 import app.quests.QuestRewardDialog;
 import config.AdConfig;
@@ -233,7 +233,7 @@ public class Launcher extends AppCompatActivity {
                 }
             }
         }
-        final int size = CrashlyticsLogger.getPendingAchievements().size();
+        final int size = AchievementTracker.getPendingAchievements().size();
         if (size >= 1) {
             EventBus.getDefault().post(new UINotifyEvent(5, size));
         }
@@ -738,7 +738,7 @@ public class Launcher extends AppCompatActivity {
                                                         achievementDialog.show();
                                                         break;
                                                     }
-                                                    final int size = CrashlyticsLogger.getPendingAchievements().size();
+                                                    final int size = AchievementTracker.getPendingAchievements().size();
                                                     if (size > 0) {
                                                         Launcher.this.setTabBadge(2, size);
                                                     }

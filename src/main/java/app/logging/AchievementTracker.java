@@ -11,7 +11,7 @@ import app.util.UserPrefs;
 /**
  * Achievements whose target is reached and whose reward is not claimed yet.
  */
-public final class CrashlyticsLogger {
+public final class AchievementTracker {
 
     /** Progress is the completed pictures for type 0 and the return days for type 1. */
     public static ArrayList<Achievement> getPendingAchievements() {
