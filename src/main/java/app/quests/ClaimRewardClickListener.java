@@ -59,8 +59,8 @@ public final class ClaimRewardClickListener implements View.OnClickListener {
         } else if (quest.getType() == 2) {
             AnalyticsBroadcaster.instance.broadcastEvent("quests_hints_claim");
         }
-        // Runs only when getIntPref(0) is 0 and isRewardBlocked is false.
-        if (AppUtils.getIntPref(0) == 0 && !AppUtils.isRewardBlocked(activity)) {
+        // Runs only when countQuestsByReceive(0) is 0 and isRewardBlocked is false.
+        if (AppUtils.countQuestsByReceive(0) == 0 && !AppUtils.isRewardBlocked(activity)) {
             // Store a point in time one hour from now
             Calendar instance = Calendar.getInstance();
             // Calendar is lenient, so 23:30 becomes 00:30 on the next day.

@@ -48,7 +48,7 @@ public final class QuestsDialog extends BaseDialog {
      */
     public final void updateRewardImage() {
         if (rewardImageView != null) {
-            int rank = AppUtils.getIntPref(1);
+            int rank = AppUtils.countQuestsByReceive(1);
             int drawableResId = rank != 1
                     ? rank != 2 ? rank != 3 ? rank != 4 ? rank != 5 ? 2131231211 : 2131231216 : 2131231215 : 2131231214
                     : 2131231213 : 2131231212;
@@ -89,7 +89,7 @@ public final class QuestsDialog extends BaseDialog {
             // refreshed, a new countdown started and event 17 posted.
             @Override
             public final void onFinish() {
-                AppUtils.clearTimerState();
+                AppUtils.resetDailyQuests();
                 if (questsAdapter != null) {
                     ArrayList list = ArtCleaner.findAll(Quests.class);
                     questsAdapter.quests.clear();

@@ -279,7 +279,7 @@ public final class AppUtils {
      * Returns src with its digits removed only when they form one run. "ab12cd" becomes "abcd",
      * but in "a1b2" the joined "12" is not found, so src comes back unchanged. A null src throws.
      */
-    public static String extractDigits(String src) {
+    public static String stripDigits(String src) {
         Pattern p = Pattern.compile("[^0-9]");
         Matcher m = p.matcher(src);
 
@@ -299,7 +299,7 @@ public final class AppUtils {
     }
 
     /** How many daily quests have receive equal to the value: 0 unclaimed, 1 claimed. */
-    public static int getIntPref(int receive) {
+    public static int countQuestsByReceive(int receive) {
         int count = 0;
         for (Quests quest : ArtCleaner.findAll(Quests.class)) {
             if (quest.getReceive() == receive) {
@@ -315,7 +315,7 @@ public final class AppUtils {
     }
 
     /** A new day: every daily quest starts again with no progress and no claimed reward. */
-    public static void clearTimerState() {
+    public static void resetDailyQuests() {
         for (Quests quest : ArtCleaner.findAll(Quests.class)) {
             quest.setContent(null);
             quest.setState(0);

@@ -81,7 +81,7 @@ public class AllFactory implements IItemBase {
             for(MyArt art : totalArt){
                 // Every item id must be at least 5 characters long. A shorter id throws, and the
                 // catch below keeps only the digits gathered before it.
-                acqPerfectData.add(AppUtils.extractDigits(art.getItemId().substring(5)));
+                acqPerfectData.add(AppUtils.stripDigits(art.getItemId().substring(5)));
             }
 
             // 去重
@@ -143,7 +143,7 @@ public class AllFactory implements IItemBase {
                     if(!isQueueEmpty){
                         // This is outside the try above, so an item id shorter than 5 characters
                         // throws here.
-                        String choice_d = AppUtils.extractDigits(c.getItemId().substring(5));
+                        String choice_d = AppUtils.stripDigits(c.getItemId().substring(5));
                         // The first collected id scoring above 50 wins. Later ids are not tried,
                         // and tag 2 items never get an acq value.
                         for(String canvas_d :acqPerfectData){

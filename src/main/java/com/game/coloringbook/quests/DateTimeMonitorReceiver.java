@@ -25,7 +25,7 @@ public final class DateTimeMonitorReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ArrayList<Quests> quests = ArtCleaner.findAll(Quests.class);
         if (!quests.isEmpty() && !isToday(quests.get(0).getDate())) {
-            AppUtils.clearTimerState();
+            AppUtils.resetDailyQuests();
             EventBus.getDefault().post(new UINotifyEvent(17));
         }
         EventBus.getDefault().post(new UINotifyEvent(15));
