@@ -61,7 +61,7 @@ import app.data.ArtRepository;
 import app.dialog2.LoadingDialog;
 import app.dialog2.RewardDialog;
 
-import app.logging.CrashlyticsLogger;
+import app.logging.AchievementTracker;
 
 import app.share.ShareHelper;
 
@@ -513,11 +513,11 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                   if (Completed.this.pendingItemId != null) {
                      EventBus.getDefault().post(new UIGOToPaint(Completed.this.pendingItemId));
                   } else {
-                     boolean isRated = PrefsStore.getString2(Completed.this, "sp:rate:us") != null;
+                     boolean isRated = PrefsStore.getString(Completed.this, "sp:rate:us") != null;
                      boolean shouldShowRate = false;
 
                      if (!isRated) {
-                        String date = PrefsStore.getString2(Completed.this, "sp:year:month:day");
+                        String date = PrefsStore.getString(Completed.this, "sp:year:month:day");
                         shouldShowRate = (date == null || !date.equalsIgnoreCase(CommonUtils.getToday()));
                      }
 
@@ -526,7 +526,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                      } else {
                         // With an empty pending list, counter 7 chooses between event 15 and the
                         // rate dialog; otherwise the pending count goes with event 5.
-                        int doneSize = CrashlyticsLogger.getPendingAchievements().size();
+                        int doneSize = AchievementTracker.getPendingAchievements().size();
                         if (doneSize < 1) {
                            if (PendingFlags.consumeFlag(7)) {
                               EventBus.getDefault().post(new UINotifyEvent(15));
