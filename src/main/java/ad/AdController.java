@@ -73,13 +73,13 @@ public final class AdController {
     }
 
     public static boolean hasLoadedRewarded() {
-        // GameApp.adsEnabled picks the source: AdManager lists when set, AdPool queues otherwise.
-        return !(GameApp.adsEnabled ? AdManager.rewardedAds.isEmpty() : AdPool.getInstance()
+        // GameApp.useYandexAds picks the source: AdManager lists when set, AdPool queues otherwise.
+        return !(GameApp.useYandexAds ? AdManager.rewardedAds.isEmpty() : AdPool.getInstance()
                 .rewardedQueue.isEmpty());
     }
 
     public static boolean hasLoadedInterstitial() {
-        if(GameApp.adsEnabled) {
+        if(GameApp.useYandexAds) {
             return !AdManager.interstitialHolders.isEmpty();
         }
         return !AdPool.getInstance().interstitialQueue.isEmpty();
@@ -87,8 +87,8 @@ public final class AdController {
 
     public static void loadInterstitial(Activity activity, AdCallback callback, String placement) {
         if (!PremiumUtils.isPremium(activity)) {
-            // With adsEnabled set, nothing is loaded here. Only the AdPool path uses this method.
-            if(GameApp.adsEnabled) return;
+            // With useYandexAds set, nothing is loaded here. Only the AdPool path uses this method.
+            if(GameApp.useYandexAds) return;
             AdPool pool = AdPool.getInstance();
             RetryingAdCallback retryingCallback = new RetryingAdCallback(activity, callback, placement);
             if (activity != null) {
@@ -108,7 +108,7 @@ public final class AdController {
 
     public static void showInterstitialDelayed(int delayMs, Activity activity, String placement) {
         if (!PremiumUtils.isPremium(activity)) {
-            if (!GameApp.adsEnabled) {
+            if (!GameApp.useYandexAds) {
                 AdPool pool = AdPool.getInstance();
                 // delayMs is also passed as the callback's slot, and InterstitialRetryCallback
                 // reuses it as its retry delay.
@@ -130,7 +130,7 @@ public final class AdController {
         // Set before showing so RetryingAdCallback.onAdShown can report the show and record
         // lastShownTime.
         pendingCallback = callback;
-        if(GameApp.adsEnabled) {
+        if(GameApp.useYandexAds) {
             if (AdManager.interstitialHolders.isEmpty()) {
                 if (callback != null) {
                     callback.onAdFailed(-1, "No loaded ad");
@@ -159,7 +159,7 @@ public final class AdController {
 
     public static void showNativeAd(Activity activity, FrameLayout container, int beginnrPackAdLayout, String placement) {
         if (!PremiumUtils.isPremium(activity) && !UserPrefs.hasRemovedAds()) {
-            if(GameApp.adsEnabled) {
+            if(GameApp.useYandexAds) {
                 AdManager.loadBanner(activity, "R-M-0000000-1", container, new AdCallback() {
                     @Override
                     public void onAdImpression(String s) {
@@ -202,7 +202,7 @@ public final class AdController {
     }
 
     public static void showRewardedAd(Activity activity, AdCallback callback, String unitId) {
-        if(!GameApp.adsEnabled) {
+        if(!GameApp.useYandexAds) {
             AdPool pool = AdPool.getInstance();
             // Wrapping in ShowAdCallback means a dismissal also schedules an interstitial 2000 ms
             // later.

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import adpool.AdCallback;
 
 /**
- * The Yandex ad path (GameApp.adsEnabled): loaded interstitials and rewarded ads wait here until
+ * The Yandex ad path (GameApp.useYandexAds): loaded interstitials and rewarded ads wait here until
  * AdController shows them. loadedAds names the units whose interstitial is loaded.
  */
 public final class AdManager {

@@ -67,7 +67,7 @@ public class AdControllerTest {
     @After
     public void tearDown() {
         MobileAds.failLoads = false;
-        GameApp.adsEnabled = false;
+        GameApp.useYandexAds = false;
         AdPool.getInstance().interstitialQueue.clear();
         AdPool.getInstance().rewardedQueue.clear();
         AdController.loadRetryCount = 0;
@@ -159,7 +159,7 @@ public class AdControllerTest {
 
     @Test
     public void yandexPathShowsItsOwnAds() {
-        GameApp.adsEnabled = true;
+        GameApp.useYandexAds = true;
         AdManager.loadAd(activity, null, "R-M-0000000-2");
         AdManager.loadRewardedAd(activity, null, "R-M-0000000-3");
         idle();

@@ -38,8 +38,8 @@ import io.objectbox.exception.FileCorruptException;
 
 public class GameApp extends AdApplication {
 
-	public static boolean debuggable;
-	public static boolean adsEnabled;
+	public static boolean isTablet;
+	public static boolean useYandexAds;
 
 	public final void initServices() {
 		ModelBuilder modelBuilder = new ModelBuilder();
@@ -125,7 +125,7 @@ public class GameApp extends AdApplication {
 			ArtCleaner.store = storeBuilder.build();
 		}
 		// The country check writes its answer to the preferences, so it runs off the main thread.
-		new Thread(() -> adsEnabled = RussiaDetector.isRussianUser(this)).start();
+		new Thread(() -> useYandexAds = RussiaDetector.isRussianUser(this)).start();
 		Context context = getApplicationContext();
 		try {
 			String config = ArtFileUtils.readFile(context, "config.dat");
@@ -168,7 +168,7 @@ public class GameApp extends AdApplication {
 			// Any exception in this block is printed and startup continues with only the steps
 			// reached so far.
 			FirebaseApp.initializeApp(this);
-			debuggable = AppUtils.isTablet(this);
+			isTablet = AppUtils.isTablet(this);
 			PrefsStore.app = this;
 			UserPrefs.prefs = PrefsStore.getPrefs(this);
 			FirebaseAnalyticsSink analyticsSink = new FirebaseAnalyticsSink();
@@ -187,9 +187,9 @@ public class GameApp extends AdApplication {
 			}
 			AdState.versionCode = versionCode;
 			AdState.cornerRadius = getResources().getDimensionPixelSize(2131165385);
-			AdState.isTablet = debuggable;
+			AdState.isTablet = isTablet;
 			// Tablets show three columns of pictures, phones two.
-			AdState.columnCount = debuggable ? 3 : 2;
+			AdState.columnCount = isTablet ? 3 : 2;
 			initServices();
 		} catch (Exception e) {
 			e.printStackTrace();

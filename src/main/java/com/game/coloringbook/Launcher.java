@@ -654,7 +654,7 @@ public class Launcher extends AppCompatActivity {
                 if (launcher.splashTicks < 30) {
                     return;
                 }
-                if (GameApp.adsEnabled) {
+                if (GameApp.useYandexAds) {
                     launcher.resourcesReady = !AdManager.loadedAds.isEmpty();
                 }
                 if (launcher.resourcesReady) {
@@ -832,7 +832,7 @@ public class Launcher extends AppCompatActivity {
                         catch (Exception ex3) {
                             ex3.printStackTrace();
                         }
-                        if (GameApp.adsEnabled) {
+                        if (GameApp.useYandexAds) {
                             final Application application = Launcher.this.getApplication();
                             final boolean adsInitialized = AdManager.initialized;
                             MobileAds.initialize(application, new InitListener(0));
