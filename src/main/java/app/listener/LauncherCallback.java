@@ -15,6 +15,6 @@ public final class LauncherCallback extends AdCallback {
     @Override
     public void onAdLoaded(String s) {
         // Marks launcher resources ready when the ad reports ready.
-        launcher.resourcesReady = true;
+        launcher.splashAdLoaded = true;
     }
 }

@@ -18,8 +18,8 @@ public final class TabSelectListener implements BottomNavigation.OnTabSelectedLi
 
     public void onTabSelected(int position) {
         // Cache/ sync page adapter
-        if (launcher.mainPageAdapter == null) {
-            launcher.mainPageAdapter = launcher.viewPagerAdapter.currentFragment;
+        if (launcher.currentFragment == null) {
+            launcher.currentFragment = launcher.viewPagerAdapter.currentFragment;
         }
 
         // Switches pages without smooth scrolling.
@@ -39,12 +39,12 @@ public final class TabSelectListener implements BottomNavigation.OnTabSelectedLi
         }
 
         // If no primary adapter exists yet, the badge is left alone.
-        if (launcher.mainPageAdapter == null) {
+        if (launcher.currentFragment == null) {
             return;
         }
 
         // Re-cache page adapter
-        launcher.mainPageAdapter = launcher.viewPagerAdapter.currentFragment;
+        launcher.currentFragment = launcher.viewPagerAdapter.currentFragment;
 
         BottomNavigation navigation = launcher.bottomNavigation;
         // Out-of-range positions throw before the notification list is touched.

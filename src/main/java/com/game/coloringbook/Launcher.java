@@ -124,7 +124,7 @@ public class Launcher extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
 
     public BottomNavigation bottomNavigation;
-    public LazyFragment mainPageAdapter;
+    public LazyFragment currentFragment;
     public BottomNavigationViewPager viewPager;
     public MainPagerAdapter viewPagerAdapter;
     public ProgressBar progressBar;
@@ -134,13 +134,13 @@ public class Launcher extends AppCompatActivity {
     public DateTimeMonitorReceiver dateTimeReceiver;
     public final ArrayList<BottomNavigationItem> tabItems;
     public final LauncherHandler handler;
-    public boolean resourcesReady;
+    public boolean splashAdLoaded;
     public int splashTicks;
 
     public Launcher() {
         this.tabItems = new ArrayList<>();
         this.handler = new LauncherHandler();
-        this.resourcesReady = false;
+        this.splashAdLoaded = false;
         this.splashTicks = 0;
     }
 
@@ -641,7 +641,7 @@ public class Launcher extends AppCompatActivity {
             @Override
             public void onFinish() {
                 final Launcher launcher = Launcher.this;
-                final boolean resourcesReady = launcher.resourcesReady;
+                final boolean splashAdLoaded = launcher.splashAdLoaded;
                 launcher.handler.sendEmptyMessage(7);
             }
 
@@ -655,9 +655,9 @@ public class Launcher extends AppCompatActivity {
                     return;
                 }
                 if (GameApp.useYandexAds) {
-                    launcher.resourcesReady = !AdManager.loadedAds.isEmpty();
+                    launcher.splashAdLoaded = !AdManager.loadedAds.isEmpty();
                 }
-                if (launcher.resourcesReady) {
+                if (launcher.splashAdLoaded) {
                     final CountdownTimer splashTimer = launcher.splashTimer;
                     synchronized (splashTimer) {
                         splashTimer.cancelled = true;
@@ -769,7 +769,7 @@ public class Launcher extends AppCompatActivity {
                         else {
                             final ProgressBar progressBar = Launcher.this.progressBar;
                             progressBar.setProgress(progressBar.getMax());
-                            if (Launcher.this.resourcesReady) {
+                            if (Launcher.this.splashAdLoaded) {
                                 new Handler().postDelayed(new LauncherLoadTask(Launcher.this), 500L);
                             }
                             else {
@@ -827,7 +827,7 @@ public class Launcher extends AppCompatActivity {
                             Launcher.this.viewPager.setOffscreenPageLimit(3);
                             Launcher.this.viewPagerAdapter = new MainPagerAdapter(Launcher.this.getSupportFragmentManager());
                             Launcher.this.viewPager.setAdapter(Launcher.this.viewPagerAdapter);
-                            Launcher.this.mainPageAdapter = Launcher.this.viewPagerAdapter.currentFragment;
+                            Launcher.this.currentFragment = Launcher.this.viewPagerAdapter.currentFragment;
                         }
                         catch (Exception ex3) {
                             ex3.printStackTrace();
