@@ -240,15 +240,15 @@ public class Launcher extends AppCompatActivity {
     }
 
     public final void detachFragments() {
-        final FragmentManager h = this.getSupportFragmentManager();
-        final List<Fragment> f = h.getFragments();
-        if (f.size() > 0) {
-            final FragmentTransaction transaction = h.beginTransaction();
-            final Iterator<Fragment> iterator = f.iterator();
+        final FragmentManager fragmentManager = this.getSupportFragmentManager();
+        final List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments.size() > 0) {
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            final Iterator<Fragment> iterator = fragments.iterator();
             while (iterator.hasNext()) {
                 transaction.remove(iterator.next());
             }
-            if (!h.isStateSaved()) {
+            if (!fragmentManager.isStateSaved()) {
                 transaction.commit();
             }
         }
@@ -259,18 +259,18 @@ public class Launcher extends AppCompatActivity {
             final SharedPreferences prefs;
             if ((prefs = UserPrefs.prefs) != null) {
                 final SharedPreferences.Editor edit = prefs.edit();
-                int int1 = 0;
+                int openCount = 0;
                 SharedPreferences prefs2;
                 if ((prefs2 = UserPrefs.prefs) != null) {
-                    int1 = prefs2.getInt("k:open:day", 0);
+                    openCount = prefs2.getInt("k:open:day", 0);
                 }
-                edit.putInt("k:open:day", int1 + 1).apply();
+                edit.putInt("k:open:day", openCount + 1).apply();
             }
             UserPrefs.getFirstOpenDate();
             this.initMainViews();
             if (AllFactory.getInstance().getCategories().size() <= 0) {
-                final AllFactory a = AllFactory.getInstance();
-                a.rebuildFrom(JSON.parseObject(ArtFileUtils.readAsset(this, "bin/data/local.json"), AllFactory.class));
+                final AllFactory factory = AllFactory.getInstance();
+                factory.rebuildFrom(JSON.parseObject(ArtFileUtils.readAsset(this, "bin/data/local.json"), AllFactory.class));
                 EventBus.getDefault().post(new DataResponseEvent(1));
             }
             if (GameUtils.getAchievements(0).isEmpty()) {
@@ -308,14 +308,14 @@ public class Launcher extends AppCompatActivity {
 
     public final void initMainViews() {
         try {
-            boolean b = true;
+            boolean showPolicy = true;
             findViewById(2131362785).setVisibility(8);
             findViewById(2131362352).setVisibility(0);
             AppUtils.recordEvent("list_enter");
             if (PrefsStore.getIntWithFallback(this, 0, "sp:privacy:show") != 0) {
-                b = false;
+                showPolicy = false;
             }
-            if (b) {
+            if (showPolicy) {
                 final SharedPreferences prefs;
                 if ((prefs = UserPrefs.prefs) != null) {
                     prefs.edit().putBoolean("new:feature", false).apply();
@@ -333,9 +333,9 @@ public class Launcher extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(final int n, final int n2, @Nullable final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        if (n == 64207 && n2 == -1 && intent != null && intent.getExtras() != null) {
+    public final void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 64207 && resultCode == -1 && intent != null && intent.getExtras() != null) {
             final Bundle extras;
             if ((extras = intent.getExtras()).containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {
                 final Bundle bundle = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
@@ -386,20 +386,20 @@ public class Launcher extends AppCompatActivity {
         switch (dataResponseEvent.getCmd()) {
             case 5: {
                 final int size = ExploreFactory.getInstance().getExplores().size();
-                int int1 = 0;
+                int lastSize = 0;
                 final SharedPreferences prefs;
                 if ((prefs = UserPrefs.prefs) != null) {
-                    int1 = prefs.getInt("sp:ex:list:size", 0);
+                    lastSize = prefs.getInt("sp:ex:list:size", 0);
                 }
-                if (size != int1) {
-                    int n;
-                    if (size - int1 >= 1) {
-                        n = size - int1;
+                if (size != lastSize) {
+                    int newCount;
+                    if (size - lastSize >= 1) {
+                        newCount = size - lastSize;
                     }
                     else {
-                        n = 0;
+                        newCount = 0;
                     }
-                    this.setTabBadge(1, n);
+                    this.setTabBadge(1, newCount);
                     final SharedPreferences prefs2;
                     if ((prefs2 = UserPrefs.prefs) != null) {
                         prefs2.edit().putInt("sp:ex:list:size", size).apply();
@@ -539,15 +539,15 @@ public class Launcher extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(final int n, @NonNull final String[] array, @NonNull final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        if (array2.length <= 0 || array2[0] != 0) {
+    public final void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length <= 0 || grantResults[0] != 0) {
             AnalyticsBroadcaster.instance.broadcastEvent("storage_permission_deny");
         }
-        else if (n == 0) {
+        else if (requestCode == 0) {
             AppUtils.postResponseEvent(6);
         }
-        else if (n == 1) {
+        else if (requestCode == 1) {
             AppUtils.postResponseEvent(7);
         }
     }
@@ -593,10 +593,10 @@ public class Launcher extends AppCompatActivity {
             case 5: {
                 final Handler handler = this.handler;
                 final int count = (Integer)uiNotifyEvent.getParams();
-                final Message obtain = Message.obtain();
-                obtain.what = 10002;
-                obtain.arg1 = count;
-                handler.sendMessageDelayed(obtain, 1000L);
+                final Message msg = Message.obtain();
+                msg.what = 10002;
+                msg.arg1 = count;
+                handler.sendMessageDelayed(msg, 1000L);
                 break;
             }
             case 0:
@@ -607,22 +607,22 @@ public class Launcher extends AppCompatActivity {
         }
     }
 
-    public final void setTabBadge(final int n, final int i) {
+    public final void setTabBadge(final int position, final int count) {
         if (this.bottomNavigation != null) {
-            final String string = String.valueOf(i);
-            final int color = ContextCompat.getColor(this, android.R.color.holo_red_dark);
-            final int color2 = ContextCompat.getColor(this, R.color.white);
+            final String text = String.valueOf(count);
+            final int backgroundColor = ContextCompat.getColor(this, android.R.color.holo_red_dark);
+            final int textColor = ContextCompat.getColor(this, R.color.white);
             final AHNotification ahNotification = new AHNotification();
-            ahNotification.text = string;
-            ahNotification.textColor = color2;
-            ahNotification.backgroundColor = color;
+            ahNotification.text = text;
+            ahNotification.textColor = textColor;
+            ahNotification.backgroundColor = backgroundColor;
             final BottomNavigation bottomNavigation = this.bottomNavigation;
-            if (n >= 0 && n <= bottomNavigation.items.size() - 1) {
-                bottomNavigation.notifications.set(n, ahNotification);
-                bottomNavigation.updateNotification(n, true);
+            if (position >= 0 && position <= bottomNavigation.items.size() - 1) {
+                bottomNavigation.notifications.set(position, ahNotification);
+                bottomNavigation.updateNotification(position, true);
                 return;
             }
-            throw new IndexOutOfBoundsException(String.format(Locale.US, "The position (%d) is out of bounds of the items (%d elements)", n, bottomNavigation.items.size()));
+            throw new IndexOutOfBoundsException(String.format(Locale.US, "The position (%d) is out of bounds of the items (%d elements)", position, bottomNavigation.items.size()));
         }
     }
 
@@ -646,11 +646,11 @@ public class Launcher extends AppCompatActivity {
             }
 
             @Override
-            public void onTick(final long n) {
+            public void onTick(final long millisUntilFinished) {
                 final Launcher launcher = Launcher.this;
                 ++launcher.splashTicks;
-                final int n2 = (int)(splashDuration - n);
-                launcher.progressBar.setProgress(n2);
+                final int progress = (int)(splashDuration - millisUntilFinished);
+                launcher.progressBar.setProgress(progress);
                 if (launcher.splashTicks < 30) {
                     return;
                 }
@@ -785,12 +785,12 @@ public class Launcher extends AppCompatActivity {
                         final SharedPreferences prefs;
                         if ((prefs = UserPrefs.prefs) != null) {
                             final SharedPreferences.Editor edit = prefs.edit();
-                            int int1 = 0;
+                            int gameOpenCount = 0;
                             SharedPreferences prefs2;
                             if ((prefs2 = UserPrefs.prefs) != null) {
-                                int1 = prefs2.getInt("sp:pin:list", 0);
+                                gameOpenCount = prefs2.getInt("sp:pin:list", 0);
                             }
-                            edit.putInt("sp:pin:list", int1 + 1).apply();
+                            edit.putInt("sp:pin:list", gameOpenCount + 1).apply();
                         }
                         AdConfig.onGameOpen();
                         try {
@@ -869,9 +869,9 @@ public class Launcher extends AppCompatActivity {
                 }
                 else {
                     final Launcher launcher = Launcher.this;
-                    final String stringOrDefault = PrefsStore.getStringOrDefault(launcher, "sp:firebase:sub", "");
+                    final String subscription = PrefsStore.getStringOrDefault(launcher, "sp:firebase:sub", "");
                     // only check the subscription when no token has been stored yet
-                    if (stringOrDefault == null || "".equals(stringOrDefault)) {
+                    if (subscription == null || "".equals(subscription)) {
                         new Thread(new SubscriptionCheck(launcher)).start();
                     }
                 }
