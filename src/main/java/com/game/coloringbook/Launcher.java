@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -309,8 +311,8 @@ public class Launcher extends AppCompatActivity {
     public final void initMainViews() {
         try {
             boolean showPolicy = true;
-            findViewById(2131362785).setVisibility(8);
-            findViewById(2131362352).setVisibility(0);
+            findViewById(2131362785).setVisibility(View.GONE);
+            findViewById(2131362352).setVisibility(View.VISIBLE);
             AppUtils.recordEvent("list_enter");
             if (PrefsStore.getIntWithFallback(this, 0, "sp:privacy:show") != 0) {
                 showPolicy = false;
@@ -335,7 +337,7 @@ public class Launcher extends AppCompatActivity {
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 64207 && resultCode == -1 && intent != null && intent.getExtras() != null) {
+        if (requestCode == 64207 && resultCode == RESULT_OK && intent != null && intent.getExtras() != null) {
             final Bundle extras;
             if ((extras = intent.getExtras()).containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {
                 final Bundle bundle = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
@@ -371,7 +373,7 @@ public class Launcher extends AppCompatActivity {
             scaler.baseSize = metrics.widthPixels;
             scaler.density = metrics.density;
             this.initSplash();
-            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1000001);
             }
         }
@@ -541,7 +543,7 @@ public class Launcher extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length <= 0 || grantResults[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             AnalyticsBroadcaster.instance.broadcastEvent("storage_permission_deny");
         }
         else if (requestCode == 0) {
@@ -852,7 +854,7 @@ public class Launcher extends AppCompatActivity {
                             final Context applicationContext = Launcher.this.getApplicationContext();
                             try {
                                 tracker.analytics = FirebaseAnalytics.getInstance(applicationContext);
-                                tracker.prefs = applicationContext.getSharedPreferences("TaichiTroasCache", 0);
+                                tracker.prefs = applicationContext.getSharedPreferences("TaichiTroasCache", Context.MODE_PRIVATE);
                                 tracker.editor = tracker.prefs.edit();
                             }
                             catch (Exception ex5) {
