@@ -207,7 +207,7 @@ public class Launcher extends AppCompatActivity {
     }
 
     public static void trackReturnDays() {
-        final Long value = UserPrefs.prefs.getLong("return:app", 0L);
+        final long value = UserPrefs.prefs.getLong("return:app", 0L);
         if (value == 0L) {
             UserPrefs.prefs.edit().putLong("return:app", System.currentTimeMillis()).apply();
         }
@@ -632,7 +632,7 @@ public class Launcher extends AppCompatActivity {
         if (AppConfig.getIns().getLauncher() == 1 && !PremiumUtils.isPremium(this) && !UserPrefs.hasRemovedAds()) {
             AdController.loadInterstitial(this, new LauncherCallback(this), AdConfig.splashAdUnit);
         }
-        this.progressBar = (ProgressBar)findViewById(2131362343);
+        this.progressBar = findViewById(2131362343);
         int tsSplash = AppConfig.getIns().getTsSplash();
         if (PremiumUtils.isPremium(this) || UserPrefs.hasRemovedAds()) {
             tsSplash = 3000;
@@ -643,7 +643,6 @@ public class Launcher extends AppCompatActivity {
             @Override
             public void onFinish() {
                 final Launcher launcher = Launcher.this;
-                final boolean splashAdLoaded = launcher.splashAdLoaded;
                 launcher.handler.sendEmptyMessage(7);
             }
 
@@ -696,11 +695,11 @@ public class Launcher extends AppCompatActivity {
                                         }
                                         case 10005: {
                                             if (DialogRegistry.INSTANCE.openDialogs.isEmpty()) {
-                                                final ArrayList quests = GameUtils.getPendingQuests();
+                                                final ArrayList<Quests> quests = GameUtils.getPendingQuests();
                                                 if (quests.isEmpty()) {
                                                     break;
                                                 }
-                                                new QuestRewardDialog(Launcher.this, (Quests)quests.get(0)).show();
+                                                new QuestRewardDialog(Launcher.this, quests.get(0)).show();
                                             }
                                             break;
                                         }
@@ -764,7 +763,6 @@ public class Launcher extends AppCompatActivity {
                                 }
                             }
                             else {
-                                new Thread(() -> { }).start(); // message 17's background task (a merged lambda whose body is not known)
                                 Launcher.showRemoveAdsOverlay(Launcher.this, false);
                             }
                         }
@@ -797,8 +795,8 @@ public class Launcher extends AppCompatActivity {
                         AdConfig.onGameOpen();
                         try {
                             Launcher.this.detachFragments();
-                            Launcher.this.bottomNavigation = (BottomNavigation)Launcher.this.findViewById(2131361997);
-                            Launcher.this.viewPager = (BottomNavigationViewPager)Launcher.this.findViewById(2131362937);
+                            Launcher.this.bottomNavigation = Launcher.this.findViewById(2131361997);
+                            Launcher.this.viewPager = Launcher.this.findViewById(2131362937);
                             Launcher.this.viewPager.setOffscreenPageLimit(3);
                             final BottomNavigationItem firstTab = new BottomNavigationItem(2131886584, 2131231103);
                             final BottomNavigationItem thirdTab = new BottomNavigationItem(2131886583, 2131231101);
@@ -836,12 +834,11 @@ public class Launcher extends AppCompatActivity {
                         }
                         if (GameApp.useYandexAds) {
                             final Application application = Launcher.this.getApplication();
-                            final boolean adsInitialized = AdManager.initialized;
                             MobileAds.initialize(application, new InitListener(0));
-                            final HashMap map = new HashMap<>();
+                            final HashMap<String, Integer> map = new HashMap<>();
                             map.put("R-M-0000000-6", 1); map.put("R-M-0000000-2", 2); map.put("R-M-0000000-5", 3); map.put("R-M-0000000-4", 4);
                             InterstitialHolder.adUnits.putAll(map);
-                            for (final String s : (Set<String>)map.keySet()) {
+                            for (final String s : map.keySet()) {
                                 AdManager.loadAd(Launcher.this, null, s);
                             }
                         }
