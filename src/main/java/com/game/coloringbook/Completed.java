@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -130,8 +131,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
    public final void initViews() {
       this.watermarkView.setOnClickListener(this);
       this.closeButton.setOnClickListener(this);
-      findViewById(2131362016).setVisibility(8);
-      TextView titleView = (TextView) findViewById(2131362017);
+      findViewById(2131362016).setVisibility(View.GONE);
+      TextView titleView = findViewById(2131362017);
       titleView.setText(2131886547);
       this.actionButton = findViewById(R.id.action_button);
       (new AdActions()).bind(this.actionButton, new TaggedDelegate(this, 2));
@@ -155,8 +156,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                message.arg1 = level + 180;
                Completed.this.handler.sendMessage(message);
                // 1008 is posted on every tick from level 8000 on, until handling it makes that
-               // layout leave the INVISIBLE (4) state.
-               if (level >= 8000 && Completed.this.findViewById(2131362225).getVisibility() == 4) {
+               // layout leave the INVISIBLE state.
+               if (level >= 8000 && Completed.this.findViewById(2131362225).getVisibility() == View.INVISIBLE) {
                   Completed.this.handler.sendEmptyMessage(1008);
                }
             } else {
@@ -169,14 +170,14 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
    }
 
    public final void bindViews() {
-      this.paintView = (OilPaintImageView) this.findViewById(2131362632);
-      this.previewImage = (ImageView) this.findViewById(2131362631);
-      this.saveText = (TextView) this.findViewById(2131362154);
-      this.shareText = (TextView) this.findViewById(2131362739);
-      this.watermarkView = (ImageView) this.findViewById(2131362948);
-      this.closeButton = (ImageView) this.findViewById(2131362686);
-      this.recyclerView = (RecyclerView) this.findViewById(2131362212);
-      FrameLayout adContainer = (FrameLayout) this.findViewById(2131361884);
+      this.paintView = this.findViewById(2131362632);
+      this.previewImage = this.findViewById(2131362631);
+      this.saveText = this.findViewById(2131362154);
+      this.shareText = this.findViewById(2131362739);
+      this.watermarkView = this.findViewById(2131362948);
+      this.closeButton = this.findViewById(2131362686);
+      this.recyclerView = this.findViewById(2131362212);
+      FrameLayout adContainer = this.findViewById(2131361884);
       if (adContainer != null) {
          AdController.showNativeAd(this, adContainer, 2131558651, "finishPage");
       }
@@ -275,9 +276,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 64207) {
-         // -1 is RESULT_OK. A result carrying completionGesture is not counted as a share, even
-         // when didComplete is true.
-         if (resultCode == -1 && data != null && data.getExtras() != null) {
+         // A result carrying completionGesture is not counted as a share, even when didComplete
+         // is true.
+         if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             if (extras.containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {
                Bundle resultArgs = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
@@ -300,7 +301,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
             playback.setPlaying(false);
          }
 
-         this.closeButton.setVisibility(8);
+         this.closeButton.setVisibility(View.GONE);
       } else if (id == 2131362948) {
          AppUtils.recordEventWithValue("video_click", AdConfig.rewardedPlacement);
          // Without a loaded rewarded ad only a toast is shown and no ad call is made.
@@ -318,7 +319,7 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                if (code == 1) {
                   Completed.this.watermarkShown = false;
                   Completed.this.forceReload = true;
-                  Completed.this.watermarkView.setVisibility(8);
+                  Completed.this.watermarkView.setVisibility(View.GONE);
                   AppUtils.recordEventWithValue("watermark_remove_success", Completed.this.itemId);
                } else {
                   AppUtils.recordEventWithValue("video_cancel", AdConfig.rewardedPlacement);
@@ -413,9 +414,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
    @Override
    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      // 0 is PERMISSION_GRANTED. Request code 0 retries a save, 1 retries a share; any other
-      // granted code is ignored.
-      if (grantResults.length > 0 && grantResults[0] == 0) {
+      // Request code 0 retries a save, 1 retries a share; any other granted code is ignored.
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
          if (requestCode == 0) {
             this.prepareFile(false);
          } else if (requestCode == 1) {
@@ -569,9 +569,9 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                // Pictures opened from themes get no recommendations; the top area takes their
                // space with weight 4.5.
                if (Completed.this.fromThemes) {
-                  Completed.this.findViewById(2131362872).setVisibility(8);
-                  Completed.this.recyclerView.setVisibility(8);
-                  RelativeLayout topLayout = (RelativeLayout)Completed.this.findViewById(R.id.top);
+                  Completed.this.findViewById(2131362872).setVisibility(View.GONE);
+                  Completed.this.recyclerView.setVisibility(View.GONE);
+                  RelativeLayout topLayout = Completed.this.findViewById(R.id.top);
                   LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
                   params.weight = 4.5F;
                   topLayout.setLayoutParams(params);
@@ -639,8 +639,8 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
                }
 
                Animation animation = AnimationUtils.loadAnimation(Completed.this, R.anim.completed_actions_in);
-               RelativeLayout actionsLayout = (RelativeLayout)Completed.this.findViewById(2131362654);
-               LinearLayout forwardLayout = (LinearLayout)Completed.this.findViewById(2131362225);
+               RelativeLayout actionsLayout = Completed.this.findViewById(2131362654);
+               LinearLayout forwardLayout = Completed.this.findViewById(2131362225);
 
                // The layouts are made visible before the animation is attached; this visibility
                // also stops the progress timer from posting 1008 again.
