@@ -313,10 +313,10 @@ public class Completed extends AppCompatActivity implements View.OnClickListener
          String placement = AdConfig.rewardedPlacement;
          AdController.showRewardedAd(this, new AdCallback() {
             @Override
-            public final void onAdResult(int code, String message) {
-               // Code 1 is a granted reward. forceReload makes the next save or share rebuild the
+            public final void onAdResult(int result, String placement) {
+               // Result 1 is a granted reward. forceReload makes the next save or share rebuild the
                // image and video without the watermark.
-               if (code == 1) {
+               if (result == 1) {
                   Completed.this.watermarkShown = false;
                   Completed.this.forceReload = true;
                   Completed.this.watermarkView.setVisibility(View.GONE);
