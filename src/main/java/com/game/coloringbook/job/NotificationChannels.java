@@ -1,5 +1,6 @@
 package com.game.coloringbook.job;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,11 +16,11 @@ public final class NotificationChannels {
             notificationChannel = new NotificationChannel(notificationSettings.channelId, notificationSettings.channelName, notificationSettings.importance);
             notificationChannel.setDescription(notificationSettings.channelDescription);
             notificationChannel.enableVibration(notificationSettings.vibrate);
-            notificationChannel.setLockscreenVisibility(0);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
             channelId = notificationChannel.getId();
 
-            ((NotificationManager) context.getSystemService("notification")).createNotificationChannel(notificationChannel);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
         return channelId;
     }

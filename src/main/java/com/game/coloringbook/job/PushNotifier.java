@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.Html;
 import android.widget.RemoteViews;
@@ -38,7 +39,7 @@ public final class PushNotifier {
      * Keys are exact strings, so "10" matches but "010" or "10:00" fall back to the empty
      * greeting.
      */
-    public static final HashMap greetingsByHour = new HashMap();
+    public static final HashMap<String, Greeting> greetingsByHour = new HashMap<>();
     public NotificationManagerCompat notificationManager;
     public Greeting greeting = new Greeting("");
 
@@ -54,13 +55,13 @@ public final class PushNotifier {
             // A "t" value is used verbatim, both as greeting text and as the notification text
             // passed on below.
             if (data.containsKey("t")) {
-                time = (String) data.get("t");
+                time = data.get("t");
                 greeting = new Greeting(time);
                 AppUtils.recordEventWithValue("notify_arrive", time);
             } else {
                 String hour;
                 if (data.containsKey("time")) {
-                    hour = (String) data.get("time");
+                    hour = data.get("time");
                 } else {
                     // With neither "t" nor "time", the "16" greeting is used.
                     hour = "16";
@@ -69,7 +70,7 @@ public final class PushNotifier {
                     greeting = new Greeting("");
                 } else {
                     // The map's Greeting instance is shared, not copied.
-                    greeting = (Greeting) greetingsByHour.get(hour);
+                    greeting = greetingsByHour.get(hour);
                 }
                 AppUtils.recordEventWithValue("notify_arrive", greeting.text);
             }
@@ -86,7 +87,7 @@ public final class PushNotifier {
 
     public final void showIfInBackground(Context context, String text) {
         // The process list may be null; that counts as background.
-        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) context.getSystemService("activity"))
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                 .getRunningAppProcesses();
         boolean isForeground;
         if (processes != null) {
@@ -96,8 +97,7 @@ public final class PushNotifier {
                 // other match keeps searching.
                 if (iterator.hasNext()) {
                     ActivityManager.RunningAppProcessInfo info = iterator.next();
-                    // 100 is IMPORTANCE_FOREGROUND
-                    if (!info.processName.equals(context.getPackageName()) || info.importance != 100) {
+                    if (!info.processName.equals(context.getPackageName()) || info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         continue;
                     }
 
@@ -113,7 +113,7 @@ public final class PushNotifier {
 
         // No notification is shown while the app is in the foreground.
         if (isForeground) {
-            int hour = Calendar.getInstance().get(11);
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             AppUtils.recordEventWithValue("notify_app_foreground", "" + hour);
         } else {
             // showNotification posts through this field, so it must be assigned before
@@ -143,14 +143,14 @@ public final class PushNotifier {
         NotificationHolder.builder = builder;
         Intent launchIntent = new Intent(context, Launcher.class);
         launchIntent.putExtra("src", "src_notify");
-        launchIntent.addFlags(872415232);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent notifyPendingIntent;
         builder.setSmallIcon(2131689472);
         builder.setDefaults(Notification.DEFAULT_ALL);
 
-        builder.setCategory("social");
+        builder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
         builder.setPriority(settings.priority);
-        builder.setVisibility(0);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
 
         RemoteViews notificationView = new RemoteViews(context.getPackageName(), 2131558699);
         // Empty text leaves the layout's text view as declared.
@@ -189,10 +189,10 @@ public final class PushNotifier {
 
         Notification notification = builder.build();
 
-        notification.flags = 16;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
 
         // Without the permission nothing is posted, yet the caller still logs "notify_show".
-        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             notificationManager.notify(NOTIFICATION_ID, notification);
         }
     }
