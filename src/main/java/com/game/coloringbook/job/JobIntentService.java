@@ -25,7 +25,6 @@ import com.game.coloringbook.Launcher;
 import com.ironsource.sdk.mediation.R;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -62,15 +61,15 @@ public class JobIntentService extends IntentService {
                     bigPictureStyle.setSummaryText(settings.summaryText);
 
                     // Walks the launcher's parent activity chain; the pending intent only uses the launcher intent.
-                    Intent intent2 = new Intent(this, Launcher.class);
+                    Intent launcherIntent = new Intent(this, Launcher.class);
                     ArrayList arrayList = new ArrayList(1);
                     ComponentName componentName = new ComponentName(this, Launcher.class);
                     int size = arrayList.size();
                     try {
-                        for (Intent intent3 = NavUtils.getParentActivityIntent(this, componentName); intent3 != null; intent3 = NavUtils.getParentActivityIntent(this, intent3.getComponent())) {
+                        for (Intent parentIntent = NavUtils.getParentActivityIntent(this, componentName); parentIntent != null; parentIntent = NavUtils.getParentActivityIntent(this, parentIntent.getComponent())) {
                             // Inserting at the index captured before the loop puts each parent in
                             // front of the previous one, so the farthest ancestor ends up first.
-                            arrayList.add(size, intent3);
+                            arrayList.add(size, parentIntent);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
@@ -78,67 +77,65 @@ public class JobIntentService extends IntentService {
                         // handling without posting.
                         throw new IllegalArgumentException(e);
                     }
-                    arrayList.add(intent2);
-                    PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    arrayList.add(launcherIntent);
+                    PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     String string = getString(R.string.loading);
 
-                    HashSet hashSet = new HashSet();
                     Bundle bundle = new Bundle();
                     CharSequence[] choices = settings.choices;
                     RemoteInput.Builder remoteInputBuilder = new RemoteInput.Builder("extra.COMMENT").setLabel(string).setChoices(choices)
                             .setAllowFreeFormInput(true).setEditChoicesBeforeSending(0).addExtras(bundle);
                     RemoteInput remoteInput = remoteInputBuilder.build();
-                    String iconPackage = "";
                     PendingIntent pendingIntent;
                     // From API 24 the reply goes back to this service as "action.COMMENT" and
                     // re-enters onHandleIntent; older versions reuse contentIntent, so the action
                     // opens Launcher instead. The reply intent is filled in by the system, so it is
                     // mutable (required from API 31).
                     if (Build.VERSION.SDK_INT >= 24) {
-                        Intent intent5 = new Intent(this, JobIntentService.class);
-                        intent5.setAction("action.COMMENT");
-                        pendingIntent = PendingIntent.getService(this, 0, intent5, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                        Intent replyIntent = new Intent(this, JobIntentService.class);
+                        replyIntent.setAction("action.COMMENT");
+                        pendingIntent = PendingIntent.getService(this, 0, replyIntent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
                     } else {
                         pendingIntent = contentIntent;
                     }
                     IconCompat actionIcon = IconCompat.createWithResource(this, 2131689472);
                     Bundle bundle2 = new Bundle();
                     CharSequence actionTitle = string;
-                    ArrayList arrayList1 = new ArrayList();
-                    arrayList1.add(remoteInput);
-                    ArrayList arrayList2 = new ArrayList();
-                    ArrayList arrayList3 = new ArrayList();
-                    Iterator it2 = arrayList1.iterator();
-                    while (it2.hasNext()) {
-                        RemoteInput remoteInput1 = (RemoteInput) it2.next();
-                        boolean allowFreeForm = remoteInput1.getAllowFreeFormInput();
+                    ArrayList inputs = new ArrayList();
+                    inputs.add(remoteInput);
+                    ArrayList dataOnlyInputs = new ArrayList();
+                    ArrayList textInputs = new ArrayList();
+                    Iterator iterator = inputs.iterator();
+                    while (iterator.hasNext()) {
+                        RemoteInput candidate = (RemoteInput) iterator.next();
+                        boolean allowFreeForm = candidate.getAllowFreeFormInput();
                         CharSequence[] charSequenceArr;
                         Set<String> set;
                         int isDataOnly;
                         // An input counts as data-only only when allowFreeForm is false, it has no
-                        // choices and its set is non-empty; every other input goes to arrayList3.
-                        if (!allowFreeForm && (((charSequenceArr = remoteInput1.getChoices()) == null || charSequenceArr.length == 0) && ((set = remoteInput1.getAllowedDataTypes()) != null && !set.isEmpty()))) {
+                        // choices and its set is non-empty; every other input goes to textInputs.
+                        if (!allowFreeForm && (((charSequenceArr = candidate.getChoices()) == null || charSequenceArr.length == 0) && ((set = candidate.getAllowedDataTypes()) != null && !set.isEmpty()))) {
                             isDataOnly = 1;
                         } else {
                             isDataOnly = 0;
                         }
                         if (isDataOnly != 0) {
-                            arrayList2.add(remoteInput1);
+                            dataOnlyInputs.add(candidate);
                         } else {
-                            arrayList3.add(remoteInput1);
+                            textInputs.add(candidate);
                         }
                     }
 
                     // An empty list becomes null, not a zero-length array.
-                    RemoteInput[] remoteInputArr = arrayList2.isEmpty() ? null : (RemoteInput[]) arrayList2.toArray(new RemoteInput[arrayList2.size()]);
-                    RemoteInput[] remoteInputArr2 = arrayList3.isEmpty() ? null : (RemoteInput[]) arrayList3.toArray(new RemoteInput[arrayList3.size()]);
+                    RemoteInput[] dataOnlyArray = dataOnlyInputs.isEmpty() ? null : (RemoteInput[]) dataOnlyInputs.toArray(new RemoteInput[dataOnlyInputs.size()]);
+                    RemoteInput[] textInputArray = textInputs.isEmpty() ? null : (RemoteInput[]) textInputs.toArray(new RemoteInput[textInputs.size()]);
 
                     NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(actionIcon, actionTitle, pendingIntent)
                             .addExtras(bundle2).setAllowGeneratedReplies(true).setSemanticAction(0).setShowsUserInterface(true).setContextual(false);
-                    for (RemoteInput[] inputs : new RemoteInput[][]{remoteInputArr2, remoteInputArr}) {
-                        if (inputs != null) {
-                            for (RemoteInput input : inputs) {
+                    for (RemoteInput[] group : new RemoteInput[][]{textInputArray, dataOnlyArray}) {
+                        if (group != null) {
+                            for (RemoteInput input : group) {
                                 actionBuilder.addRemoteInput(input);
                             }
                         }
@@ -155,8 +152,8 @@ public class JobIntentService extends IntentService {
                     int iconRes = 2131689472;
 
                     builder.setSmallIcon(iconRes);
-                    Bitmap decodeResource2 = BitmapFactory.decodeResource(getResources(), iconRes);
-                    builder.setLargeIcon(decodeResource2);
+                    Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), iconRes);
+                    builder.setLargeIcon(largeIcon);
 
                     int color = 2131099711;
                     builder.setContentIntent(contentIntent);
@@ -164,9 +161,9 @@ public class JobIntentService extends IntentService {
                     builder.setColor(getResources().getColor(color));
                     builder.addAction(action);
 
-                    builder.setCategory("social");
-                    builder.setPriority(1);
-                    builder.setVisibility(0);
+                    builder.setCategory(NotificationCompat.CATEGORY_SOCIAL);
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                    builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE);
                     // Null and empty names are skipped.
                     for (String str : settings.people) {
                         if (str != null && !str.isEmpty()) {
