@@ -26,13 +26,13 @@ public final class PlayAreaProgressListener extends ProgressListenerBase {
         // anything below 1 percent is dropped.
         double v = (current * 1.0 / max) * 100;
         if (v < 1) return;
-        Handler handler1 = playArea.handler;
+        Handler handler = playArea.handler;
         // No message is sent once the play area has no handler.
-        if (handler1 == null) return;
+        if (handler == null) return;
         Message msg = Message.obtain();
         msg.what = 5001;
         msg.arg1 = (int) v;
-        handler1.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     @Override
