@@ -142,8 +142,8 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
                                        View directTargetChild,
                                        View target,
                                        int nestedScrollAxes) {
-        // 2 is the vertical scroll axis; such scrolls are accepted without asking the superclass.
-        return nestedScrollAxes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+        // Vertical scrolls are accepted without asking the superclass.
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override

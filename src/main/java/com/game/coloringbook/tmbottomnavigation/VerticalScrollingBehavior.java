@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
@@ -27,8 +28,8 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int axes) {
-        // Accepts any nested scroll whose axes include the vertical bit, 2.
-        return (axes & 2) != 0;
+        // Accepts any nested scroll whose axes include the vertical one.
+        return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override
