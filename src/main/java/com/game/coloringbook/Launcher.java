@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -124,7 +126,7 @@ public class Launcher extends AppCompatActivity {
     public static final int DEFAULT_FLAG;
 
     public BottomNavigation bottomNavigation;
-    public LazyFragment mainPageAdapter;
+    public LazyFragment currentFragment;
     public BottomNavigationViewPager viewPager;
     public MainPagerAdapter viewPagerAdapter;
     public ProgressBar progressBar;
@@ -134,13 +136,13 @@ public class Launcher extends AppCompatActivity {
     public DateTimeMonitorReceiver dateTimeReceiver;
     public final ArrayList<BottomNavigationItem> tabItems;
     public final LauncherHandler handler;
-    public boolean resourcesReady;
+    public boolean splashAdLoaded;
     public int splashTicks;
 
     public Launcher() {
         this.tabItems = new ArrayList<>();
         this.handler = new LauncherHandler();
-        this.resourcesReady = false;
+        this.splashAdLoaded = false;
         this.splashTicks = 0;
     }
 
@@ -205,7 +207,7 @@ public class Launcher extends AppCompatActivity {
     }
 
     public static void trackReturnDays() {
-        final Long value = UserPrefs.prefs.getLong("return:app", 0L);
+        final long value = UserPrefs.prefs.getLong("return:app", 0L);
         if (value == 0L) {
             UserPrefs.prefs.edit().putLong("return:app", System.currentTimeMillis()).apply();
         }
@@ -240,15 +242,15 @@ public class Launcher extends AppCompatActivity {
     }
 
     public final void detachFragments() {
-        final FragmentManager h = this.getSupportFragmentManager();
-        final List<Fragment> f = h.getFragments();
-        if (f.size() > 0) {
-            final FragmentTransaction transaction = h.beginTransaction();
-            final Iterator<Fragment> iterator = f.iterator();
+        final FragmentManager fragmentManager = this.getSupportFragmentManager();
+        final List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments.size() > 0) {
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            final Iterator<Fragment> iterator = fragments.iterator();
             while (iterator.hasNext()) {
                 transaction.remove(iterator.next());
             }
-            if (!h.isStateSaved()) {
+            if (!fragmentManager.isStateSaved()) {
                 transaction.commit();
             }
         }
@@ -259,18 +261,18 @@ public class Launcher extends AppCompatActivity {
             final SharedPreferences prefs;
             if ((prefs = UserPrefs.prefs) != null) {
                 final SharedPreferences.Editor edit = prefs.edit();
-                int int1 = 0;
+                int openCount = 0;
                 SharedPreferences prefs2;
                 if ((prefs2 = UserPrefs.prefs) != null) {
-                    int1 = prefs2.getInt("k:open:day", 0);
+                    openCount = prefs2.getInt("k:open:day", 0);
                 }
-                edit.putInt("k:open:day", int1 + 1).apply();
+                edit.putInt("k:open:day", openCount + 1).apply();
             }
             UserPrefs.getFirstOpenDate();
             this.initMainViews();
             if (AllFactory.getInstance().getCategories().size() <= 0) {
-                final AllFactory a = AllFactory.getInstance();
-                a.rebuildFrom(JSON.parseObject(ArtFileUtils.readAsset(this, "bin/data/local.json"), AllFactory.class));
+                final AllFactory factory = AllFactory.getInstance();
+                factory.rebuildFrom(JSON.parseObject(ArtFileUtils.readAsset(this, "bin/data/local.json"), AllFactory.class));
                 EventBus.getDefault().post(new DataResponseEvent(1));
             }
             if (GameUtils.getAchievements(0).isEmpty()) {
@@ -308,14 +310,14 @@ public class Launcher extends AppCompatActivity {
 
     public final void initMainViews() {
         try {
-            boolean b = true;
-            findViewById(2131362785).setVisibility(8);
-            findViewById(2131362352).setVisibility(0);
+            boolean showPolicy = true;
+            findViewById(2131362785).setVisibility(View.GONE);
+            findViewById(2131362352).setVisibility(View.VISIBLE);
             AppUtils.recordEvent("list_enter");
             if (PrefsStore.getIntWithFallback(this, 0, "sp:privacy:show") != 0) {
-                b = false;
+                showPolicy = false;
             }
-            if (b) {
+            if (showPolicy) {
                 final SharedPreferences prefs;
                 if ((prefs = UserPrefs.prefs) != null) {
                     prefs.edit().putBoolean("new:feature", false).apply();
@@ -333,9 +335,9 @@ public class Launcher extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(final int n, final int n2, @Nullable final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        if (n == 64207 && n2 == -1 && intent != null && intent.getExtras() != null) {
+    public final void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 64207 && resultCode == RESULT_OK && intent != null && intent.getExtras() != null) {
             final Bundle extras;
             if ((extras = intent.getExtras()).containsKey("com.facebook.platform.protocol.RESULT_ARGS")) {
                 final Bundle bundle = extras.getBundle("com.facebook.platform.protocol.RESULT_ARGS");
@@ -371,7 +373,7 @@ public class Launcher extends AppCompatActivity {
             scaler.baseSize = metrics.widthPixels;
             scaler.density = metrics.density;
             this.initSplash();
-            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1000001);
             }
         }
@@ -386,20 +388,20 @@ public class Launcher extends AppCompatActivity {
         switch (dataResponseEvent.getCmd()) {
             case 5: {
                 final int size = ExploreFactory.getInstance().getExplores().size();
-                int int1 = 0;
+                int lastSize = 0;
                 final SharedPreferences prefs;
                 if ((prefs = UserPrefs.prefs) != null) {
-                    int1 = prefs.getInt("sp:ex:list:size", 0);
+                    lastSize = prefs.getInt("sp:ex:list:size", 0);
                 }
-                if (size != int1) {
-                    int n;
-                    if (size - int1 >= 1) {
-                        n = size - int1;
+                if (size != lastSize) {
+                    int newCount;
+                    if (size - lastSize >= 1) {
+                        newCount = size - lastSize;
                     }
                     else {
-                        n = 0;
+                        newCount = 0;
                     }
-                    this.setTabBadge(1, n);
+                    this.setTabBadge(1, newCount);
                     final SharedPreferences prefs2;
                     if ((prefs2 = UserPrefs.prefs) != null) {
                         prefs2.edit().putInt("sp:ex:list:size", size).apply();
@@ -539,15 +541,15 @@ public class Launcher extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(final int n, @NonNull final String[] array, @NonNull final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        if (array2.length <= 0 || array2[0] != 0) {
+    public final void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             AnalyticsBroadcaster.instance.broadcastEvent("storage_permission_deny");
         }
-        else if (n == 0) {
+        else if (requestCode == 0) {
             AppUtils.postResponseEvent(6);
         }
-        else if (n == 1) {
+        else if (requestCode == 1) {
             AppUtils.postResponseEvent(7);
         }
     }
@@ -593,10 +595,10 @@ public class Launcher extends AppCompatActivity {
             case 5: {
                 final Handler handler = this.handler;
                 final int count = (Integer)uiNotifyEvent.getParams();
-                final Message obtain = Message.obtain();
-                obtain.what = 10002;
-                obtain.arg1 = count;
-                handler.sendMessageDelayed(obtain, 1000L);
+                final Message msg = Message.obtain();
+                msg.what = 10002;
+                msg.arg1 = count;
+                handler.sendMessageDelayed(msg, 1000L);
                 break;
             }
             case 0:
@@ -607,22 +609,22 @@ public class Launcher extends AppCompatActivity {
         }
     }
 
-    public final void setTabBadge(final int n, final int i) {
+    public final void setTabBadge(final int position, final int count) {
         if (this.bottomNavigation != null) {
-            final String string = String.valueOf(i);
-            final int color = ContextCompat.getColor(this, android.R.color.holo_red_dark);
-            final int color2 = ContextCompat.getColor(this, R.color.white);
+            final String text = String.valueOf(count);
+            final int backgroundColor = ContextCompat.getColor(this, android.R.color.holo_red_dark);
+            final int textColor = ContextCompat.getColor(this, R.color.white);
             final AHNotification ahNotification = new AHNotification();
-            ahNotification.text = string;
-            ahNotification.textColor = color2;
-            ahNotification.backgroundColor = color;
+            ahNotification.text = text;
+            ahNotification.textColor = textColor;
+            ahNotification.backgroundColor = backgroundColor;
             final BottomNavigation bottomNavigation = this.bottomNavigation;
-            if (n >= 0 && n <= bottomNavigation.items.size() - 1) {
-                bottomNavigation.notifications.set(n, ahNotification);
-                bottomNavigation.updateNotification(n, true);
+            if (position >= 0 && position <= bottomNavigation.items.size() - 1) {
+                bottomNavigation.notifications.set(position, ahNotification);
+                bottomNavigation.updateNotification(position, true);
                 return;
             }
-            throw new IndexOutOfBoundsException(String.format(Locale.US, "The position (%d) is out of bounds of the items (%d elements)", n, bottomNavigation.items.size()));
+            throw new IndexOutOfBoundsException(String.format(Locale.US, "The position (%d) is out of bounds of the items (%d elements)", position, bottomNavigation.items.size()));
         }
     }
 
@@ -630,7 +632,7 @@ public class Launcher extends AppCompatActivity {
         if (AppConfig.getIns().getLauncher() == 1 && !PremiumUtils.isPremium(this) && !UserPrefs.hasRemovedAds()) {
             AdController.loadInterstitial(this, new LauncherCallback(this), AdConfig.splashAdUnit);
         }
-        this.progressBar = (ProgressBar)findViewById(2131362343);
+        this.progressBar = findViewById(2131362343);
         int tsSplash = AppConfig.getIns().getTsSplash();
         if (PremiumUtils.isPremium(this) || UserPrefs.hasRemovedAds()) {
             tsSplash = 3000;
@@ -641,23 +643,22 @@ public class Launcher extends AppCompatActivity {
             @Override
             public void onFinish() {
                 final Launcher launcher = Launcher.this;
-                final boolean resourcesReady = launcher.resourcesReady;
                 launcher.handler.sendEmptyMessage(7);
             }
 
             @Override
-            public void onTick(final long n) {
+            public void onTick(final long millisUntilFinished) {
                 final Launcher launcher = Launcher.this;
                 ++launcher.splashTicks;
-                final int n2 = (int)(splashDuration - n);
-                launcher.progressBar.setProgress(n2);
+                final int progress = (int)(splashDuration - millisUntilFinished);
+                launcher.progressBar.setProgress(progress);
                 if (launcher.splashTicks < 30) {
                     return;
                 }
-                if (GameApp.adsEnabled) {
-                    launcher.resourcesReady = !AdManager.loadedAds.isEmpty();
+                if (GameApp.useYandexAds) {
+                    launcher.splashAdLoaded = !AdManager.loadedAds.isEmpty();
                 }
-                if (launcher.resourcesReady) {
+                if (launcher.splashAdLoaded) {
                     final CountdownTimer splashTimer = launcher.splashTimer;
                     synchronized (splashTimer) {
                         splashTimer.cancelled = true;
@@ -694,11 +695,11 @@ public class Launcher extends AppCompatActivity {
                                         }
                                         case 10005: {
                                             if (DialogRegistry.INSTANCE.openDialogs.isEmpty()) {
-                                                final ArrayList quests = GameUtils.getPendingQuests();
+                                                final ArrayList<Quests> quests = GameUtils.getPendingQuests();
                                                 if (quests.isEmpty()) {
                                                     break;
                                                 }
-                                                new QuestRewardDialog(Launcher.this, (Quests)quests.get(0)).show();
+                                                new QuestRewardDialog(Launcher.this, quests.get(0)).show();
                                             }
                                             break;
                                         }
@@ -762,14 +763,13 @@ public class Launcher extends AppCompatActivity {
                                 }
                             }
                             else {
-                                new Thread(() -> { }).start(); // message 17's background task (a merged lambda whose body is not known)
                                 Launcher.showRemoveAdsOverlay(Launcher.this, false);
                             }
                         }
                         else {
                             final ProgressBar progressBar = Launcher.this.progressBar;
                             progressBar.setProgress(progressBar.getMax());
-                            if (Launcher.this.resourcesReady) {
+                            if (Launcher.this.splashAdLoaded) {
                                 new Handler().postDelayed(new LauncherLoadTask(Launcher.this), 500L);
                             }
                             else {
@@ -785,18 +785,18 @@ public class Launcher extends AppCompatActivity {
                         final SharedPreferences prefs;
                         if ((prefs = UserPrefs.prefs) != null) {
                             final SharedPreferences.Editor edit = prefs.edit();
-                            int int1 = 0;
+                            int gameOpenCount = 0;
                             SharedPreferences prefs2;
                             if ((prefs2 = UserPrefs.prefs) != null) {
-                                int1 = prefs2.getInt("sp:pin:list", 0);
+                                gameOpenCount = prefs2.getInt("sp:pin:list", 0);
                             }
-                            edit.putInt("sp:pin:list", int1 + 1).apply();
+                            edit.putInt("sp:pin:list", gameOpenCount + 1).apply();
                         }
                         AdConfig.onGameOpen();
                         try {
                             Launcher.this.detachFragments();
-                            Launcher.this.bottomNavigation = (BottomNavigation)Launcher.this.findViewById(2131361997);
-                            Launcher.this.viewPager = (BottomNavigationViewPager)Launcher.this.findViewById(2131362937);
+                            Launcher.this.bottomNavigation = Launcher.this.findViewById(2131361997);
+                            Launcher.this.viewPager = Launcher.this.findViewById(2131362937);
                             Launcher.this.viewPager.setOffscreenPageLimit(3);
                             final BottomNavigationItem firstTab = new BottomNavigationItem(2131886584, 2131231103);
                             final BottomNavigationItem thirdTab = new BottomNavigationItem(2131886583, 2131231101);
@@ -827,19 +827,18 @@ public class Launcher extends AppCompatActivity {
                             Launcher.this.viewPager.setOffscreenPageLimit(3);
                             Launcher.this.viewPagerAdapter = new MainPagerAdapter(Launcher.this.getSupportFragmentManager());
                             Launcher.this.viewPager.setAdapter(Launcher.this.viewPagerAdapter);
-                            Launcher.this.mainPageAdapter = Launcher.this.viewPagerAdapter.currentFragment;
+                            Launcher.this.currentFragment = Launcher.this.viewPagerAdapter.currentFragment;
                         }
                         catch (Exception ex3) {
                             ex3.printStackTrace();
                         }
-                        if (GameApp.adsEnabled) {
+                        if (GameApp.useYandexAds) {
                             final Application application = Launcher.this.getApplication();
-                            final boolean adsInitialized = AdManager.initialized;
                             MobileAds.initialize(application, new InitListener(0));
-                            final HashMap map = new HashMap<>();
+                            final HashMap<String, Integer> map = new HashMap<>();
                             map.put("R-M-0000000-6", 1); map.put("R-M-0000000-2", 2); map.put("R-M-0000000-5", 3); map.put("R-M-0000000-4", 4);
                             InterstitialHolder.adUnits.putAll(map);
-                            for (final String s : (Set<String>)map.keySet()) {
+                            for (final String s : map.keySet()) {
                                 AdManager.loadInterstitial(Launcher.this, null, s);
                             }
                         }
@@ -852,7 +851,7 @@ public class Launcher extends AppCompatActivity {
                             final Context applicationContext = Launcher.this.getApplicationContext();
                             try {
                                 tracker.analytics = FirebaseAnalytics.getInstance(applicationContext);
-                                tracker.prefs = applicationContext.getSharedPreferences("TaichiTroasCache", 0);
+                                tracker.prefs = applicationContext.getSharedPreferences("TaichiTroasCache", Context.MODE_PRIVATE);
                                 tracker.editor = tracker.prefs.edit();
                             }
                             catch (Exception ex5) {
@@ -869,9 +868,9 @@ public class Launcher extends AppCompatActivity {
                 }
                 else {
                     final Launcher launcher = Launcher.this;
-                    final String stringOrDefault = PrefsStore.getStringOrDefault(launcher, "sp:firebase:sub", "");
+                    final String subscription = PrefsStore.getStringOrDefault(launcher, "sp:firebase:sub", "");
                     // only check the subscription when no token has been stored yet
-                    if (stringOrDefault == null || "".equals(stringOrDefault)) {
+                    if (subscription == null || "".equals(subscription)) {
                         new Thread(new SubscriptionCheck(launcher)).start();
                     }
                 }
