@@ -10,7 +10,7 @@ import app.util.PrefsStore;
 public final class AutoSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final BaseDialog dialog;
-    // 0 for SettingsDialog, anything else for SettingsDialog2
+    // 0 for SettingsDialog, anything else for AppSettingsDialog
     public final int type;
 
     public AutoSwitchListener(BaseDialog baseDialog, int type) {
@@ -21,13 +21,13 @@ public final class AutoSwitchListener implements CompoundButton.OnCheckedChangeL
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The cast follows type, so a 0 must come with a SettingsDialog and any other value with a
-        // SettingsDialog2. Either branch writes the same key.
+        // AppSettingsDialog. Either branch writes the same key.
         switch (type) {
             case 0:
                 PrefsStore.putBoolean(((SettingsDialog) dialog).activity, "p_auto_switch_color", isChecked);
                 break;
             default:
-                PrefsStore.putBoolean(((SettingsDialog2) dialog).activity, "p_auto_switch_color", isChecked);
+                PrefsStore.putBoolean(((AppSettingsDialog) dialog).activity, "p_auto_switch_color", isChecked);
                 break;
         }
     }

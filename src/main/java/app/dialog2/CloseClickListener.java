@@ -3,14 +3,14 @@ package app.dialog2;
 import android.view.View;
 
 /**
- * Close control of SettingsDialog2. It does the same job as SettingsCloseListener.
+ * Close control of AppSettingsDialog. It does the same job as SettingsCloseListener.
  */
 public final class CloseClickListener implements View.OnClickListener {
 
-    public final SettingsDialog2 dialog;
+    public final AppSettingsDialog dialog;
 
-    public CloseClickListener(SettingsDialog2 settingsDialog2) {
-        this.dialog = settingsDialog2;
+    public CloseClickListener(AppSettingsDialog settingsDialog) {
+        this.dialog = settingsDialog;
     }
 
     @Override // android.view.View.OnClickListener

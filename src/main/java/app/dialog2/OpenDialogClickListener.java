@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class OpenDialogClickListener implements View.OnClickListener {
 
-    public final SettingsDialog2 dialog;
+    public final AppSettingsDialog dialog;
 
-    public OpenDialogClickListener(SettingsDialog2 settingsDialog2) {
-        this.dialog = settingsDialog2;
+    public OpenDialogClickListener(AppSettingsDialog settingsDialog) {
+        this.dialog = settingsDialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,7 +10,7 @@ import app.state.AdState;
 
 public final class ShowDialogClickListener implements View.OnClickListener {
 
-    public final SettingsDialog2 dialog;
+    public final AppSettingsDialog dialog;
 
     /**
      * Adds no members of its own.
@@ -18,8 +18,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     public static final class ActionCallback implements ShareHelper.ShareCompletionListener {
     }
 
-    public ShowDialogClickListener(SettingsDialog2 settingsDialog2) {
-        this.dialog = settingsDialog2;
+    public ShowDialogClickListener(AppSettingsDialog settingsDialog) {
+        this.dialog = settingsDialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -23,7 +23,7 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 PrefsStore.putBoolean(((SettingsDialog) owner).activity, "p_vibrator_open", isChecked);
                 break;
             default:
-                PrefsStore.putBoolean(((SettingsDialog2) owner).activity, "p_hide_colored_open", isChecked);
+                PrefsStore.putBoolean(((AppSettingsDialog) owner).activity, "p_hide_colored_open", isChecked);
                 PendingFlags.getInstance().addFlag(1);
                 PendingFlags.getInstance().addFlag(2);
                 break;

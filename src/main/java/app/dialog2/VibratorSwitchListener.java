@@ -5,15 +5,15 @@ import android.widget.CompoundButton;
 import app.util.PrefsStore;
 
 /**
- * SettingsDialog2 vibration toggle. It writes the same key that SettingsDialog reads with a
+ * AppSettingsDialog vibration toggle. It writes the same key that SettingsDialog reads with a
  * default of true.
  */
 public final class VibratorSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final SettingsDialog2 dialog;
+    public final AppSettingsDialog dialog;
 
-    public VibratorSwitchListener(SettingsDialog2 settingsDialog2) {
-        this.dialog = settingsDialog2;
+    public VibratorSwitchListener(AppSettingsDialog settingsDialog) {
+        this.dialog = settingsDialog;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener

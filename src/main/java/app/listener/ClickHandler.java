@@ -25,7 +25,7 @@ import java.util.Locale;
 import app.action.ActionButton;
 import app.device.SerialAccess;
 import app.dialog2.ExitAppDialog;
-import app.dialog2.SettingsDialog2;
+import app.dialog2.AppSettingsDialog;
 import app.parse.StringHelper;
 import app.text.StringUtil;
 import app.ui.home.ThemeListDialog;
@@ -69,8 +69,8 @@ public final class ClickHandler implements View.OnClickListener {
                 dlg.activity.finish();
                 break;
             }
-            case 2: { // SettingsDialog2
-                Activity activity = ((SettingsDialog2) this.target).activity;
+            case 2: { // AppSettingsDialog
+                Activity activity = ((AppSettingsDialog) this.target).activity;
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:feedback@mail.example"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");

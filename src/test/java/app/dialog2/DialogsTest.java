@@ -191,7 +191,7 @@ public class DialogsTest {
     @Test
     public void settingsSwitchesPersistAndContactWritesTheFeedbackMail() {
         // opened as the Mine tab's settings button opens it
-        SettingsDialog2 dialog = new SettingsDialog2((AppCompatActivity) activity);
+        AppSettingsDialog dialog = new AppSettingsDialog((AppCompatActivity) activity);
         dialog.show();
         assertEquals("v1.0", ((TextView) dialog.findViewById(R.id.versionTextView)).getText().toString());
         dialog.findViewById(R.id.enableVibratorSwitch).performClick();

@@ -2,7 +2,7 @@ package app.ui.home;
 
 import android.view.View;
 
-import app.dialog2.SettingsDialog2;
+import app.dialog2.AppSettingsDialog;
 
 public final class OpenTipClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ public final class OpenTipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsDialog2 settingDialog = new SettingsDialog2(owner.getActivity());
+        AppSettingsDialog settingDialog = new AppSettingsDialog(owner.getActivity());
         settingDialog.show();
     }
 }

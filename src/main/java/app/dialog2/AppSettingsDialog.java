@@ -37,7 +37,7 @@ import app.palette.PaletteManager;
 import premium.PremiumUtils;
 import com.game.coloringbook.R;
 
-public final class SettingsDialog2 extends BaseDialog {
+public final class AppSettingsDialog extends BaseDialog {
     public int unitWidth;
     public FrameLayout swatchContainer;
     public int swatchSize;
@@ -45,7 +45,7 @@ public final class SettingsDialog2 extends BaseDialog {
     public Activity activity;
     public View premiumView;
 
-    public SettingsDialog2(@NonNull FragmentActivity activity) {
+    public AppSettingsDialog(@NonNull FragmentActivity activity) {
         super(activity);
         this.activity = activity;
         setContentView(R.layout.settings_dialog2);
@@ -191,7 +191,7 @@ public final class SettingsDialog2 extends BaseDialog {
             previewView.setColors(colors[0], colors[1]);
             previewView.invalidate();
             this.view.invalidate();
-            Context context = SettingsDialog2.this.getContext();
+            Context context = AppSettingsDialog.this.getContext();
             PaletteManager.getInstance();
             // store the chosen pair as the current palette
             PrefsStore.putString(context, "p_first_color", this.firstColor);
