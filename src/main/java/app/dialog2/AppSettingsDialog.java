@@ -76,7 +76,7 @@ public final class AppSettingsDialog extends BaseDialog {
         });
         findViewById(R.id.contactIcon).setOnClickListener(new ClickHandler(this, 2));
         findViewById(R.id.privacyIcon).setOnClickListener(v -> new PolicyWebDialog(activity).show());
-        findViewById(R.id.settingProfileButton).setOnClickListener(new ShowDialogClickListener(this));
+        findViewById(R.id.settingProfileButton).setOnClickListener(new ShareAppClickListener(this));
 
         SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.enableVibratorSwitch);
         SwitchCompat switchCompat2 = (SwitchCompat) findViewById(R.id.hideColoredSwitch);
@@ -105,7 +105,7 @@ public final class AppSettingsDialog extends BaseDialog {
             premiumView.setVisibility(View.GONE);
         } else {
             EventBus.getDefault().register(this);
-            premiumView.setOnClickListener(new OpenDialogClickListener(this));
+            premiumView.setOnClickListener(new OpenPurchaseClickListener(this));
         }
 
         PaletteColor selectedColor = PaletteManager.getInstance().getSelectedColor(getContext());

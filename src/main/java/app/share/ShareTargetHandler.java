@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.dialog2.ShowDialogClickListener.ActionCallback;
+import app.dialog2.ShareAppClickListener.ActionCallback;
 import app.crash2.CrashShieldHandler;
 import com.facebook.internal.AppCall;
 import com.facebook.internal.DialogPresenter;

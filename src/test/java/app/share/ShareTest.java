@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.data.ArtCleaner;
-import app.dialog2.ShowDialogClickListener;
+import app.dialog2.ShareAppClickListener;
 import app.game.GameUtils;
 import app.util.PendingFlags;
 
@@ -155,7 +155,7 @@ public class ShareTest {
         // granted at install on a device
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareTargetHandler handler = new ShareTargetHandler(activity, new ShowDialogClickListener.ActionCallback());
+        ShareTargetHandler handler = new ShareTargetHandler(activity, new ShareAppClickListener.ActionCallback());
 
         new ShareDialog(activity, true, handler).show();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.target_others));

@@ -143,7 +143,7 @@ public class HomeFragment extends LazyFragment {
                 view.setVisibility(View.GONE);
             } else {
 
-                view.setOnClickListener(new OpenDialogListener(this));
+                view.setOnClickListener(new OpenQuestsListener(this));
             }
 
 

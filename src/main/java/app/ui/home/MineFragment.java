@@ -47,9 +47,9 @@ public class MineFragment extends LazyFragment {
             AdController.showInterstitialDelayed(0, getActivity(), AdConfig.interstitialPlacement);
         }
 
-        rootView6.findViewById(R.id.iv_completed).setOnClickListener(new OpenDialogClickListener(this));
+        rootView6.findViewById(R.id.iv_completed).setOnClickListener(new OpenAchievementsListener(this));
 
-        rootView6.findViewById(R.id.iv_setting).setOnClickListener(new OpenTipClickListener(this));
+        rootView6.findViewById(R.id.iv_setting).setOnClickListener(new OpenSettingsClickListener(this));
         showAd();
     }
 

@@ -110,7 +110,7 @@ public final class ThemeListDialog extends BaseDialog {
         }
 
         // Tapping the diamond balance opens the shop.
-        OwnerUnlockClickListener clicker = new OwnerUnlockClickListener(this);
+        OpenShopClickListener clicker = new OpenShopClickListener(this);
         diamondView.setOnClickListener(clicker);
 
         View titlebarLeft = findViewById(R.id.ll_title_bar_left);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import ad.ShopDialog;
 
-public final class OwnerUnlockClickListener implements android.view.View.OnClickListener
+public final class OpenShopClickListener implements android.view.View.OnClickListener
 {
     public final ThemeListDialog owner;
 
-    public OwnerUnlockClickListener(ThemeListDialog dialog) { this.owner = dialog; }
+    public OpenShopClickListener(ThemeListDialog dialog) { this.owner = dialog; }
 
     /**
      * Opens a new shop dialog on every tap, using the owner's activity.

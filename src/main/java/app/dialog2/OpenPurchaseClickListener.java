@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Each click creates and shows a new PurchaseDialog, so repeated taps open stacked dialogs.
  */
-public final class OpenDialogClickListener implements View.OnClickListener {
+public final class OpenPurchaseClickListener implements View.OnClickListener {
 
     public final AppSettingsDialog dialog;
 
-    public OpenDialogClickListener(AppSettingsDialog settingsDialog) {
+    public OpenPurchaseClickListener(AppSettingsDialog settingsDialog) {
         this.dialog = settingsDialog;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.quests.QuestsDialog;
 
-public final class OpenDialogListener implements View.OnClickListener {
+public final class OpenQuestsListener implements View.OnClickListener {
 
     public final HomeFragment fragment;
-    public OpenDialogListener(HomeFragment homeFragment) {
+    public OpenQuestsListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

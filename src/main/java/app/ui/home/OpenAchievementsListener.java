@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.achievement.RewardDialogFragment;
 
-public final class OpenDialogClickListener implements View.OnClickListener {
+public final class OpenAchievementsListener implements View.OnClickListener {
     public final MineFragment owner;
 
-    public OpenDialogClickListener(MineFragment owner) {
+    public OpenAchievementsListener(MineFragment owner) {
         this.owner = owner;
     }
 

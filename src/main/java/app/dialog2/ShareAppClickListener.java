@@ -8,7 +8,7 @@ import app.share.ShareHelper;
 import app.share.ShareTargetHandler;
 import app.state.AdState;
 
-public final class ShowDialogClickListener implements View.OnClickListener {
+public final class ShareAppClickListener implements View.OnClickListener {
 
     public final AppSettingsDialog dialog;
 
@@ -18,7 +18,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     public static final class ActionCallback implements ShareHelper.ShareCompletionListener {
     }
 
-    public ShowDialogClickListener(AppSettingsDialog settingsDialog) {
+    public ShareAppClickListener(AppSettingsDialog settingsDialog) {
         this.dialog = settingsDialog;
     }
 

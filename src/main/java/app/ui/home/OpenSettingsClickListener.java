@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.dialog2.AppSettingsDialog;
 
-public final class OpenTipClickListener implements View.OnClickListener {
+public final class OpenSettingsClickListener implements View.OnClickListener {
 
     public final MineFragment owner;
 
-    public OpenTipClickListener(MineFragment owner) {
+    public OpenSettingsClickListener(MineFragment owner) {
         this.owner = owner;
     }
 
