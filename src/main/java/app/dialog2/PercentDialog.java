@@ -58,7 +58,7 @@ public class PercentDialog extends Dialog implements View.OnClickListener {
         new AdActions().bind(cancelButton, new AdActions.AdActionCallback() {
             @Override
             public void onClose() {
-                new Handler().postDelayed(new ExitAppDismissTask(PercentDialog.this), 100L);
+                new Handler().postDelayed(new PercentDismissTask(PercentDialog.this), 100L);
                 if (adHolder != null) {
                     adHolder.onCancel();
                 }

@@ -73,7 +73,7 @@ public final class PurchaseDialog extends BaseDialog {
         priceView = (TextView)findViewById(R.id.purchase_price);
         buyButton = (LinearLayout) findViewById(R.id.buy_button);
 
-        closeButton.setOnClickListener(new PopupDismissListener(this));
+        closeButton.setOnClickListener(new PurchaseDismissListener(this));
 
         List<SkuDetails> skuList = ShopCatalog.getInstance().skuDetails;
         if (skuList == null || skuList.size() == 0) {

@@ -46,7 +46,7 @@ import app.dialog2.BaseDialog.ResultListener;
 import app.util.ConsentDismissLogger;
 import app.dialog.ArtDialog;
 import app.dialog2.DismissRunnable;
-import app.dialog2.ExitAppDismissTask;
+import app.dialog2.PercentDismissTask;
 import app.dialog2.ExitGameDialog;
 import app.dialog2.ExitGameDismissTask;
 import app.dialog2.MessageDialog;
@@ -270,7 +270,7 @@ public final class TaggedDelegate implements InputConnectionCompat.OnCommitConte
                     // the dismissal is posted.
                     adHolder.onConfirm();
                 }
-                new Handler().postDelayed(new ExitAppDismissTask(percentDialog), 100L);
+                new Handler().postDelayed(new PercentDismissTask(percentDialog), 100L);
                 return;
             default:
                 ExitGameDialog exitGameDialog = (ExitGameDialog) this.target;

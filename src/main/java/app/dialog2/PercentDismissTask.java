@@ -1,8 +1,8 @@
 package app.dialog2;
 
-public final class ExitAppDismissTask implements Runnable {
+public final class PercentDismissTask implements Runnable {
     public final PercentDialog dialog;
-    public ExitAppDismissTask(PercentDialog dialog) {
+    public PercentDismissTask(PercentDialog dialog) {
         this.dialog  = dialog;
     }
 

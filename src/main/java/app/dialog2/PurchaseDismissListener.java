@@ -2,10 +2,10 @@ package app.dialog2;
 
 import android.view.View;
 
-public final class PopupDismissListener implements View.OnClickListener {
+public final class PurchaseDismissListener implements View.OnClickListener {
     public final PurchaseDialog owner;
 
-    public PopupDismissListener(PurchaseDialog owner) {
+    public PurchaseDismissListener(PurchaseDialog owner) {
         this.owner = owner;
     }
 
