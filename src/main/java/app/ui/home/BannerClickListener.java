@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.Locale;
 
 public final class BannerClickListener implements View.OnClickListener {
-    public final BannerAdapter2 adapter;
+    public final HomeBannerAdapter adapter;
     public final int position;
 
-    public BannerClickListener(BannerAdapter2 a, int p) {
+    public BannerClickListener(HomeBannerAdapter a, int p) {
         this.adapter = a; this.position = p;
     }
 

@@ -58,7 +58,7 @@ public class HomeFragment extends LazyFragment {
 
 
 
-    public BannerAdapter2 bannerAdapter;
+    public HomeBannerAdapter bannerAdapter;
     public TextView countdownText;
     public CountdownController countdown;
     public static final int DEFAULT_INDEX = 0;
@@ -118,7 +118,7 @@ public class HomeFragment extends LazyFragment {
         TextView tvTipBall = rootView5.findViewById(R.id.tv_tip_ball);
         viewPager = rootView5.findViewById(R.id.view_pager);
         List<BannerFactory.BannerItem> datas = BannerFactory.getInstance().getDatas() ;
-        bannerAdapter = new BannerAdapter2(this,datas);
+        bannerAdapter = new HomeBannerAdapter(this,datas);
         bannerView.setAdapter(bannerAdapter);
         bannerAdapter.notifyDataSetChanged();
 

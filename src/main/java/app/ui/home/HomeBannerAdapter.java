@@ -12,13 +12,13 @@ import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.List;
 
-public final class BannerAdapter2 extends BannerImageAdapter {
+public final class HomeBannerAdapter extends BannerImageAdapter {
 
 
     public final HomeFragment fragment;
 
 
-    public BannerAdapter2(HomeFragment f, List<BannerFactory.BannerItem> list) {
+    public HomeBannerAdapter(HomeFragment f, List<BannerFactory.BannerItem> list) {
         super(list);
         this.fragment = f;
     }
