@@ -8,17 +8,17 @@ import app.util.AppUtils;
 
 public final class ThemeActionClickListener implements View.OnClickListener {
 
-    public final boolean isRateAction;
+    public final boolean isFree;
     public final ThemeDetailDialog owner;
 
-    public ThemeActionClickListener(ThemeDetailDialog owner, boolean z) {
+    public ThemeActionClickListener(ThemeDetailDialog owner, boolean isFree) {
         this.owner = owner;
-        this.isRateAction = z;
+        this.isFree = isFree;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean statusAction = isRateAction;
+        boolean statusAction = isFree;
         if (statusAction) {
             long currentTimeMillis = System.currentTimeMillis();
             // Ignore repeated clicks within one second
@@ -32,13 +32,10 @@ public final class ThemeActionClickListener implements View.OnClickListener {
                 return;
             }
             AnalyticsBroadcaster.instance.broadcastEventWithParam("promotion_click", owner.mTheme.getId());
-            ThemeDetailDialog dialog = owner;
-            launch.PackageLauncher.openPackage(dialog.mActivity, dialog.mTheme.getPackageName(), "themes");
+            launch.PackageLauncher.openPackage(owner.mActivity, owner.mTheme.getPackageName(), "themes");
             return;
         }
-        ThemeDetailDialog dialog2 = owner;
-
-        UnlockDialog unlockDialog = new UnlockDialog(dialog2.mTheme.getFee(), dialog2.mActivity, dialog2.mTheme.getId());
+        UnlockDialog unlockDialog = new UnlockDialog(owner.mTheme.getFee(), owner.mActivity, owner.mTheme.getId());
         unlockDialog.show();
     }
 }

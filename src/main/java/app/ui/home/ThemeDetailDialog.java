@@ -50,8 +50,8 @@ public final class ThemeDetailDialog extends BaseDialog {
     public View actionButton;
 
     /**
-     * The i(this) call at the end is matched by k(this) in dismiss; keep the two paired so every
-     * dialog that calls one also calls the other.
+     * The register(this) call at the end is matched by unregister(this) in dismiss; keep the two
+     * paired so every dialog that calls one also calls the other.
      */
     public ThemeDetailDialog(@NonNull Activity activity, Themes theme) {
         super(activity);
@@ -64,8 +64,8 @@ public final class ThemeDetailDialog extends BaseDialog {
 
     @Override
     public final void dismiss() {
-        // super.dismiss() runs before k(this), so the dialog is already closing when that call is
-        // made.
+        // super.dismiss() runs before unregister(this), so the dialog is already closing when that
+        // call is made.
         super.dismiss();
         EventBus.getDefault().unregister(this);
     }
@@ -109,7 +109,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         mainListView.setAdapter(mAdapter);
 
         // a fee of 0 means the theme is free
-        boolean bIsOwnedByFee = mAdapter.themes.getFee() == 0;
+        boolean isFree = mAdapter.themes.getFee() == 0;
 
         TextView tvLabel = findViewById(R.id.tv_label);
         TextView tvDiamonds = findViewById(R.id.tv_diamonds);
@@ -118,7 +118,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         // Four button states: fee 0 with type 1 shows Play; fee 0 with any other type hides the
         // button; a paid theme the user does not own shows Unlock with its diamond price; a paid
         // theme already owned hides the button.
-        if (bIsOwnedByFee) {
+        if (isFree) {
             if (mAdapter.themes.getType() == 1) {
                 actionButton.setBackgroundResource(R.drawable.theme_item_free);
                 tvDiamonds.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public final class ThemeDetailDialog extends BaseDialog {
         }
 
         // The listener receives the fee-is-zero flag, not the ownership state.
-        ThemeActionClickListener handler = new ThemeActionClickListener(this, bIsOwnedByFee);
+        ThemeActionClickListener handler = new ThemeActionClickListener(this, isFree);
         actionButton.setOnClickListener(handler);
 
         TitleBar titleBar = findViewById(R.id.tb_title_bar);
