@@ -61,12 +61,12 @@ public final class AchievementDialog extends BaseDialog
         // super.show() must run first. It triggers onCreate, which sets the layout; before that,
         // findViewById returns null.
         super.show();
-        final TextView textView = (TextView)this.findViewById(R.id.text_title);
-        final TextView textView2 = (TextView)this.findViewById(R.id.text_require_completed);
-        final ImageView imageView = (ImageView)this.findViewById(R.id.image_icon);
+        final TextView titleView = (TextView)this.findViewById(R.id.text_title);
+        final TextView requireView = (TextView)this.findViewById(R.id.text_require_completed);
+        final ImageView iconView = (ImageView)this.findViewById(R.id.image_icon);
         final FrameLayout container = (FrameLayout)this.findViewById(R.id.rl_reward);
         this.container = container;
-        final TextView textView3 = (TextView)this.findViewById(R.id.text_reward);
+        final TextView rewardView = (TextView)this.findViewById(R.id.text_reward);
         ((TextView)this.findViewById(R.id.btnContinue)).setOnClickListener(new CloseDialogListener(this));
         final ArrayList pendingAchievements = CrashlyticsLogger.getPendingAchievements();
         // With an empty pending list, the dialog closes at once and binds nothing.
@@ -91,6 +91,6 @@ public final class AchievementDialog extends BaseDialog
         // Pop-up mode has no progress bar, counter, coin or achieved mark, so those arguments are
         // null and the reward icon is drawn beside the reward text.
         achievementViewBinder.inListMode = false;
-        achievementViewBinder.bindAchievement(size, achievement, imageView, textView, textView2, null, textView3, this.container, null, null, null, new RewardDialogListener(this));
+        achievementViewBinder.bindAchievement(size, achievement, iconView, titleView, requireView, null, rewardView, this.container, null, null, null, new RewardDialogListener(this));
     }
 }

@@ -73,11 +73,11 @@ public final class AchievementViewBinder {
     }
 
     @SuppressLint("SetTextI18n")
-    public final void bindAchievement(int value, final Achievement achievement, final ImageView imageView, final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4, final FrameLayout frameLayout, final ImageView imageView2, final ProgressBar progressBar, final ImageView imageView3, final ClaimCallback claimCallback) {
+    public final void bindAchievement(int value, final Achievement achievement, final ImageView iconView, final TextView titleView, final TextView requireView, final TextView progressText, final TextView rewardView, final FrameLayout rewardLayout, final ImageView coinView, final ProgressBar progressBar, final ImageView achievedView, final ClaimCallback claimCallback) {
         try {
             // Everything runs inside the try. Any exception, such as a null achievement or a null
             // view that list mode needs, is reported as "exc" and leaves the views partly bound.
-            textView4.setText("x" + achievement.getRewardQuantity());
+            rewardView.setText("x" + achievement.getRewardQuantity());
             final boolean reached = achievement.getReach() == 1;
             final boolean canClaim = value >= achievement.getTarget() && !reached;
             if (this.inListMode) {
@@ -86,22 +86,22 @@ public final class AchievementViewBinder {
                     // The bar spans 0 to target, so progress above the target just shows as full.
                     progressBar.setProgress(value);
                 }
-                this.applyRewardStyle(achievement.getRewardType(), imageView2, frameLayout, textView4, canClaim, reached);
+                this.applyRewardStyle(achievement.getRewardType(), coinView, rewardLayout, rewardView, canClaim, reached);
                 if (reached) {
-                    if (imageView3 != null) {
-                        imageView3.setVisibility(View.VISIBLE);
+                    if (achievedView != null) {
+                        achievedView.setVisibility(View.VISIBLE);
                     }
-                    // In list mode textView3 must be non-null. It is used here and in the colour
+                    // In list mode progressText must be non-null. It is used here and in the colour
                     // step below without a null check.
-                    textView3.setVisibility(View.GONE);
+                    progressText.setVisibility(View.GONE);
                 }
                 else {
-                    if (imageView3 != null) {
-                        imageView3.setVisibility(View.GONE);
+                    if (achievedView != null) {
+                        achievedView.setVisibility(View.GONE);
                     }
-                    if (textView3 != null) {
-                        textView3.setVisibility(View.VISIBLE);
-                        textView3.setText(value + "/" + achievement.getTarget());
+                    if (progressText != null) {
+                        progressText.setVisibility(View.VISIBLE);
+                        progressText.setText(value + "/" + achievement.getTarget());
                     }
                 }
             }
@@ -125,44 +125,44 @@ public final class AchievementViewBinder {
                 // setCompoundDrawables draws nothing without bounds, so the drawable's minimum
                 // size is applied first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                textView4.setCompoundDrawables(drawable, null, null, null);
-                textView4.setCompoundDrawablePadding(this.activity.getResources().getDimensionPixelSize(R.dimen.compound_drawable_padding));
+                rewardView.setCompoundDrawables(drawable, null, null, null);
+                rewardView.setCompoundDrawablePadding(this.activity.getResources().getDimensionPixelSize(R.dimen.compound_drawable_padding));
             }
             if (achievement.getType() == 0) {
-                textView.setText(achievement.getTitle());
-                textView2.setText(String.format(this.activity.getString(R.string.dialog_summary_description_pictures), new Object[] { achievement.getTarget() }));
+                titleView.setText(achievement.getTitle());
+                requireView.setText(String.format(this.activity.getString(R.string.dialog_summary_description_pictures), new Object[] { achievement.getTarget() }));
                 final HashMap imageByAid = AchievementImages.getImageByAid();
                 // The icon is set only when the aid is mapped. Otherwise the view keeps whatever
                 // image it already had.
                 if (imageByAid.containsKey(achievement.getAid())) {
-                    imageView.setImageResource((Integer)imageByAid.get(achievement.getAid()));
+                    iconView.setImageResource((Integer)imageByAid.get(achievement.getAid()));
                 }
             }
             else if (achievement.getType() == 1) {
-                textView.setText(String.format(this.activity.getString(R.string.dialog_summary_require_opending_in), new Object[] { achievement.getTarget() }));
+                titleView.setText(String.format(this.activity.getString(R.string.dialog_summary_require_opending_in), new Object[] { achievement.getTarget() }));
                 // A target of 1 uses the singular wording.
                 if (achievement.getTarget() == 1) {
-                    textView2.setText(String.format(this.activity.getString(R.string.dialog_summary_description_days_1), new Object[] { achievement.getTarget() }));
+                    requireView.setText(String.format(this.activity.getString(R.string.dialog_summary_description_days_1), new Object[] { achievement.getTarget() }));
                 }
                 else {
-                    textView2.setText(String.format(this.activity.getString(R.string.dialog_summary_description_days), new Object[] { achievement.getTarget() }));
+                    requireView.setText(String.format(this.activity.getString(R.string.dialog_summary_description_days), new Object[] { achievement.getTarget() }));
                 }
                 final HashMap imageByTarget = AchievementImages.getImageByTarget();
                 if (imageByTarget.containsKey(achievement.getTarget())) {
-                    imageView.setImageResource((Integer)imageByTarget.get(achievement.getTarget()));
+                    iconView.setImageResource((Integer)imageByTarget.get(achievement.getTarget()));
                 }
             }
             if (canClaim) {
-                frameLayout.setOnClickListener(new ClaimClickListener(this, claimCallback, achievement));
+                rewardLayout.setOnClickListener(new ClaimClickListener(this, claimCallback, achievement));
                 // This runs on every bind of a claimable row; trackShownOnce keeps the event to
                 // one send per type and target.
                 trackShownOnce(achievement.getType(), achievement.getTarget());
                 if (this.inListMode) {
-                    textView3.setTextColor(this.activity.getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
+                    progressText.setTextColor(this.activity.getResources().getColor(com.ironsource.sdk.mediation.R.color.white));
                 }
             }
             else if (this.inListMode) {
-                textView3.setTextColor(this.activity.getResources().getColor(R.color.purple_on_light));
+                progressText.setTextColor(this.activity.getResources().getColor(R.color.purple_on_light));
             }
         }
         catch (Exception ex) {
@@ -203,6 +203,6 @@ public final class AchievementViewBinder {
     }
 
     public interface ClaimCallback {
-        void onClaim(final Achievement p0, final int p1, final int p2);
+        void onClaim(final Achievement achievement, final int quantity, final int rewardType);
     }
 }
