@@ -10,15 +10,16 @@ public final class CountdownController {
     public long endTimeMillis;
 
     /**
-     * j is the absolute end time in epoch milliseconds. The ticker is attached separately.
+     * endTimeMillis is the absolute end time in epoch milliseconds. The ticker is attached
+     * separately.
      */
-    public CountdownController(long j) {
+    public CountdownController(long endTimeMillis) {
         listeners = new ArrayList();
-        endTimeMillis = j;
+        this.endTimeMillis = endTimeMillis;
     }
 
     public interface CountdownListener {
         void onFinish();
-        void onTimeText(String str);
+        void onTimeText(String timeText);
     }
 }
