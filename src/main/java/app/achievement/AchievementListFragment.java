@@ -44,12 +44,12 @@ public class AchievementListFragment extends LazyFragment {
         }
         final GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), spanCount);
         this.recyclerView.setLayoutManager(layoutManager);
-        // Staggered grid, vertical (1), with two spans when AdState.isTablet is set and one
+        // Staggered grid, vertical, with two spans when AdState.isTablet is set and one
         // span otherwise.
-        final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(!AdState.isTablet ? 1 : 2, 1);
+        final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(!AdState.isTablet ? 1 : 2, StaggeredGridLayoutManager.VERTICAL);
         // Switch the gap handling strategy off.
         gridLayoutManager.assertNotInLayoutOrScroll(null);
-        gridLayoutManager.setGapStrategy(0);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // 5 dp of spacing, converted to pixels for the decoration.
         this.recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dpToPx(this.getContext(), 5.0f)));
@@ -66,7 +66,7 @@ public class AchievementListFragment extends LazyFragment {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.rootView3 = layoutInflater.inflate(R.layout.fragment_custom, viewGroup, false);
-        // The fragment needs an "index" argument, which AchievementPagerAdapter.a supplies.
+        // The fragment needs an "index" argument, which AchievementPagerAdapter.getItem supplies.
         // Without arguments this line throws.
         this.pageIndex = this.getArguments().getInt("index");
         return this.rootView3;

@@ -80,7 +80,7 @@ public class RewardDialogFragment extends DialogFragment
     @Override
     public final void onCreate(@Nullable final Bundle bundle) {
         super.onCreate(bundle);
-        this.setStyle(1, 2131951949);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, 2131951949);
     }
     
     @Override
@@ -110,9 +110,8 @@ public class RewardDialogFragment extends DialogFragment
     @Override
     public final void onStart() {
         final WindowManager.LayoutParams attributes = this.getDialog().getWindow().getAttributes();
-        // -1 is MATCH_PARENT, which makes the dialog window fill the screen.
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         this.getDialog().getWindow().setAttributes(attributes);
         super.onStart();
     }

@@ -35,7 +35,7 @@ public final class ArtDeleteCallback implements AdHolder {
             ArtDialog dialog = this.artDialog;
             AppUtils.deleteArtwork(dialog.activity, dialog.artId);
             AppUtils.recordEvent("my_art_delete");
-            Toast.makeText(dialog.activity, 2131886278, 0).show();
+            Toast.makeText(dialog.activity, 2131886278, Toast.LENGTH_SHORT).show();
             PendingFlags.getInstance().getClass();
             // All three pending flags are raised after every deletion.
             PendingFlags.addFlag(1);

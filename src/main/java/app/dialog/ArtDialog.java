@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
                 // messages, which ends the polling.
                 case 6001:
                     if (AdController.hasLoadedRewarded()) {
-                        ArtDialog.this.watermarkIcon.setVisibility(0);
+                        ArtDialog.this.watermarkIcon.setVisibility(View.VISIBLE);
                     } else {
                         sendEmptyMessageDelayed(6001, 200L);
                     }
@@ -216,7 +217,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
                                 public final void onFinish() {
                                     View view = ArtDialog.this.paintView;
                                     if (view != null) {
-                                        view.setVisibility(0);
+                                        view.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -463,7 +464,7 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
                 // appears.
                 if (showWatermark) {
                     if (!AdController.hasLoadedRewarded()) {
-                        Toast.makeText(activity, 2131886708, 0).show();
+                        Toast.makeText(activity, 2131886708, Toast.LENGTH_SHORT).show();
                     } else {
                         Activity activity = this.activity;
                         String placement = AdConfig.rewardedPlacement;
@@ -481,17 +482,15 @@ public final class ArtDialog extends Dialog implements View.OnClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558649);
-        // 17 is Gravity.CENTER.
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         // Needed for onDataConsumer; dismiss unregisters it.
         EventBus.getDefault().register(this);
         OilPaintImageView paint = (OilPaintImageView) findViewById(2131362659);
         paintView = paint;
-        // Below API 28, and only when the flag is set, the paint view draws with a software layer
-        // (type 1).
-        if (Build.VERSION.SDK_INT < 28) {
+        // Below API 28, and only when the flag is set, the paint view draws with a software layer.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             if (AdState.useSoftwareLayer) {
-                paint.setLayerType(1, null);
+                paint.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }
 

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.view.View;
 
 import adpool.AdCallback;
 
@@ -28,7 +29,7 @@ public final class WatermarkRemoveCallback extends AdCallback {
             dialog.showWatermark = false;
             // Makes the next save rewrite the image and video without the watermark.
             dialog.forceRefresh = true;
-            dialog.watermarkIcon.setVisibility(8);
+            dialog.watermarkIcon.setVisibility(View.GONE);
 
             ArtDialog dialog1 = artDialog;
             Activity activity = dialog1.activity;

@@ -14,9 +14,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         ExitAppDialog exitAppDialog = this.dialog;
-        exitAppDialog.getClass();
         // Back key released: close the dialog and finish the activity
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             // The dialog is dismissed before the activity finishes, so its window is not left
             // attached to a finishing activity.
             dialogInterface.dismiss();

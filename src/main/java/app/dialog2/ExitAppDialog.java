@@ -2,6 +2,7 @@ package app.dialog2;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -46,6 +47,6 @@ public final class ExitAppDialog extends BottomSheetDialog {
     @Override
     public void show() {
         super.show();
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

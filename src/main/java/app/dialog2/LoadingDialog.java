@@ -3,6 +3,7 @@ package app.dialog2;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.game.coloringbook.R;
@@ -72,7 +73,7 @@ public final class LoadingDialog extends BaseDialog {
         super.onCreate(bundle);
         setContentView(R.layout.pick_dialog);
         setCancelable(false);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (!AdController.hasLoadedInterstitial()) {
             AdController.loadInterstitial(activity, null, AdConfig.interstitialPlacement);
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,8 +66,7 @@ public final class RewardDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558485);
-        // Both -1 values are MATCH_PARENT, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Back and outside taps are ignored. Only a claim closes the dialog.
         setCancelable(false);
         // Alpha runs from 0 to 255, so 200 leaves the background partly see-through.
@@ -121,7 +121,7 @@ public final class RewardDialog extends Dialog {
                 // Without a loaded rewarded ad, the dialog shows a message and an interstitial.
                 // Both buttons stay enabled, so the base claim is still possible.
                 if (!AdController.hasLoadedRewarded()) {
-                    Toast.makeText(rewardDialog.activity, 2131886708, 0).show();
+                    Toast.makeText(rewardDialog.activity, 2131886708, Toast.LENGTH_SHORT).show();
                     AdController.showInterstitialDelayed(0, rewardDialog.activity, AdConfig.placementId);
                 } else {
                     Activity activity = rewardDialog.activity;

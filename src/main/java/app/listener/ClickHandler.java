@@ -147,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                     try {
                         // The serial is read only on API 26 and above; otherwise it stays empty
                         // and the fallback is used.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (SerialAccess.getAccessState(activity) != 0) {
                                 serialNo = Build.getSerial();
                             } else {

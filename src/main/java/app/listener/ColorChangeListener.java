@@ -127,7 +127,7 @@ public final class ColorChangeListener implements AdActions.AdActionCallback {
         if (playArea.paintView.getColorsNotPaint() <= 0) {
             AnalyticsBroadcaster.instance.broadcastEventWithParam("game_paint_all", playArea.artId);
             if (PrefsStore.getBoolean2(playArea, "p_vibrator_open", true)) {
-                ((Vibrator) playArea.getSystemService("vibrator")).vibrate(400L);
+                ((Vibrator) playArea.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(400L);
             }
             SoundEffectPlayer.instance.playEffect();
             ArtRepository.saveProgress("completed", playArea.artId, playArea.paintView.getFilledIds(), playArea.paintView.getPickColor(), playArea.paintView.getAllSortColor(), 100);

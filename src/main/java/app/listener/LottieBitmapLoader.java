@@ -2,6 +2,7 @@ package app.listener;
 
 import android.animation.Animator;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -39,14 +40,14 @@ public final class LottieBitmapLoader implements Runnable {
             LinearLayout container = this.playArea.findViewById(R.id.center_util);
             LottieAnimationView animationView = this.animationView;
             Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
-                // Empties and hides the container (8 is GONE). It then drops the drawable and
+                // Empties and hides the container. It then drops the drawable and
                 // asset delegate and removes all listeners, including this one.
                 @Override
                 public final void onAnimationEnd(Animator animation) {
                     try {
                         if (container != null) {
                             container.removeAllViews();
-                            container.setVisibility(8);
+                            container.setVisibility(View.GONE);
                         }
                         if (showScore == 1) {
                             // The value addHints returns is shown as the hint count.
@@ -77,7 +78,7 @@ public final class LottieBitmapLoader implements Runnable {
             // The listener is attached before playback starts, so the end event is not missed.
             animationView.addAnimatorListener(animatorListener);
             if (container != null) {
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
                 container.addView(animationView);
                 animationView.playAnimation();
             } else {

@@ -113,15 +113,15 @@ public final class QuestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (claimed) {
             if (claimedStar != null) {
-                claimedStar.setVisibility(0);
+                claimedStar.setVisibility(View.VISIBLE);
             }
-            questProgressText.setVisibility(8);
+            questProgressText.setVisibility(View.GONE);
         } else {
             if (claimedStar != null) {
-                claimedStar.setVisibility(8);
+                claimedStar.setVisibility(View.GONE);
             }
             if (questProgressText != null) {
-                questProgressText.setVisibility(0);
+                questProgressText.setVisibility(View.VISIBLE);
                 // Example: progress 2 of target 5 shows "2/5".
                 questProgressText.setText(String.format("%d/%d", Integer.valueOf(progress), Integer.valueOf(quest.getTarget())));
             }
@@ -147,15 +147,15 @@ public final class QuestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Claimed rows hide the button and completed ones show it enabled. Others show it disabled,
         // with the other background.
         if (claimed) {
-            btnClaim.setVisibility(8);
+            btnClaim.setVisibility(View.GONE);
             btnClaim.setClickable(false);
         } else if (completed) {
-            btnClaim.setVisibility(0);
+            btnClaim.setVisibility(View.VISIBLE);
             btnClaim.setClickable(true);
             questRewardQuantity.setBackgroundResource(2131230982);
             questRewardQuantity.setTextColor(adapter.activity.getResources().getColor(R.color.white));
         } else {
-            btnClaim.setVisibility(0);
+            btnClaim.setVisibility(View.VISIBLE);
             btnClaim.setClickable(false);
             questRewardQuantity.setBackgroundResource(2131230981);
             questRewardQuantity.setTextColor(adapter.activity.getResources().getColor(R.color.white));

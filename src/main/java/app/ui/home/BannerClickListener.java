@@ -56,7 +56,7 @@ public final class BannerClickListener implements View.OnClickListener {
                             url = bannerItem.getUrl();
                             if (context != null) {
                                 try {
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse(url));
                                     context.startActivity(intent);
                                 } catch (Exception e) {

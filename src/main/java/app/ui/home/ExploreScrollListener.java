@@ -10,9 +10,8 @@ public final class ExploreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE, so one event goes out each time scrolling
-        // comes to rest.
-        boolean idle = newState == 0;
+        // One event goes out each time scrolling comes to rest.
+        boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
         if (idle) {
             AnalyticsBroadcaster.instance.broadcastEventWithParam("explore_action", "main");
         }

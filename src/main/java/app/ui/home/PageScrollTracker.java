@@ -15,7 +15,7 @@ public final class PageScrollTracker extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(@NonNull RecyclerView v, int i) {
         super.onScrollStateChanged(v, i);
-        if (i == 0) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             AnalyticsBroadcaster a = AnalyticsBroadcaster.instance;
             a.broadcastEventWithParam("page_scrolled", fragment.category);
             a.broadcastEvent("list_action");
