@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.Locale;
 
 public final class BannerClickListener implements View.OnClickListener {
-    public final BannerAdapter2 adapter;
+    public final HomeBannerAdapter adapter;
     public final int position;
 
-    public BannerClickListener(BannerAdapter2 a, int p) {
+    public BannerClickListener(HomeBannerAdapter a, int p) {
         this.adapter = a; this.position = p;
     }
 
@@ -56,7 +56,7 @@ public final class BannerClickListener implements View.OnClickListener {
                             url = bannerItem.getUrl();
                             if (context != null) {
                                 try {
-                                    intent = new Intent("android.intent.action.VIEW");
+                                    intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse(url));
                                     context.startActivity(intent);
                                 } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import app.palette.PaletteManager;
 import premium.PremiumUtils;
 import com.game.coloringbook.R;
 
-public final class SettingsDialog2 extends BaseDialog {
+public final class AppSettingsDialog extends BaseDialog {
     public int unitWidth;
     public FrameLayout swatchContainer;
     public int swatchSize;
@@ -45,7 +46,7 @@ public final class SettingsDialog2 extends BaseDialog {
     public Activity activity;
     public View premiumView;
 
-    public SettingsDialog2(@NonNull FragmentActivity activity) {
+    public AppSettingsDialog(@NonNull FragmentActivity activity) {
         super(activity);
         this.activity = activity;
         setContentView(R.layout.settings_dialog2);
@@ -60,7 +61,7 @@ public final class SettingsDialog2 extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         unitWidth = DisplayUtils.dpToPx(activity, 4);
         swatchSize = DisplayUtils.dpToPx(activity, 40);
@@ -76,7 +77,7 @@ public final class SettingsDialog2 extends BaseDialog {
         });
         findViewById(R.id.contactIcon).setOnClickListener(new ClickHandler(this, 2));
         findViewById(R.id.privacyIcon).setOnClickListener(v -> new PolicyWebDialog(activity).show());
-        findViewById(R.id.settingProfileButton).setOnClickListener(new ShowDialogClickListener(this));
+        findViewById(R.id.settingProfileButton).setOnClickListener(new ShareAppClickListener(this));
 
         SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.enableVibratorSwitch);
         SwitchCompat switchCompat2 = (SwitchCompat) findViewById(R.id.hideColoredSwitch);
@@ -105,7 +106,7 @@ public final class SettingsDialog2 extends BaseDialog {
             premiumView.setVisibility(View.GONE);
         } else {
             EventBus.getDefault().register(this);
-            premiumView.setOnClickListener(new OpenDialogClickListener(this));
+            premiumView.setOnClickListener(new OpenPurchaseClickListener(this));
         }
 
         PaletteColor selectedColor = PaletteManager.getInstance().getSelectedColor(getContext());
@@ -191,7 +192,7 @@ public final class SettingsDialog2 extends BaseDialog {
             previewView.setColors(colors[0], colors[1]);
             previewView.invalidate();
             this.view.invalidate();
-            Context context = SettingsDialog2.this.getContext();
+            Context context = AppSettingsDialog.this.getContext();
             PaletteManager.getInstance();
             // store the chosen pair as the current palette
             PrefsStore.putString(context, "p_first_color", this.firstColor);

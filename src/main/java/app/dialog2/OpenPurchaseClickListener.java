@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Each click creates and shows a new PurchaseDialog, so repeated taps open stacked dialogs.
  */
-public final class OpenDialogClickListener implements View.OnClickListener {
+public final class OpenPurchaseClickListener implements View.OnClickListener {
 
-    public final SettingsDialog2 dialog;
+    public final AppSettingsDialog dialog;
 
-    public OpenDialogClickListener(SettingsDialog2 settingsDialog2) {
-        this.dialog = settingsDialog2;
+    public OpenPurchaseClickListener(AppSettingsDialog settingsDialog) {
+        this.dialog = settingsDialog;
     }
 
     @Override // android.view.View.OnClickListener
