@@ -35,7 +35,7 @@ public final class ClaimRewardListener implements AchievementViewBinder.ClaimCal
         final int size2 = GameUtils.getAchievements(1).size();
         final int progressTotal = GameUtils.getProgressTotal(0);
         final int progressTotal2 = GameUtils.getProgressTotal(1);
-        // Type 6 is what RewardDialogFragment.onUINotifyEvent listens for, with the item count as
+        // Type 6 is what ProgressSummaryDialog.onUINotifyEvent listens for, with the item count as
         // totalCount and summed progress as totalValue.
         org.greenrobot.eventbus.EventBus.getDefault().post(new UINotifyEvent(6, new ProgressSummary(size + size2, progressTotal + progressTotal2)));
     }

@@ -16,7 +16,7 @@ public final class RewardDialogListener implements AchievementViewBinder.ClaimCa
     @Override
     public final void onClaim(final Achievement achievement, final int quantity, final int rewardType) {
         final AchievementDialog owner = this.dialog;
-        final RewardDialogFragment instance = new RewardDialogFragment();
+        final ProgressSummaryDialog instance = new ProgressSummaryDialog();
         int currentTab;
         // Type 0 opens the first tab; any other type opens the second.
         if (achievement.getType() == 0) {

@@ -34,9 +34,9 @@ public final class RewardCountdownTimer extends CountdownTimer {
                 RewardDialogListener listener = (RewardDialogListener) dialog.listener;
                 PictureAdapter adapter = listener.adapter;
                 String pictureId = listener.itemId;
-                String picturePath = listener.flag;
+                String flag = listener.flag;
                 Activity activity = adapter.activity;
-                AdController.showRewardedAd(activity, new VideoRewardListener(adapter, pictureId, picturePath),
+                AdController.showRewardedAd(activity, new VideoRewardListener(adapter, pictureId, flag),
                         AdConfig.picVideoAdId);
             } else {
                 RewardDialogListener listener = (RewardDialogListener) dialog.listener;
@@ -64,9 +64,9 @@ public final class RewardCountdownTimer extends CountdownTimer {
             RewardDialogListener listener = (RewardDialogListener) dialog.listener;
             PictureAdapter adapter = listener.adapter;
             String pictureId = listener.itemId;
-            String picturePath = listener.flag;
+            String flag = listener.flag;
             Activity activity = adapter.activity;
-            AdController.showRewardedAd(activity, new VideoRewardListener(adapter, pictureId, picturePath),
+            AdController.showRewardedAd(activity, new VideoRewardListener(adapter, pictureId, flag),
                     AdConfig.picVideoAdId);
             dialog.dismiss();
         }

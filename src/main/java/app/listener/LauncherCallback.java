@@ -14,7 +14,7 @@ public final class LauncherCallback extends AdCallback {
 
     @Override
     public void onAdLoaded(String s) {
-        // Marks launcher resources ready when the ad reports ready.
+        // Marks the splash ad loaded when the ad reports ready.
         launcher.splashAdLoaded = true;
     }
 }

@@ -17,7 +17,7 @@ public final class TabSelectListener implements BottomNavigation.OnTabSelectedLi
     }
 
     public void onTabSelected(int position) {
-        // Cache/ sync page adapter
+        // Cache the shown tab fragment
         if (launcher.currentFragment == null) {
             launcher.currentFragment = launcher.viewPagerAdapter.currentFragment;
         }
@@ -38,12 +38,12 @@ public final class TabSelectListener implements BottomNavigation.OnTabSelectedLi
             }
         }
 
-        // If no primary adapter exists yet, the badge is left alone.
+        // If no tab fragment is shown yet, the badge is left alone.
         if (launcher.currentFragment == null) {
             return;
         }
 
-        // Re-cache page adapter
+        // Re-cache the shown tab fragment
         launcher.currentFragment = launcher.viewPagerAdapter.currentFragment;
 
         BottomNavigation navigation = launcher.bottomNavigation;

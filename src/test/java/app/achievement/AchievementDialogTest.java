@@ -43,7 +43,7 @@ public class AchievementDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, closed[0]);
-        RewardDialogFragment summary = (RewardDialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("");
+        ProgressSummaryDialog summary = (ProgressSummaryDialog) launcher.getSupportFragmentManager().findFragmentByTag("");
         assertEquals(1, summary.currentTab);
         // the back key closes the summary and its EventBus registration
         summary.requireDialog().onBackPressed();

@@ -2,7 +2,7 @@ package app.ui.home;
 
 import android.view.View;
 
-import app.achievement.RewardDialogFragment;
+import app.achievement.ProgressSummaryDialog;
 
 public final class OpenAchievementsListener implements View.OnClickListener {
     public final MineFragment owner;
@@ -13,7 +13,7 @@ public final class OpenAchievementsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RewardDialogFragment dialog = new RewardDialogFragment();
+        ProgressSummaryDialog dialog = new ProgressSummaryDialog();
         dialog.currentTab = 0;
         dialog.show(owner.getChildFragmentManager(), "");
         owner.countBadge.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import app.game.GameUtils;
  * Full-screen dialog with one tab per category and a claimed/total summary. The summary refreshes
  * when a type-6 UINotifyEvent arrives after a claim.
  */
-public class RewardDialogFragment extends DialogFragment
+public class ProgressSummaryDialog extends DialogFragment
 {
     public static final int DEFAULT_TAB;
     public TabLayout tabLayout;
@@ -43,7 +43,7 @@ public class RewardDialogFragment extends DialogFragment
     public final SummaryHandler handler;
     public TextView summaryText;
     
-    public RewardDialogFragment() {
+    public ProgressSummaryDialog() {
         this.currentTab = 0;
         this.handler = new SummaryHandler();
     }
@@ -100,7 +100,7 @@ public class RewardDialogFragment extends DialogFragment
         this.viewPager.setCurrentItem(this.currentTab);
         this.closeButton = (AppCompatImageView)inflate.findViewById(R.id.close);
         this.summaryText = (TextView)inflate.findViewById(R.id.summary);
-        this.closeButton.setOnClickListener(new CloseRewardDialogListener(this));
+        this.closeButton.setOnClickListener(new CloseSummaryListener(this));
         // Both sums span categories 0 and 1, the same way ClaimRewardListener builds its
         // ProgressSummary.
         this.updateSummary(GameUtils.getAchievements(0).size() + GameUtils.getAchievements(1).size(), GameUtils.getProgressTotal(0) + GameUtils.getProgressTotal(1));
@@ -153,7 +153,7 @@ public class RewardDialogFragment extends DialogFragment
         public final void handleMessage(@NonNull final Message message) {
             super.handleMessage(message);
             if (message.what == 11) {
-                RewardDialogFragment.this.updateSummary(message.arg1, message.arg2);
+                ProgressSummaryDialog.this.updateSummary(message.arg1, message.arg2);
             }
         }
     }
