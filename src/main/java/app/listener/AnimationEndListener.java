@@ -21,7 +21,6 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         PlayArea playArea = this.playArea;
-        int i = PlayArea.DEFAULT_FLAG;
         playArea.onAnimationFinished();
     }
 

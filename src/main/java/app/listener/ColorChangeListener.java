@@ -149,7 +149,6 @@ public final class ColorChangeListener implements AdActions.AdActionCallback {
     @Override
     public final void onClose() {
         PlayArea playArea = this.playArea;
-        int i = PlayArea.DEFAULT_FLAG;
         playArea.getClass();
         SoundEffectPlayer.instance.playEffect();
         OilPaintImageView fillView = playArea.paintView;

@@ -19,7 +19,6 @@ public final class LauncherClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Launcher launcher = this.launcher;
-        int i = Launcher.DEFAULT_FLAG;
         launcher.getClass();
         new AdsRemoveDialog(launcher, launcher.removeAdsTimer).show();
     }

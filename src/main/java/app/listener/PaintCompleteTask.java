@@ -22,7 +22,6 @@ public final class PaintCompleteTask implements Runnable {
         PlayArea playArea = this.playArea;
         boolean skipFinish = this.skipFinish;
         boolean sendMessages = this.sendMessages;
-        int flag = PlayArea.DEFAULT_FLAG;
         playArea.getClass();
         try {
             // Messages go out in the order 8001, 8003, 8002. 8001 and 8002 are only sent when

@@ -19,7 +19,6 @@ public final class PlayAreaCallback implements AdActions.AdActionCallback, Color
     @Override
     public final void onResult(int result, boolean success) {
         PlayArea playArea = this.playArea;
-        int i = PlayArea.DEFAULT_FLAG;
         if (result == -1) {
             playArea.getClass();
         } else {
@@ -50,7 +49,6 @@ public final class PlayAreaCallback implements AdActions.AdActionCallback, Color
     @Override
     public final void onClose() {
         PlayArea playArea = this.playArea;
-        int i = PlayArea.DEFAULT_FLAG;
         playArea.getClass();
         SoundEffectPlayer.instance.playEffect();
         playArea.refreshAfterReward();

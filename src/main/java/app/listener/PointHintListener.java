@@ -25,7 +25,6 @@ public final class PointHintListener implements HintTapListener {
     @Override
     public final void onTap(PointF point) {
         PlayArea playArea = this.playArea;
-        int i = PlayArea.DEFAULT_FLAG;
         playArea.getClass();
         ArtRepository.addHints(-1);
 

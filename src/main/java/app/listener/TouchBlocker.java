@@ -11,7 +11,6 @@ import com.game.coloringbook.PlayArea;
 public final class TouchBlocker implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int i = PlayArea.DEFAULT_FLAG;
         return true;
     }
 }

@@ -68,7 +68,6 @@ import model.ColorPickDefs.ColorItem;
  * The painting screen: the picture of extra itemId, its numbered palette, hints and progress.
  */
 public class PlayArea extends AppCompatActivity implements View.OnClickListener {
-    public static int DEFAULT_FLAG = 0;
 
     public String artId;
     public boolean fromThemes;
