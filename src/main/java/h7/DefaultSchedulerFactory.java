@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-/** Creates an {@link DefaultScheduler} from the given providers. */
+/** Creates a {@link DefaultScheduler} from the given providers. */
 public final class DefaultSchedulerFactory implements Factory {
 
   public final Provider<Executor> executorProvider;
